@@ -1,0 +1,434 @@
+package com.welrodex.ala.hcholdings.housekeeping;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.text.Selection;
+import android.text.Spannable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.CookieManager;
+import android.webkit.CookieSyncManager;
+import android.widget.EditText;
+
+import com.drabeza.core.util.ThreadChecker;
+import com.drabeza.core.NetworkConfig;
+import com.drabeza.ui.BaseActivity;
+import com.drabeza.ui.recyclerviewlibrary.adapter.PullRecyclerAdapter;
+import com.model.config.AppConfig;
+import com.model.BannerData;
+import com.model.UserInfo;
+import com.tools.startup.AppInitializer;
+import com.tools.ContextHolder;
+import com.google.gson.Gson;
+import com.welrodex.ala.hcholdings.housekeeping.service.PushServiceDefault;
+import com.igexin.sdk.PushManager;
+
+import java.io.File;
+import java.util.List;
+
+public class TheApplication extends Application {
+    public static final String[] loadingMessages=new String[]{
+        "正在连接服务器......"
+    };
+
+    private final AppInitializer appInitializer=new AppInitializer();
+
+    private static String appDataPath;
+    private static String externalDataPath;
+    private static AppConfig settings;
+
+    private static TheApplication instance;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        ContextHolder.init(this);
+
+        NetworkConfig.debugMode=false;
+
+        appInitializer.init();
+
+        instance= this;
+
+        PushManager.getInstance().initialize(this.getApplicationContext(), PushServiceDefault.class);
+    }
+
+    public static TheApplication getInstance(){
+        return instance;
+    }
+
+    public AppInitializer getInitializer(){
+        return appInitializer;
+    }
+
+    public static synchronized String getAppDataPath(Context context){
+        if(appDataPath==null){
+            File appBase=new File(context.getFilesDir(), "allah");
+            appDataPath=appBase.getAbsolutePath();
+            if(!appBase.exists()){
+                com.drabeza.core.util.FileUtils.createDirectory(appDataPath);
+            }
+        }
+
+        return appDataPath;
+    }
+
+    public static synchronized String getExternalDataPath(){
+        if(externalDataPath==null){
+            externalDataPath= com.drabeza.core.util.FileUtils.getExternalDirectory("allah");
+        }
+
+        return externalDataPath;
+    }
+
+    public static AppConfig getSettings(){
+        ThreadChecker.check();
+
+        if(settings==null){
+            String appBase=getAppDataPath(instance);
+            if(!(appBase==null)){
+                String settingFilePath=appBase + File.separator + "setting.txt";
+                String settingsString= com.drabeza.core.util.FileUtils.readFile(settingFilePath);
+                if(!(settingsString==null)){
+                    try {
+                        settings=new Gson().fromJson(settingsString,AppConfig.class);
+                    }catch (Exception ex){
+                        ex.printStackTrace();
+                    }
+                }
+            }
+        }
+
+        if(settings==null){
+            settings=new AppConfig();
+        }
+
+        return settings;
+    }
+
+    public static void saveSettings(AppConfig config){
+        ThreadChecker.check();
+
+        if(config==null){
+            return;
+        }
+
+        settings=config;
+
+        String settingsString=null;
+        try {
+            settingsString=new Gson().toJson(settings);
+        }catch (Exception ex){
+            ex.printStackTrace();
+        }
+
+        if(!(settingsString==null)){
+            String appBase=getAppDataPath(instance);
+            if(!(appBase==null)){
+                String settingsPath=appBase + File.separator + "setting.txt";
+                com.drabeza.core.util.FileUtils.writeFile(settingsPath,settingsString,false);
+            }
+        }
+    }
+
+    public static UserInfo getCurrentUser(){
+        return getSettings().getUser();
+    }
+
+    public static UserInfo requireUser(){
+        UserInfo user=getSettings().getUser();
+        if(user==null){
+            Intent intent=new Intent(instance,LoginActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            instance.startActivity(intent);
+        }
+        return user;
+    }
+
+    public static void setCurrentUser(UserInfo user){
+        ThreadChecker.check();
+
+        AppConfig config=getSettings();
+        config.setUser(user);
+        saveSettings(config);
+    }
+
+    public static void logout(){
+        ThreadChecker.check();
+
+        AppConfig config=getSettings();
+        config.setUser(null);
+        saveSettings(config);
+
+        MainActivity.refreshAll();
+
+        clearWebCookies(instance);
+    }
+
+    public static String getUploadCacheDir(){
+        String externalDataPath=getExternalDataPath();
+        String uploadDir;
+        if(externalDataPath!=null){
+            uploadDir=externalDataPath + File.separator + "uploadCache";
+            File file=new File(uploadDir);
+            if(!file.exists()){
+                file.mkdir();
+            }
+        }
+        else{
+            uploadDir=null;
+        }
+
+        return uploadDir;
+    }
+
+    public static void setRefreshColors(SwipeRefreshLayout pullToRefreshView){
+        pullToRefreshView.setColorSchemeColors(-874896,-32091,-174005,-7021759);
+    }
+
+    public static void moveCursorToEnd(EditText editText){
+        Editable etext=editText.getText();
+        if(etext!=null && etext instanceof Spannable){
+            final Spannable spanText=(Spannable)etext;
+            Selection.setSelection(spanText,spanText.length());
+        }
+    }
+
+    public static void setViewSize(View view,int width,int height){
+        ViewGroup.LayoutParams params=view.getLayoutParams();
+        if(width!=-1){
+            params.width=width;
+        }
+        if(height!=-1){
+            params.height=height;
+        }
+        view.setLayoutParams(params);
+    }
+
+    public static void setViewMargins(View view, int topMargin, int bottomMargin, int leftMargin, int rightMargin){
+        ViewGroup.LayoutParams layoutParams=view.getLayoutParams();
+        ViewGroup.MarginLayoutParams marginLayoutParams=null;
+        if(layoutParams instanceof ViewGroup.MarginLayoutParams){
+            marginLayoutParams=(ViewGroup.MarginLayoutParams)layoutParams;
+        }
+        else{
+            marginLayoutParams=new ViewGroup.MarginLayoutParams(layoutParams);
+        }
+
+        if(topMargin!=-1){
+            marginLayoutParams.topMargin=topMargin;
+        }
+        if(bottomMargin!=-1){
+            marginLayoutParams.bottomMargin=bottomMargin;
+        }
+        if(leftMargin!=-1){
+            marginLayoutParams.leftMargin=leftMargin;
+        }
+        if(rightMargin!=-1){
+            marginLayoutParams.rightMargin=rightMargin;
+        }
+
+        view.setLayoutParams(marginLayoutParams);
+    }
+
+    public static <T> void setAdapterData(com.drabeza.ui.recyclerviewlibrary.adapter.RecyclerAdapter adapter, final List<T> data){
+        if(adapter!=null){
+            adapter.setData(data);
+        }
+    }
+
+    public static <T> void setAdapterDataWithView(com.drabeza.ui.recyclerviewlibrary.adapter.RecyclerAdapter adapter, final List<T> data, RecyclerView recyclerView){
+        if(adapter!=null){
+            adapter.setData(data,recyclerView);
+        }
+    }
+
+    public static <T> void refreshAdapter(com.drabeza.ui.recyclerviewlibrary.adapter.RecyclerAdapter adapter){
+        if(adapter!=null){
+            if(adapter instanceof PullRecyclerAdapter){
+                ((PullRecyclerAdapter) adapter).refresh();
+            }
+            else if(adapter instanceof com.drabeza.ui.recyclerviewlibrary.adapter.SimpleRecyclerAdapter){
+                ((com.drabeza.ui.recyclerviewlibrary.adapter.SimpleRecyclerAdapter) adapter).refresh();
+            }
+        }
+    }
+
+    public static void postRefresh(Handler handler,final com.drabeza.ui.recyclerviewlibrary.adapter.RecyclerAdapter adapter){
+        if(!(handler==null)){
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    refreshAdapter(adapter);
+                }
+            },1000);
+        }
+    }
+
+    public static void handleJumpTarget(BaseActivity activity, int jumpType, String jumpLink, String title, int navigationBar, BannerData banner){
+        if(!(banner==null)){
+            jumpType=banner.getJump_type();
+            jumpLink=banner.getJump_link();
+        }
+
+        if(jumpType == 1) {
+            if(jumpLink==null){
+                return;
+            }
+            jumpLink=jumpLink.toLowerCase();
+
+            if(jumpLink.contains("sercard?")){
+                String[] arr=jumpLink.split("id=");
+                if(arr.length>=2){
+                    String id=arr[1];
+                    Intent intent=new Intent(activity,SerCardBuyDetailsActivity.class);
+                    intent.putExtra("card_id_key",id);
+                    activity.startActivity(intent);
+                }
+            }
+            else if(jumpLink.contains("sercard_list?")){
+                String[] arr=jumpLink.split("id=");
+                if(arr.length>=2){
+                    String id=arr[1];
+                    Intent intent=new Intent(activity,PackageCardListActivity.class);
+                    intent.putExtra("scc_id_key",id);
+                    activity.startActivity(intent);
+                }
+            }
+            else {
+                String api = jumpLink;
+                switch (api){
+                    case "message":
+                        Intent messageIntent=new Intent(activity,MessageActivity.class);
+                        activity.startActivity(messageIntent);
+                        break;
+                    case "home":
+                        MainActivity.openHomeTab(0,true);
+                        break;
+                    case "order":
+                        MainActivity.switchToTab(1);
+                        break;
+                    case "account":
+                        MainActivity.switchToTab(2);
+                        break;
+                    case "coupon":
+                        Intent couponIntent =new Intent(activity, CouponCardActivity.class);
+                        activity.startActivity(couponIntent);
+                        break;
+                    case "setting":
+                        Intent settingIntent =new Intent(activity, UserInformationActivity.class);
+                        activity.startActivity(settingIntent);
+                        break;
+                    case "convent":
+                        Intent convert=new Intent(activity,ConvertGiftActivity.class);
+                        activity.startActivity(convert);
+                        break;
+                    case "set_password":
+                        Intent setPasswordIntent =new Intent(activity, UserInformationActivity_ChangeLoginPassword.class);
+                        activity.startActivity(setPasswordIntent);
+                        break;
+                    case "suggest":
+                        Intent suggestIntent =new Intent(activity, FeedbackActivity.class);
+                        activity.startActivity(suggestIntent);
+                        break;
+                    case "question":
+                        Intent problemIntent =new Intent(activity, ProbelmActivity.class);
+                        activity.startActivity(problemIntent);
+                        break;
+                    case "address":
+                        Intent addressIntent =new Intent(activity, MyHomeActivity.class);
+                        activity.startActivity(addressIntent);
+                        break;
+                    case "charge":
+                        Intent chargeIntent =new Intent(activity, RechargeActivity.class);
+                        activity.startActivity(chargeIntent);
+                        break;
+                    case "appliance":
+                    case "clean_deep":
+                    case "maintain_floor":
+                    case "clean_wasteland":
+                    case "maintain_sofa":
+                    case "maintain_carpet":
+                    case "maintain_stone":
+                    case "clean_glass":
+                    case "aircon":
+                    case "rangehood":
+                    case "formaldehyde":
+                    case "plant_curing":
+                    case "baby":
+                    case "nurse_elderly":
+                    case "nurse":
+                    case "pipeline":
+                    case "unlock":
+                    case "clock_worker":
+                    case "movehouse":
+                    case "yuesao":
+                    case "amah":
+                    case "home_maint":
+                    case "arrange":
+                    default:
+                        // Any other link is treated as a service type
+                        Intent intent = new Intent(activity, ServerDetailsActivity.class);
+                        intent.putExtra("serverType_key", api);
+                        intent.putExtra("serverTitle_key", title);
+                        activity.startActivity(intent);
+                        break;
+                    case "clearcache":
+                        clearWebCookies(activity);
+                        break;
+                }
+            }
+        }
+        else if(jumpType == 2){
+            Intent intent=new Intent(activity, WebViewActivity.class);
+            if(!(banner==null)){
+                banner.setUrl(banner.getJump_link());
+                intent.putExtra("title_key",title);
+                intent.putExtra("banner_key",banner);
+                intent.putExtra("navigationBar_key",navigationBar);
+            }
+            else{
+                intent.putExtra("title_key",title);
+                intent.putExtra("url_key",jumpLink);
+                intent.putExtra("navigationBar_key",navigationBar);
+            }
+            activity.startActivity(intent);
+        }
+        else if(jumpType == 0) {
+            MainActivity.openHomeTab(1,true);
+        }
+    }
+
+    public static void clearWebCookies(Context context){
+        CookieSyncManager.createInstance(context);
+        CookieManager cookieManager = CookieManager.getInstance();
+        cookieManager.removeAllCookie();
+    }
+
+    public static String appendUserParams(String url){
+        if(url==null || url.equals("")){
+            return null;
+        }
+
+        if(!url.contains("?")){
+            url += "?";
+        }
+
+        UserInfo user=getCurrentUser();
+        if(user!=null){
+            if(!url.contains("&")){
+                url += "&";
+            }
+            String userString= com.tools.CryptoUtils.encrypt(user.getMobile(), "YOUR_ENCRYPTION_KEY", "YOUR_ENCRYPTION_IV");
+            url += "user_code=" + userString + "&link_code=" + user.getToken();
+        }
+
+        return url;
+    }
+}

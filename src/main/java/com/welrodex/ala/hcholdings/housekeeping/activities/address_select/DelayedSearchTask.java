@@ -1,0 +1,23 @@
+package com.welrodex.ala.hcholdings.housekeeping.activities.address_select;
+
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.AddressFetcher;
+import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
+
+/**
+ * Second half of the delayed refresh. It runs 500 ms after the spinner appears and sends the same
+ * request as a manual pull.
+ */
+class DelayedSearchTask implements Runnable {
+    final DelayedRefreshTask task;
+    DelayedSearchTask(DelayedRefreshTask task){
+        this.task = task;
+    }
+    @Override
+    public void run() {
+        String accountString = MyApp.getInstance().userManager.getAccountString(987);
+
+        task.activity.presenter.fetchAddressList(
+                new ChooseAddressActivity.AddressListSubscriber(task.activity),
+                new AddressFetcher.AddressListRequest(accountString,1));
+    }
+}

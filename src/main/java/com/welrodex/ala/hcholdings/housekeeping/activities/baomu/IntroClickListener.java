@@ -1,0 +1,22 @@
+package com.welrodex.ala.hcholdings.housekeeping.activities.baomu;
+
+import android.view.View;
+
+/**
+ * Forwards a row click to the adapter's listener, reading holder.e() when the click happens.
+ */
+class IntroClickListener implements View.OnClickListener {
+    final IntroAdapter adapter;
+    final IntroAdapter.IntroHolder holder;
+
+    IntroClickListener(IntroAdapter adapter, IntroAdapter.IntroHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        int pos = holder.e();
+        adapter.listener.onItemClick(holder.itemView, pos);
+    }
+}

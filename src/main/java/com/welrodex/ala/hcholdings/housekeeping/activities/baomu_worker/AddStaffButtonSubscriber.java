@@ -1,0 +1,37 @@
+package com.welrodex.ala.hcholdings.housekeeping.activities.baomu_worker;
+
+import android.widget.Toast;
+
+import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.BaseResult;
+import com.welrodex.ala.hcholdings.housekeeping.subscriber.BaseSubscriber2;
+
+/**
+ * Handles the addStaff result for AddStaffButtonListener. On error, only the base behaviour runs.
+ */
+class AddStaffButtonSubscriber extends BaseSubscriber2 {
+    final AddStaffButtonListener clickListener;
+
+    AddStaffButtonSubscriber(AddStaffButtonListener listener){
+        super();
+        this.clickListener = listener;
+    }
+
+    @Override
+    public void onNext(Object o) {
+        onAddSuccess((BaseResult) o);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        super.onError(e);
+    }
+
+    public void onAddSuccess(BaseResult baseObject){
+        // The success toast and favourited state appear only on code "0000". Other codes are
+        // ignored.
+        if (baseObject.getCode().equals("0000")){
+            Toast.makeText(clickListener.activity, "添加成功", Toast.LENGTH_SHORT).show();
+            clickListener.activity.setFavorited(true);
+        }
+    }
+}

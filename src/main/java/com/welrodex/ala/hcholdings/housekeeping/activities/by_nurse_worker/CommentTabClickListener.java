@@ -1,0 +1,25 @@
+package com.welrodex.ala.hcholdings.housekeeping.activities.by_nurse_worker;
+
+import android.view.View;
+
+import com.welrodex.ala.hcholdings.housekeeping.utils.DialogUtils;
+
+class CommentTabClickListener implements View.OnClickListener {
+    final ByNurseWorkerActivity activity;
+
+    CommentTabClickListener(ByNurseWorkerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // 1 must match TAB_COMMENT. If DialogUtils.canContinue returns false, the tab style and
+        // the shown fragment stay unchanged.
+        if (activity.currentTab != 1 ) {
+            if(!DialogUtils.canContinue(activity))
+                return;
+            activity.updateTabStyle(1);
+            activity.showFragment(1);
+        }
+    }
+}

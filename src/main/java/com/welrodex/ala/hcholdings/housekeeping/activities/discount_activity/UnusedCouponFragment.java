@@ -1,0 +1,78 @@
+package com.welrodex.ala.hcholdings.housekeeping.activities.discount_activity;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.welrodex.ala.hcholdings.housekeeping.R;
+import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.Coupon;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.CouponFetcher;
+
+import java.util.ArrayList;
+
+/**
+ * Lists unused coupons. The adapter is in normal mode and not expired, so rows cannot be selected
+ * and status 2 draws as unused.
+ */
+public class UnusedCouponFragment extends Fragment {
+    private RecyclerView recyclerView;
+    CouponAdapter2 adapter;
+    CouponActivity activity;
+    SwipeRefreshLayout refreshLayout;
+    private SwipeRefreshLayout.OnRefreshListener refreshListener = new UnusedRefreshListener(this);
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The host must be a CouponActivity, or the cast throws; presenter and selectedId are read
+        // from it.
+        activity = (CouponActivity) getActivity();
+    }
+
+    /**
+     * Uses TYPE_ONE where ExpiredCouponFragment uses TYPE_TWO; the other inputs match.
+     */
+    final void loadUnusedCoupons() {
+        activity.presenter.subscribeCoupons(new CouponListCallback(this), new CouponFetcher.CouponInput(CouponFetcher.CouponInput.TYPE_DEFAULT, 0.0f, CouponFetcher.CouponInput.TYPE_ONE, 1, activity.selectedId));
+    }
+
+    @Override
+    public
+    @Nullable
+    View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
+                      @Nullable Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_coupon, null);
+        //获取RecycleView
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.coupon_recycle);
+        //获取SwipeRefreshLayout
+        refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.coupon_refresh);
+        //为刷新监听器赋值
+        refreshLayout.setOnRefreshListener(refreshListener);
+        // Must run first so the adapter exists before any result arrives.
+        setUpList();
+        loadUnusedCoupons();
+        return rootView;
+    }
+
+    public void setUpList() {
+        //创建default的线性LayoutManager
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        // Must come before the adapter constructor, which only hooks load-more scrolling to a
+        // LinearLayoutManager.
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        //设置显示垂直滚动条
+        recyclerView.setVerticalScrollBarEnabled(true);
+        recyclerView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+
+        adapter = new CouponAdapter2(new ArrayList<Coupon>(), recyclerView, getActivity());
+        recyclerView.setAdapter(adapter);
+    }
+}

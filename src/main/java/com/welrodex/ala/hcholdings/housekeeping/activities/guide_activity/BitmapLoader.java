@@ -1,0 +1,37 @@
+package com.welrodex.ala.hcholdings.housekeeping.activities.guide_activity;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+
+import com.welrodex.ala.hcholdings.housekeeping.utils.BitmapUtils;
+
+import rx.bj;
+
+/**
+ * Decodes holder.resId sampled for width x height. The bitmap is stored in fragment.bitmap before
+ * it is passed on, so later views of the same fragment reuse it.
+ */
+class BitmapLoader implements rx.a_2.f<Bitmap> {
+    final GuideImageFragment fragment;
+
+    final int width;
+    final int height;
+
+    BitmapLoader(GuideImageFragment fragment, int width, int height) {
+        this.fragment = fragment;
+        this.width = width;
+        this.height = height;
+    }
+
+    @Override
+    public void a(bj<? super Bitmap> subscriber) {
+        Resources resources = fragment.getResources();
+
+        int  resId = fragment.holder.resId ;
+        Bitmap bitmap = BitmapUtils.decodeSampledResource(resources, resId, width, height);
+
+        fragment.bitmap = bitmap;
+        subscriber.a_(bitmap);
+        subscriber.y_();
+    }
+}

@@ -1,0 +1,24 @@
+package com.welrodex.ala.hcholdings.housekeeping.activities.guide_activity;
+
+import android.annotation.TargetApi;
+import android.os.Build;
+
+import com.facebook.rebound.m;
+import com.facebook.rebound.n;
+
+class SpringPositionListener extends m {
+    final IndicatorSpring owner;
+
+    SpringPositionListener(IndicatorSpring apply1) {
+        this.owner = apply1;
+    }
+
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
+    @Override
+    public void a(n spring) {
+        // The spring value is used directly as X in pixels, so spring targets must be offsets from
+        // IndicatorOffsetCalculator.
+        float value = (float) spring.e();
+        owner.view.setX(value);
+    }
+}

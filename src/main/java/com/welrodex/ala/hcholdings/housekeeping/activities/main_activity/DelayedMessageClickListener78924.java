@@ -1,0 +1,17 @@
+package com.welrodex.ala.hcholdings.housekeeping.activities.main_activity;
+
+import android.view.View;
+
+class DelayedMessageClickListener78924 implements View.OnClickListener {
+    final HomeActivity activity;
+
+    DelayedMessageClickListener78924(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Queues message 78924 on initHandler after 200 ms. Each click queues another message.
+        activity.initHandler.sendEmptyMessageDelayed(78924, 200);
+    }
+}

@@ -1,0 +1,24 @@
+package com.welrodex.ala.hcholdings.housekeeping.activities.main_activity;
+
+import android.view.Gravity;
+import android.view.View;
+
+class DrawerToggleListener implements View.OnClickListener {
+    final HomeActivity activity;
+
+    DrawerToggleListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // The branch follows drawerLayout.h(Gravity.START): true calls f, false calls e, both for
+        // the start edge.
+        if (activity.drawerLayout.h(Gravity.START)) {
+            activity.drawerLayout.f(Gravity.START);
+        } else {
+            activity.drawerLayout.e(Gravity.START);
+        }
+    }
+}

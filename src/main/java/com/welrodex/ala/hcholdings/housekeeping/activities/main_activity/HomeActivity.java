@@ -1,0 +1,612 @@
+package com.welrodex.ala.hcholdings.housekeeping.activities.main_activity;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.design.widget.NavigationView;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.text.Html;
+import android.view.KeyEvent;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.facebook.rebound.n;
+import com.welrodex.ala.hcholdings.housekeeping.R;
+import com.welrodex.ala.hcholdings.housekeeping.activities.BaseActivity;
+import com.welrodex.ala.hcholdings.housekeeping.activities.baby_foster.BabyFosterIntroActivity;
+import com.welrodex.ala.hcholdings.housekeeping.activities.baomu.BaomuIntroductionActivity;
+import com.welrodex.ala.hcholdings.housekeeping.activities.by_hour_worker.ByHourWorkerIntroductionActivity;
+import com.welrodex.ala.hcholdings.housekeeping.activities.by_month_worker.ByMonthWorkerIntroductionActivity;
+import com.welrodex.ala.hcholdings.housekeeping.activities.discount_activity.DiscountActivity;
+import com.welrodex.ala.hcholdings.housekeeping.activities.guide_activity.GuideImageFragment;
+import com.welrodex.ala.hcholdings.housekeeping.activities.guide_activity.GuidePagerAdapter;
+import com.welrodex.ala.hcholdings.housekeeping.activities.guide_activity.IndicatorSpring;
+import com.welrodex.ala.hcholdings.housekeeping.activities.login_activity.LoginActivity;
+import com.welrodex.ala.hcholdings.housekeeping.activities.move_house.MoveHouseIntroductionActivity;
+import com.welrodex.ala.hcholdings.housekeeping.activities.my_account.AccountActivity;
+import com.welrodex.ala.hcholdings.housekeeping.activities.my_favorites_activity.FavoritesActivity;
+import com.welrodex.ala.hcholdings.housekeeping.activities.my_orders_activity.OrdersActivity;
+import com.welrodex.ala.hcholdings.housekeeping.activities.my_setting.SettingActivity;
+import com.welrodex.ala.hcholdings.housekeeping.activities.nurse.NurseIntroductionActivity;
+import com.welrodex.ala.hcholdings.housekeeping.activities.order_detail.OrderDetailActivity;
+import com.welrodex.ala.hcholdings.housekeeping.customViews.CircleImageView;
+import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.HomeBanner;
+import com.welrodex.ala.hcholdings.housekeeping.diagnostics.report.ErrorReporter;
+import com.welrodex.ala.hcholdings.housekeeping.events.UIevent;
+import com.welrodex.ala.hcholdings.housekeeping.events.UserInfoChangedEvent;
+import com.welrodex.ala.hcholdings.housekeeping.fetch.SettingsSource;
+import com.welrodex.ala.hcholdings.housekeeping.loaders.BdRequest;
+import com.welrodex.ala.hcholdings.housekeeping.loaders.ObservableTask;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HomepageFetcherImpl;
+import com.welrodex.ala.hcholdings.housekeeping.transitions.ActivityTransitionUtils;
+import com.welrodex.ala.hcholdings.housekeeping.utils.ActivityHelper;
+import com.welrodex.ala.hcholdings.housekeeping.utils.ImageUtils2;
+import com.welrodex.ala.hcholdings.housekeeping.utils.LoadingDialogs;
+import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Home screen with service tiles, a banner pager and a navigation drawer. Drawer rows and the
+ * TYPE_* tile codes both go through onNavItemSelected.
+ */
+public class HomeActivity extends BaseActivity
+{
+  /**
+   * These keys must match the literal strings used by the start methods and by onNewIntent.
+   */
+  private static final String EXTRA_TO_LOGIN = "to_login";
+  private static final String EXTRA_TO_ACCOUNT = "to_account";
+  private static final String EXTRA_ORDER_ID = "order_id";
+  private static final String EXTRA_ORDER_TYPE_ID = "order_type_id";
+  /**
+   * Tile codes share onNavItemSelected's switch with drawer cases 0 to 4, so they must never
+   * overlap that range or each other.
+   */
+  private static final int TYPE_BY_HOUR = 78924;
+  private static final int TYPE_MOVE_HOUSE = 78925;
+  private static final int TYPE_BAOMU = 78926;
+  private static final int TYPE_BABY_FOSTER = 78927;
+  private static final int TYPE_BY_MONTH = 78928;
+  private static final int TYPE_NURSE = 78929;
+  RecyclerView navRecycler;
+  GridLayoutManager gridLayoutManager;
+  HomeAdapter gridAdapter;
+  CoordinatorLayout coordinatorHolder;
+  NavigationView navView;
+  LinearLayout navHeaderContainer;
+  protected ViewPager bannerPager;
+  private ViewPager.e pageChangeListener;
+  ImageView indicatorImage;
+  RelativeLayout indicatorHolder;
+  IndicatorSpring indicatorHelper;
+  n indicatorSpring;
+  CircleImageView navAvatar;
+  CircleImageView toolbarAvatar;
+  TextView accountNameText;
+  DrawerLayout drawerLayout;
+  NavigationAdapter navMenuAdapter;
+  ImageView logoutIcon;
+  RelativeLayout logoutItemLayout;
+  ObservableTask homePresenter;
+  ObservableTask bannerPresenter;
+  AppBarLayout homeAppBar;
+  TextView titleText;
+  private final boolean useTransitions;
+  private final boolean allowBackToLogin;
+  private final int contentLayoutId;
+  private boolean pendingLoginRedirect;
+  private boolean pendingAccountRedirect;
+  private int pendingOrderId;
+  private int pendingOrderTypeId;
+  protected ArrayList<Fragment> bannerFragments;
+  ArrayList<Integer> indicatorPositions;
+  boolean bannersLoaded;
+  boolean requestInFlight;
+  Handler bannerScrollHandler;
+  Handler indicatorHandler;
+  boolean needsUserRefresh;
+  Handler initHandler;
+  long lastBackPressTime;
+
+  public HomeActivity()
+  {
+    this.useTransitions = true;
+    this.allowBackToLogin = false;
+    this.contentLayoutId = R.layout.content_home;
+    this.pendingLoginRedirect = false;
+    this.pendingAccountRedirect = false;
+    this.pendingOrderId = 0;
+    this.pendingOrderTypeId = 0;
+    this.bannerFragments = new ArrayList<>();
+    this.indicatorPositions = new ArrayList<>();
+    this.bannersLoaded = false;
+    this.requestInFlight = false;
+    this.bannerScrollHandler = new ViewHeightHandler(this);
+    this.indicatorHandler = new IndicatorHandler(this);
+    this.needsUserRefresh = true;
+    this.initHandler = new PendingMessageHandler(this);
+    this.lastBackPressTime = 0L;
+  }
+
+  /**
+   * Only UserInfoChangedEvent is acted on; any other UIevent is ignored.
+   */
+  public void onEventMainThread(UIevent paramUIevent)
+  {
+    if ((paramUIevent instanceof UserInfoChangedEvent))
+      refreshUserInfo();
+  }
+
+  /**
+   * Plain intent, without the clear-top flag and without any extras.
+   */
+  public static Intent intentFor(Context paramContext)
+  {
+    return new Intent(paramContext, HomeActivity.class);
+  }
+
+  public static void startHome(Context paramContext)
+  {
+    Intent localIntent = new Intent(paramContext, HomeActivity.class);
+    // This is FLAG_ACTIVITY_CLEAR_TOP, so activities above an existing HomeActivity in the task
+    // are finished. The extras set by the sibling methods are read only in onNewIntent, never in
+    // onCreate, so they act only when a running instance receives the intent.
+    localIntent.addFlags(67108864);
+    paramContext.startActivity(localIntent);
+  }
+
+  public static void startHomeToAccount(Context paramContext)
+  {
+    Intent localIntent = new Intent(paramContext, HomeActivity.class);
+    localIntent.addFlags(67108864);
+    localIntent.putExtra("to_account", true);
+    paramContext.startActivity(localIntent);
+  }
+
+  public static void startHomeToLogin(Context paramContext)
+  {
+    Intent localIntent = new Intent(paramContext, HomeActivity.class);
+    localIntent.addFlags(67108864);
+    localIntent.putExtra("to_login", true);
+    paramContext.startActivity(localIntent);
+  }
+
+  /**
+   * Both values must be nonzero, or onNewIntent will not open the order.
+   */
+  public static void startHomeWithOrder(Context paramContext, int paramInt1, int paramInt2)
+  {
+    Intent localIntent = new Intent(paramContext, HomeActivity.class);
+    localIntent.addFlags(67108864);
+    localIntent.putExtra("order_id", paramInt1);
+    localIntent.putExtra("order_type_id", paramInt2);
+    paramContext.startActivity(localIntent);
+  }
+
+  @TargetApi(21)
+  private void configureTransitions()
+  {
+  }
+
+  @Override
+  protected void onDestroy()
+  {
+    super.onDestroy();
+    // Dismisses the type 1 dialog that showLoading opens, so it does not outlive the activity.
+    hideLoading();
+  }
+
+  void showLoading()
+  {
+    LoadingDialogs.showCancelableDialogByType(1, this, "", true);
+  }
+
+  void hideLoading()
+  {
+    LoadingDialogs.dismissDialogByType(1);
+  }
+
+  @Override
+  protected void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    StringBuilder localStringBuilder = new StringBuilder().append("density:").append(this.displayMetrics.density).append("   width pix:").append(this.displayMetrics.widthPixels).append("    height pix:").append(this.displayMetrics.heightPixels);
+    ErrorReporter.log(this, localStringBuilder.toString());
+    if (this.isLollipopOrLater)
+      configureTransitions();
+    // Must be built before requestHomeData runs at the end of onCreate.
+    this.homePresenter = new BdRequest(new SettingsSource.SettingsSourceImpl(this, new HomepageFetcherImpl(MyApp.getHttpClient())));
+    setContentView(R.layout.activity_home);
+    de.greenrobot.event.c.a().a(this);
+    setupToolbar();
+    new ActivityHelper(this);
+    this.coordinatorHolder = ((CoordinatorLayout)findViewById(R.id.home_coor_holder));
+    this.navView = ((NavigationView)findViewById(R.id.nav_view));
+    this.navAvatar = ((CircleImageView)findViewById(R.id.nav_circle_iv));
+    this.accountNameText = ((TextView)findViewById(R.id.nav_account_name));
+    this.navHeaderContainer = ((LinearLayout)this.navView.findViewById(R.id.nav_header_container));
+    this.drawerLayout = ((DrawerLayout)findViewById(R.id.drawer_layout));
+    ((RelativeLayout)findViewById(R.id.drawer_icon_holder)).setOnClickListener(new DrawerToggleListener(this));
+    this.toolbarAvatar = ((CircleImageView)findViewById(R.id.toolbar_circle_iv));
+    this.homeAppBar = ((AppBarLayout)findViewById(R.id.home_appbar));
+    RecyclerView localRecyclerView = (RecyclerView)findViewById(R.id.nav_rec);
+    localRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+    // The labels and the icon array are matched by index and must keep the same length and order.
+    String[] arrayOfString = new String[5];
+    arrayOfString[0] = "我的账户";
+    arrayOfString[1] = "我的订单";
+    arrayOfString[2] = "我的收藏";
+    arrayOfString[3] = "获取优惠";
+    arrayOfString[4] = "我的设定";
+    localRecyclerView.a(new DividerItemDecoration(this, 1));
+    this.navMenuAdapter = new NavigationAdapter(new int[] { R.drawable.icon_account, R.drawable.icon_orders, R.drawable.icon_repo, R.drawable.icon_discount, R.drawable.icon_setting }, arrayOfString);
+    this.navMenuAdapter.setListener(new NavigationItemClickAdapter(this));
+    localRecyclerView.setAdapter(this.navMenuAdapter);
+    // The logout row reuses the drawer item layout, so its icon and text are filled in here.
+    RelativeLayout localRelativeLayout1 = (RelativeLayout)findViewById(R.id.logout_item);
+    ((ImageView)localRelativeLayout1.findViewById(R.id.icon_nav)).setImageResource(R.drawable.icon_logout);
+    ((TextView)localRelativeLayout1.findViewById(R.id.text_nav)).setText("退出登录");
+    localRelativeLayout1.setOnClickListener(new DrawerCloseClickListener(this));
+    ((RelativeLayout)findViewById(R.id.container_byhour)).setOnClickListener(new DelayedMessageClickListener78924(this));
+    TextView localTextView = (TextView)findViewById(R.id.byhour_text);
+    // The br and font tags are rendered as markup by Html.fromHtml and are not shown as text.
+    String str = "一键预约<br/> <font color=#cc0029>3小时</font>起服务<br/>快速上门保洁";
+    localTextView.setText(Html.fromHtml(str));
+    ((RelativeLayout)findViewById(R.id.container_baomu)).setOnClickListener(new DelayedMessageClickListener78926(this));
+    ((RelativeLayout)findViewById(R.id.container_yuesao)).setOnClickListener(new DelayedMessageClickListener78928(this));
+    ((RelativeLayout)findViewById(R.id.container_baby_care)).setOnClickListener(new DelayedMessageClickListener78927(this));
+    ((RelativeLayout)findViewById(R.id.container_move)).setOnClickListener(new DelayedMessageClickListener78925(this));
+    ((RelativeLayout)findViewById(R.id.container_nurse)).setOnClickListener(new DelayedMessageClickListener78929(this));
+    // Starts the first banner request. The onResume that follows finds requestInFlight set and
+    // does not repeat it.
+    requestHomeData();
+    this.bannerScrollHandler.sendEmptyMessageDelayed(1, 350L);
+  }
+
+  /**
+   * Issues at most one request: it is skipped once banners are loaded or while one is pending. The
+   * flag is set before execute, so a call made during execute also skips.
+   */
+  private void requestHomeData()
+  {
+    if ((!this.bannersLoaded) && (!this.requestInFlight))
+    {
+      showLoading();
+      this.requestInFlight = true;
+      this.homePresenter.execute(new BannerSubscriber(this), null);
+    }
+  }
+
+  /**
+   * The page indices assume bannerFragments starts empty. Example: banners A, B, C give pages C,
+   * A, B, C, A, five in all, and the pager opens on page 1, the real A. A single banner gets one
+   * page, no copies, no indicator and a null page listener.
+   */
+  private void showBanners(List<HomeBanner> paramList)
+  {
+    int i = paramList.size();
+    int j;
+    if (i > 1)
+      j = 1;
+    else
+      j = 0;
+    this.bannerPager = ((ViewPager)findViewById(R.id.home_vp));
+    // with several banners, copies of the last and first one frame the list so the pager can wrap around
+    if (j != 0)
+      this.bannerFragments.add(GuideImageFragment.newInstance(paramList.get(i - 1)));
+    for (HomeBanner localHomeBanner : paramList)
+      this.bannerFragments.add(GuideImageFragment.newInstance(localHomeBanner));
+    if (j != 0)
+      this.bannerFragments.add(GuideImageFragment.newInstance(paramList.get(0)));
+    this.indicatorImage = ((ImageView)findViewById(R.id.home_vp_indicator));
+    this.indicatorHelper = new IndicatorSpring(this.indicatorImage);
+    this.indicatorSpring = this.indicatorHelper.getSpring();
+    if (j != 0)
+      this.pageChangeListener = new BannerPageChangeListener(this, i);
+    GuidePagerAdapter localGuidePagerAdapter = new GuidePagerAdapter(k(), this.bannerFragments);
+    this.bannerPager.setAdapter(localGuidePagerAdapter);
+    if (j != 0)
+      this.bannerPager.setCurrentItem(1);
+    else
+      this.bannerPager.setCurrentItem(0);
+    this.bannerPager.a(this.pageChangeListener);
+    if (j != 0)
+    {
+      this.indicatorHolder = ((RelativeLayout)findViewById(R.id.home_vp_indicator_holer));
+      this.indicatorHolder.setVisibility(0);
+      // The indicator row is shown only when there is more than one banner.
+      this.indicatorHandler.sendEmptyMessageDelayed(1, 300L);
+    }
+  }
+
+  /**
+   * Runs on every resume and on UserInfoChangedEvent, so the drawer shows login changes made on
+   * other screens. When logged out, the logout row becomes INVISIBLE and keeps its space. The
+   * header stays clickable in both states, and login state picks its listener.
+   */
+  private void refreshUserInfo()
+  {
+    ImageUtils2.loadAvatar(this.navAvatar);
+    ImageUtils2.loadAvatar(this.toolbarAvatar);
+    this.accountNameText.setText(MyApp.getInstance().userManager.getAccountString(987));
+    RelativeLayout localRelativeLayout = (RelativeLayout)findViewById(R.id.logout_item);
+    if (MyApp.getInstance().userManager.isLogin())
+    {
+      localRelativeLayout.setVisibility(0);
+      this.navHeaderContainer.setClickable(true);
+      this.navHeaderContainer.setOnClickListener(new SelectLogoClickListener(this));
+    }
+    else
+    {
+      localRelativeLayout.setVisibility(4);
+      this.navHeaderContainer.setClickable(true);
+      this.navHeaderContainer.setOnClickListener(new LoginClickListener(this));
+    }
+  }
+
+  @Override
+  protected void onResume()
+  {
+    super.onResume();
+    this.needsUserRefresh = true;
+    refreshUserInfo();
+    ImageUtils2.loadAvatar(this.toolbarAvatar);
+    requestHomeData();
+  }
+
+  private Toolbar setupToolbar()
+  {
+    Toolbar localToolbar = (Toolbar)findViewById(R.id.toolbar);
+    a(localToolbar);
+    return localToolbar;
+  }
+
+  /**
+   * Adds one passive dot at the x stored for this index, which must lie within indicatorPositions.
+   * The dot copies the active indicator's measured size, which is 0 until a layout pass has
+   * measured it.
+   */
+  private void addIndicatorDot(int paramInt)
+  {
+    ImageView localImageView = new ImageView(this);
+    localImageView.setImageResource(R.drawable.circle_passive_indicator);
+    RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(this.indicatorImage.getMeasuredWidth(), this.indicatorImage.getMeasuredHeight());
+    this.indicatorHolder.addView(localImageView, localLayoutParams);
+    localImageView.setX(this.indicatorPositions.get(paramInt).intValue());
+    int i;
+    if (paramInt == -1 + this.indicatorPositions.size())
+      i = 1;
+    else
+      i = 0;
+    // once the last dot is placed, show the active indicator on top and move it to the first position
+    if (i != 0)
+    {
+      this.indicatorImage.setVisibility(0);
+      this.indicatorImage.bringToFront();
+      this.indicatorSpring.b(this.indicatorPositions.get(0).intValue());
+    }
+  }
+
+  @Override
+  public void onBackPressed()
+  {
+    // An open drawer at the start edge is closed instead of leaving the screen.
+    DrawerLayout localDrawerLayout = (DrawerLayout)findViewById(R.id.drawer_layout);
+    if (localDrawerLayout.g(8388611))
+      localDrawerLayout.f(8388611);
+    else
+      super.onBackPressed();
+  }
+
+  /**
+   * The login screen opens whether or not a user was logged in. When none was, a toast says so
+   * first.
+   */
+  final void logout()
+  {
+    if (MyApp.getInstance().userManager.isLogin())
+      MyApp.getInstance().logout("manual logout");
+    else
+      Toast.makeText(this, "当前没有登陆，请您登陆", 0).show();
+    LoginActivity.startNew(this, false);
+  }
+
+  /**
+   * Cases 1 to 4 need a logged-in user and otherwise open the login screen. Case 0 opens the
+   * account screen without that check. Every case returns, so only 78929 reaches the nurse launch
+   * after the switch. A case added below it without a return would fall into that launch.
+   */
+  final void onNavItemSelected(int paramInt)
+  {
+    switch (paramInt)
+    {
+    default:
+      return;
+    case 0:
+      if (this.isLollipopOrLater)
+        startWithSharedElements(new Intent(this, AccountActivity.class), this);
+      else
+        AccountActivity.start(this);
+      return;
+    case 1:
+      if (MyApp.getInstance().userManager.isLogin())
+      {
+        if (this.isLollipopOrLater)
+          startWithAccountTransition(new Intent(this, OrdersActivity.class), this);
+        else
+          OrdersActivity.start(this);
+      }
+      else
+        LoginActivity.startNew(this, true);
+      return;
+    case 2:
+      if (MyApp.getInstance().userManager.isLogin())
+      {
+        if (this.isLollipopOrLater)
+          startWithAccountTransition(new Intent(this, FavoritesActivity.class), this);
+        else
+          FavoritesActivity.start(this);
+      }
+      else
+        LoginActivity.startNew(this, true);
+      return;
+    case 3:
+      if (MyApp.getInstance().userManager.isLogin())
+      {
+        if (this.isLollipopOrLater)
+          startWithAccountTransition(new Intent(this, DiscountActivity.class), this);
+        else
+          DiscountActivity.start(this);
+      }
+      else
+        LoginActivity.startNew(this, true);
+      return;
+    case 4:
+      if (MyApp.getInstance().userManager.isLogin())
+      {
+        if (this.isLollipopOrLater)
+          startWithAccountTransition(new Intent(this, SettingActivity.class), this);
+        else
+          SettingActivity.start(this);
+      }
+      else
+        LoginActivity.startNew(this, true);
+      return;
+    case 78924:
+      if (this.isLollipopOrLater)
+        ByHourWorkerIntroductionActivity.start(this);
+      else
+        ByHourWorkerIntroductionActivity.start(this);
+      return;
+    case 78926:
+      if (this.isLollipopOrLater)
+        BaomuIntroductionActivity.start(this);
+      else
+        BaomuIntroductionActivity.start(this);
+      return;
+    case 78928:
+      if (this.isLollipopOrLater)
+        ByMonthWorkerIntroductionActivity.start(this);
+      else
+        ByMonthWorkerIntroductionActivity.start(this);
+      return;
+    case 78927:
+      if (this.isLollipopOrLater)
+        BabyFosterIntroActivity.start(this);
+      else
+        BabyFosterIntroActivity.start(this);
+      return;
+    case 78925:
+      if (this.isLollipopOrLater)
+        MoveHouseIntroductionActivity.start(this);
+      else
+        MoveHouseIntroductionActivity.start(this);
+      return;
+    case 78929:
+    }
+    if (this.isLollipopOrLater)
+      NurseIntroductionActivity.start(this);
+    else
+      NurseIntroductionActivity.start(this);
+  }
+
+  @TargetApi(21)
+  void startWithTransition(Intent paramIntent, AppCompatActivity paramAppCompatActivity)
+  {
+    paramAppCompatActivity.startActivity(paramIntent, android.support.v4.app.m.a(paramAppCompatActivity, ActivityTransitionUtils.makeTransitionOptions(paramAppCompatActivity, true)).a());
+  }
+
+  /**
+   * Called only when isLollipopOrLater is true. It shares the drawer avatar and the last clicked
+   * row text, and the target screen must use the same transition names from these string
+   * resources.
+   */
+  @TargetApi(21)
+  private void startWithSharedElements(Intent paramIntent, AppCompatActivity paramAppCompatActivity)
+  {
+    paramAppCompatActivity.startActivity(paramIntent, android.support.v4.app.m.a(paramAppCompatActivity, ActivityTransitionUtils.makeTransitionOptions(paramAppCompatActivity, false, new android.support.v4.l.l<>(this.navAvatar, paramAppCompatActivity.getString(R.string.home_to_myaccount)), new android.support.v4.l.l<>(this.navMenuAdapter.getLastClickedText(), paramAppCompatActivity.getString(R.string.title_transition)))).a());
+  }
+
+  /**
+   * Same as above, but only the clicked row text is shared.
+   */
+  @TargetApi(21)
+  private void startWithAccountTransition(Intent paramIntent, AppCompatActivity paramAppCompatActivity)
+  {
+    paramAppCompatActivity.startActivity(paramIntent, android.support.v4.app.m.a(paramAppCompatActivity, ActivityTransitionUtils.makeTransitionOptions(paramAppCompatActivity, false, new android.support.v4.l.l<>(this.navMenuAdapter.getLastClickedText(), paramAppCompatActivity.getString(R.string.title_transition)))).a());
+  }
+
+  ArrayList<ServiceItem> buildServiceItems()
+  {
+    ArrayList<ServiceItem> localArrayList = new ArrayList<>();
+    localArrayList.add(new ServiceItem(R.drawable.home06, "保洁", "我比处女座还挑剔"));
+    localArrayList.add(new ServiceItem(R.drawable.home05, "月嫂", "坐月子请认准老司机"));
+    localArrayList.add(new ServiceItem(R.drawable.home01, "保姆", "别动，家务放着我来"));
+    localArrayList.add(new ServiceItem(R.drawable.home02, "育婴师", "天才宝贝是这样来的"));
+    localArrayList.add(new ServiceItem(R.drawable.home04, "护理", "家人般的专业呵护"));
+    localArrayList.add(new ServiceItem(R.drawable.home03, "搬家", "不吃菠菜的大力水手"));
+    return localArrayList;
+  }
+
+  @Override
+  protected void onNewIntent(Intent paramIntent)
+  {
+    super.onNewIntent(paramIntent);
+    // Missing extras read as 0 or false, so an intent without them starts nothing. Several
+    // redirects in one intent each start their screen in turn.
+    this.pendingOrderId = paramIntent.getIntExtra("order_id", 0);
+    this.pendingOrderTypeId = paramIntent.getIntExtra("order_type_id", 0);
+    this.pendingAccountRedirect = paramIntent.getBooleanExtra("to_account", false);
+    this.pendingLoginRedirect = paramIntent.getBooleanExtra("to_login", false);
+    // An order id or type of 0 cannot be opened this way, since 0 marks a missing extra.
+    if ((this.pendingOrderId != 0) && (this.pendingOrderTypeId != 0))
+      OrderDetailActivity.start(this, this.pendingOrderId, this.pendingOrderTypeId);
+    if (this.pendingAccountRedirect)
+      AccountActivity.start(this);
+    if (this.pendingLoginRedirect)
+      LoginActivity.startWithPasswordReset(this, true);
+  }
+
+  @Override
+  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  {
+    // Key code 4 is back, and a repeat count of 0 ignores auto-repeat from a held key. Back is
+    // consumed here, so an open drawer is closed first and that press does not count toward exit.
+    if ((paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0))
+    {
+      if (this.drawerLayout.g(8388611))
+      {
+        this.drawerLayout.f(8388611);
+        return true;
+      }
+      long l = System.currentTimeMillis();
+      // Exiting needs two presses within 2000 ms. lastBackPressTime starts at 0, so the first
+      // press always shows the toast and records the time.
+      if (l - this.lastBackPressTime > 2000L)
+      {
+        Toast.makeText(this, "再按一次退出程序", 0).show();
+        this.lastBackPressTime = System.currentTimeMillis();
+        return true;
+      }
+      finish();
+      return true;
+    }
+    return super.onKeyDown(paramInt, paramKeyEvent);
+  }
+}

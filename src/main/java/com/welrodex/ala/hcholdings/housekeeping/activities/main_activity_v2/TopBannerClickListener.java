@@ -1,0 +1,34 @@
+package com.welrodex.ala.hcholdings.housekeeping.activities.main_activity_v2;
+
+import android.view.View;
+
+import com.welrodex.ala.hcholdings.housekeeping.activities.web_view_activity.WebviewActivity;
+import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.HomeBanner;
+import com.welrodex.ala.hcholdings.housekeeping.utils.DialogUtils;
+import com.welrodex.ala.hcholdings.housekeeping.utils.ShareLinkBuilder;
+
+/**
+ * Opens rightTopAct as a web page, with the share suffix appended to its URL, when it has a URL,
+ * and only if canProceed allows. Otherwise it opens its service type as a menu service.
+ */
+class TopBannerClickListener implements View.OnClickListener {
+    final HomeFragment owner;
+
+    TopBannerClickListener(HomeFragment homeFragment) {
+        this.owner = homeFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if ( owner.rightTopAct.hasUrl()) {
+            ShareLinkBuilder builder = new ShareLinkBuilder.ShareLinkBuilderImpl();
+            HomeBanner banner = new HomeBanner(
+                    owner.rightTopAct.getTitle(), owner.rightTopAct.getUrl() + builder.getUrlSuffix() );
+            if (DialogUtils.canProceed(owner.homeActivity)) {
+                WebviewActivity.start( owner.getActivity(), banner );
+            }
+        } else {
+            owner.openMenuService(owner.rightTopAct.getService_type());
+        }
+    }
+}

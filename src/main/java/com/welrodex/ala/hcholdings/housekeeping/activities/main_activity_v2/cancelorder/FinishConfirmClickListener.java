@@ -1,0 +1,18 @@
+package com.welrodex.ala.hcholdings.housekeeping.activities.main_activity_v2.cancelorder;
+
+import android.view.View;
+
+class FinishConfirmClickListener implements View.OnClickListener {
+    final OrderListAdapter adapter;
+    final int position;
+
+    FinishConfirmClickListener(OrderListAdapter adapter, int pos) {
+        this.adapter = adapter;
+        this.position = pos;
+    }
+
+    @Override
+    public void onClick(View v) {
+        adapter.showFinishConfirmDialog(position);
+    }
+}

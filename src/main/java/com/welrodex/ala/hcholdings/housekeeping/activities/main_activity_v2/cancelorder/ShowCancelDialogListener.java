@@ -1,0 +1,18 @@
+package com.welrodex.ala.hcholdings.housekeeping.activities.main_activity_v2.cancelorder;
+
+import android.view.View;
+
+class ShowCancelDialogListener implements View.OnClickListener {
+    final OrderListAdapter adapter;
+    final int position;
+
+    ShowCancelDialogListener(OrderListAdapter adapter, int pos) {
+        this.adapter = adapter;
+        this.position = pos;
+    }
+
+    @Override
+    public void onClick(View v) {
+        adapter.showCancelConfirmDialog(position);
+    }
+}

@@ -1,0 +1,36 @@
+package com.welrodex.ala.hcholdings.housekeeping.activities.move_house;
+
+import android.view.View;
+
+import com.welrodex.ala.hcholdings.housekeeping.activities.by_hour_worker.OffsetWheelTextAdapter;
+import com.welrodex.ala.hcholdings.housekeeping.activities.by_hour_worker.PlainWheelTextAdapter;
+import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
+
+/**
+ * Copies both wheel indexes into host.selected and marks it confirmed before notifying, so the
+ * listener sees final values. The popup closes even when no listener is set.
+ */
+class ConfirmSelectionListener implements View.OnClickListener {
+    final  TimePickerPopup host;
+    final OffsetWheelTextAdapter hourPicker;
+    final PlainWheelTextAdapter dayPicker;
+
+    ConfirmSelectionListener(TimePickerPopup host,OffsetWheelTextAdapter hourPicker,PlainWheelTextAdapter dayPicker) {
+        this.host = host;
+        this.hourPicker = hourPicker;
+        this.dayPicker = dayPicker;
+    }
+
+    @Override
+    public void onClick(View view) {
+        int hours = hourPicker.getSelectedIndex();
+        int days = dayPicker.getSelectedIndex();
+        AppLog.logLogout("hour:" + hours + "  days:" + days);
+        host.selected.dayIndex = days;
+        host.selected.hourIndex = hours;
+        host.selected.confirmed = true;
+        if(host.listener!=null)
+            host.listener.onTimeSelected(host.selected);
+        host.popup.dismiss();
+    }
+}

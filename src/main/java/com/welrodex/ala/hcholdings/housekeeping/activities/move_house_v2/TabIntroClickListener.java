@@ -1,0 +1,21 @@
+package com.welrodex.ala.hcholdings.housekeeping.activities.move_house_v2;
+
+import android.view.View;
+
+class TabIntroClickListener implements View.OnClickListener {
+    final MoveIntroductionActivity_v2 activity;
+
+    TabIntroClickListener(MoveIntroductionActivity_v2 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Clicking the tab that is already current does nothing, so no fragment change is
+        // repeated.
+        if(activity.currentTab != 0) {
+            activity.updateTabs(0);
+            activity.showFragment(0);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.welrodex.ala.hcholdings.housekeeping.activities.nurse;
+
+import android.view.View;
+
+/**
+ * Reads adapter.listener at click time, so the adapter must still hold a listener when a bound row
+ * is tapped.
+ */
+class HospitalClickListener implements View.OnClickListener {
+    final HospitalListAdapter adapter;
+    final HospitalListAdapter.HospitalHolder holder;
+
+    HospitalClickListener(HospitalListAdapter adapter, HospitalListAdapter.HospitalHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        int pos = holder.e();
+        adapter.listener.onItemClick(holder.itemView, pos);
+    }
+
+}

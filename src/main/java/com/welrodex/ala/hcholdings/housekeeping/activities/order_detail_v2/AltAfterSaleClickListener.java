@@ -1,0 +1,42 @@
+package com.welrodex.ala.hcholdings.housekeeping.activities.order_detail_v2;
+
+import android.view.View;
+
+import com.welrodex.ala.hcholdings.housekeeping.activities.after_sale.AfterSaleActivity;
+import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.BaseResult;
+
+/**
+ * Starts an after-sale request from the right button for statuses 1 and 2 on the company detail
+ * screen.
+ */
+class AltAfterSaleClickListener implements View.OnClickListener {
+
+    final OrderDetailAltBinder binder;
+    final BaseResult.OrderInfo order;
+
+    final AfterSaleActivity.AddedInfo addedInfo;
+
+    AltAfterSaleClickListener(
+            OrderDetailAltBinder binder,
+            BaseResult.OrderInfo order,
+            AfterSaleActivity.AddedInfo addedInfo) {
+
+        this.binder = binder;
+        this.order = order;
+        this.addedInfo = addedInfo;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        // order_type, status and order_id are passed as strings, and parent_id as it is. All are
+        // read from the bound order at click time.
+        AfterSaleActivity.startWithInfo(this.binder.activity,
+                this.order.order_type + "",
+                this.order.status + "",
+                this.order.order_id + "",
+                this.order.parent_id,
+                this.addedInfo);
+
+    }
+}

@@ -1,0 +1,36 @@
+package com.welrodex.ala.hcholdings.housekeeping.activities.order_detail_v2;
+
+import android.view.View;
+
+import com.welrodex.ala.hcholdings.housekeeping.activities.after_sale.AfterSaleActivity;
+import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.BaseResult;
+
+/**
+ * Left-button after-sale start, used for status 4. It passes the same arguments as the
+ * right-button version.
+ */
+class InitAfterSaleLeftClickListener implements View.OnClickListener {
+    final OrderDetailBinder binder;
+    final BaseResult.OrderInfo orderItem;
+    final AfterSaleActivity.AddedInfo afterSaleInfo;
+
+    InitAfterSaleLeftClickListener(OrderDetailBinder orderDetailBinder, BaseResult.OrderInfo item, AfterSaleActivity.AddedInfo info) {
+        binder = orderDetailBinder;
+        orderItem = item;
+        afterSaleInfo = info;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // For example, status 4 is passed as "4". The fields are read at click time, not at bind
+        // time.
+        AfterSaleActivity.startWithInfo(
+                binder.activity,
+                orderItem.order_type + "",
+                orderItem.status + "",
+                orderItem.order_id + "",
+                orderItem.parent_id,
+                afterSaleInfo
+        );
+    }
+}

@@ -1,0 +1,34 @@
+package com.welrodex.ala.hcholdings.housekeeping.activities.order_detail_v2;
+
+import android.view.View;
+
+import com.welrodex.ala.hcholdings.housekeeping.activities.after_sale.AfterSaleActivity;
+import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.BaseResult;
+
+/**
+ * Makes the same startWithInfo call as OrderDetailRendererAfterSaleListener. Type, status and id
+ * are sent as strings, and parent_id is sent unchanged.
+ */
+class OrderDetailRendererAfterSaleOrderListener implements View.OnClickListener {
+
+    final OrderDetailRenderer holder;
+    final BaseResult.OrderInfo order;
+    final AfterSaleActivity.AddedInfo info;
+
+    OrderDetailRendererAfterSaleOrderListener(OrderDetailRenderer holder, BaseResult.OrderInfo order, AfterSaleActivity.AddedInfo info) {
+        this.holder = holder;
+        this.order = order;
+        this.info = info;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AfterSaleActivity.startWithInfo(this.holder.activity,
+                order.order_type + "",
+                order.status + "",
+                order.order_id + "",
+                order.parent_id,
+                 info
+        );
+    }
+}

@@ -1,0 +1,24 @@
+package com.welrodex.ala.hcholdings.housekeeping.activities.order_detail_v2;
+
+import android.view.View;
+
+import com.welrodex.ala.hcholdings.housekeeping.activities.after_sale.CheckAfterSaleProgressActivity;
+
+/**
+ * Identical in behavior to OrderDetailRendererCheckProgressListener. Both pass the stored info to
+ * the progress screen.
+ */
+class OrderDetailRendererCheckProgressAltListener implements View.OnClickListener {
+    final OrderDetailRenderer holder;
+    final CheckAfterSaleProgressActivity.AddedInfo info;
+
+    OrderDetailRendererCheckProgressAltListener(OrderDetailRenderer holder, CheckAfterSaleProgressActivity.AddedInfo info) {
+        this.holder = holder;
+        this.info = info;
+    }
+
+    @Override
+    public void onClick(View v) {
+        CheckAfterSaleProgressActivity.start(holder.activity, info);
+    }
+}

@@ -1,0 +1,33 @@
+package com.welrodex.ala.hcholdings.housekeeping.activities.order_detail_v2;
+
+import android.view.View;
+
+import com.welrodex.ala.hcholdings.housekeeping.activities.pay_order_v2.PayOrderActivity2;
+import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.BaseResult;
+
+/**
+ * Opens payment for the order of the bound detail. Status 0 is the only status that creates this
+ * listener.
+ */
+class PayOrderClickListener2 implements View.OnClickListener {
+
+    final OrderDetailBinder2 binder;
+    final BaseResult.OrderInfo order;
+
+    PayOrderClickListener2(OrderDetailBinder2 binder, BaseResult.OrderInfo order) {
+
+        this.binder = binder;
+        this.order = order;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        // The order fields are read at click time. The third argument is always 2 from here.
+        PayOrderActivity2.start4(
+                this.binder.activity,
+                this.order.order_id,
+                2,
+                this.order.parent_id);
+    }
+}

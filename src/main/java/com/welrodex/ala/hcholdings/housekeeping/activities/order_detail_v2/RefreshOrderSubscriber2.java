@@ -1,0 +1,31 @@
+package com.welrodex.ala.hcholdings.housekeeping.activities.order_detail_v2;
+
+import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.BaseResult;
+import com.welrodex.ala.hcholdings.housekeeping.subscriber.BaseSubscriber;
+
+/**
+ * Same reload-on-success behaviour as RefreshOrderSubscriber.
+ */
+class RefreshOrderSubscriber2 extends BaseSubscriber {
+
+    final OrderDetailActivity2 activity;
+
+    RefreshOrderSubscriber2(OrderDetailActivity2 activity){
+        this.activity=activity;
+    }
+
+
+    @Override
+    public void onNext(Object o) {
+        onSuccess((BaseResult) o);
+    }
+
+    public void onSuccess(BaseResult result){
+        // Only a "0000" code triggers the reload; other codes do nothing here.
+        if(result.getCode().equals("0000")){
+            //重新加载订单
+            activity.loadOrderByType(activity.serviceType, activity.orderId);
+        }
+    }
+
+}

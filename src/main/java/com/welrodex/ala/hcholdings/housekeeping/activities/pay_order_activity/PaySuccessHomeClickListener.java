@@ -1,0 +1,19 @@
+package com.welrodex.ala.hcholdings.housekeeping.activities.pay_order_activity;
+
+import android.view.View;
+
+import com.welrodex.ala.hcholdings.housekeeping.activities.main_activity_v2.HomeActivity2;
+
+class PaySuccessHomeClickListener implements View.OnClickListener {
+    final PaySuccessActivity activity;
+
+    PaySuccessHomeClickListener(PaySuccessActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        //跳转到首页
+        HomeActivity2.startWithOrder(activity, activity.orderId, activity.orderTypeId, activity.parentId);
+    }
+}

@@ -1,0 +1,21 @@
+package com.welrodex.ala.hcholdings.housekeeping.activities.web_view_activity;
+
+import android.view.View;
+
+import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.HomeBanner;
+
+class WeiXinShareClickListener implements View.OnClickListener {
+    final WebviewActivity activity;
+    final HomeBanner banner;
+
+    WeiXinShareClickListener( WebviewActivity activity, HomeBanner banner ) {
+        this.activity = activity;
+        this.banner = banner;
+    }
+    @Override
+    public void onClick( View view ) {
+        // Shares through shareToQq and then closes the popup. No image is loaded on this path.
+        activity.shareToQq( banner );
+        activity.sharePopup.dismiss();
+    }
+}

@@ -1,0 +1,41 @@
+package com.welrodex.ala.hcholdings.housekeeping.activities.web_view_activity;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import com.welrodex.ala.hcholdings.housekeeping.utils.LoadingDialogs;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.an;
+
+import java.io.ByteArrayOutputStream;
+
+class WeixinCircleThumbCallback implements an {
+
+    final JSInterface jsInterface;
+
+    WeixinCircleThumbCallback(JSInterface jsInterface){
+        this.jsInterface = jsInterface;
+    }
+
+    @Override
+    public void a(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
+        if(jsInterface.bannerWeiXinCircle!=null) {
+            ByteArrayOutputStream baos = new ByteArrayOutputStream();
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 50, baos);
+            byte[] thumbData = baos.toByteArray();
+            jsInterface.baseActivity.shareToWeixinCircle(jsInterface.bannerWeiXinCircle,thumbData);
+        }
+        LoadingDialogs.dismissProgress();
+    }
+
+    @Override
+    public void b(Drawable drawable) {
+        jsInterface.baseActivity.shareToWeixinCircle(jsInterface.bannerWeiXinCircle,null);
+        LoadingDialogs.dismissProgress();
+    }
+
+    @Override
+    public void a(Drawable drawable) {
+
+    }
+}

@@ -1,0 +1,20 @@
+package com.welrodex.ala.hcholdings.housekeeping.customViews;
+
+import android.view.View;
+
+/**
+ * Any click on the bound view sets the ScoreView's score to 5.
+ */
+class ScoreFiveClickListener implements View.OnClickListener {
+
+    final ScoreView scoreView;
+
+    ScoreFiveClickListener(final ScoreView scoreView) {
+        this.scoreView = scoreView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        scoreView.setScore(5);
+    }
+}

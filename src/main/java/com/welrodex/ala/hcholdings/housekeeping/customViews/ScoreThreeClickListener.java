@@ -1,0 +1,19 @@
+package com.welrodex.ala.hcholdings.housekeeping.customViews;
+
+import android.view.View;
+
+/**
+ * Any click on the bound view sets the ScoreView's score to 3.
+ */
+class ScoreThreeClickListener implements View.OnClickListener {
+    final ScoreView scoreView;
+
+    ScoreThreeClickListener(final ScoreView scoreView) {
+        this.scoreView = scoreView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        scoreView.setScore(3);
+    }
+}

@@ -1,0 +1,20 @@
+package com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects;
+
+public class AccountDataResponse extends BaseResult {
+
+    private AccountInfo data;
+
+    public AccountDataResponse(String message, boolean isOK, String detail) {
+        super(message, isOK, detail);
+    }
+
+    @Override
+    public String toString() {
+        // Base text comes from getBaseObject(), and data must be non-null.
+        return  getBaseObject().toString()+"--- data:"+data.toString();
+    }
+
+    public AccountInfo getData() {
+        return data;
+    }
+}

@@ -1,0 +1,23 @@
+package com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects;
+
+import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.ItemSummary;
+
+import java.util.ArrayList;
+
+/**
+ * Result carrying ItemSummary entries; it keeps the inherited toString, so data is not printed.
+ */
+public class ItemListRet extends BaseResult{
+
+    public ItemListRet(String code, boolean state, String msg) {
+        super(code, state, msg);
+    }
+
+    public ArrayList<ItemSummary> getData() {
+        return data;
+    }
+
+    private ArrayList<ItemSummary> data;
+
+
+}

@@ -1,0 +1,22 @@
+package com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects;
+
+public class WalletInfoResponse extends BaseResult {
+    public WalletInfoResponse(String message, boolean isOK, String detail) {
+        super(message,isOK,detail);
+    }
+
+    private WalletInfo data;
+
+
+
+    @Override
+    public String toString() {
+        // Base text comes from getBaseObject(), and data must be non-null.
+        return  getBaseObject().toString()+"--- data:"+data.toString();
+    }
+
+    public WalletInfo getData() {
+        return data;
+    }
+
+}

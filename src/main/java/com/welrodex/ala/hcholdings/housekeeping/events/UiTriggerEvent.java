@@ -1,0 +1,7 @@
+package com.welrodex.ala.hcholdings.housekeeping.events;
+
+/**
+ * Carries no data; its class alone tells it apart from the other UI events.
+ */
+public class UiTriggerEvent extends UIevent {
+}

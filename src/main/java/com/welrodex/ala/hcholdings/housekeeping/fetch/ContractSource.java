@@ -1,0 +1,32 @@
+package com.welrodex.ala.hcholdings.housekeeping.fetch;
+
+import android.content.Context;
+
+import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.BaseResult;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.ReportFetcher;
+
+import rx.Observable;
+
+public interface ContractSource {
+    Observable<BaseResult> fetchContract(ReportFetcher.ReportRequest comment);
+    class ContractSourceImpl extends BaseFetcher implements ContractSource{
+       ReportFetcher service;
+        ContractSourceImpl(Context p){
+            super(p);
+        }
+
+        public ContractSourceImpl(Context p, ReportFetcher service) {
+            super(p);
+            this.service = service;
+        }
+
+        @Override
+        public Observable<BaseResult> fetchContract(final ReportFetcher.ReportRequest comment) {
+            // Nothing is sent now. The report call runs on each subscription, on the subscribing
+            // thread.
+            return Observable.create(new ContractOnSubscribe(this,comment));
+        }
+
+
+    }
+}

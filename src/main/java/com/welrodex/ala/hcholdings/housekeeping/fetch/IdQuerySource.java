@@ -1,0 +1,34 @@
+package com.welrodex.ala.hcholdings.housekeeping.fetch;
+
+import android.content.Context;
+
+import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.BaseResult;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.IdQueryFetcher;
+
+import rx.Observable;
+
+public interface  IdQuerySource{
+
+    public Observable<BaseResult> fetchById(String id);
+
+    class IdQuerySourceImpl extends BaseFetcher implements IdQuerySource{
+        IdQueryFetcher serviceId;
+        IdQuerySourceImpl(Context p){
+            super(p);
+        }
+
+        public IdQuerySourceImpl(Context p, IdQueryFetcher service) {
+            super(p);
+            this.serviceId = service;
+        }
+
+        @Override
+        public Observable<BaseResult> fetchById(final String id) {
+            // The id is held until subscription. The query then runs once per subscriber through
+            // serviceId, on the subscribing thread.
+            return Observable.create(new IdQueryOnSubscribe(this,id));
+        }
+
+
+    }
+}

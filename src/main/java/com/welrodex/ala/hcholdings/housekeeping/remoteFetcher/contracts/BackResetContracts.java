@@ -1,0 +1,27 @@
+package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts;
+
+import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.BaseResult;
+
+public interface BackResetContracts {
+
+    public static final String RESET = "reset";
+    public static final String BACK = "back";
+
+    BaseResult submit(BackResetRequest fetchInput);
+
+    class BackResetRequest {
+        /**
+         * Unlike ResetRequest, the action is not checked, so any string, including null, is
+         * stored.
+         */
+        public BackResetRequest(String action, String param1, String param2) {
+            this.action = action;
+            mobile = param1;
+            code = param2;
+        }
+
+        public String action;
+        public String mobile;
+        public String code;
+    }
+}

@@ -1,0 +1,13 @@
+package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts;
+
+import android.graphics.Bitmap;
+
+import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.IdListRet;
+
+public interface BitmapUploader {
+
+    /**
+     * The argument is a Bitmap object, not a URI string. The result is an IdListRet.
+     */
+    IdListRet upload(Bitmap logoUri);
+}

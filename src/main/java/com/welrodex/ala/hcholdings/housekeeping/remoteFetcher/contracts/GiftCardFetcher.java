@@ -1,0 +1,22 @@
+package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts;
+
+import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.BaseResult;
+
+public interface GiftCardFetcher {
+
+    BaseResult fetch(GiftCardInput input);
+
+    /**
+     * Holds card number and password as plain public strings; nothing is validated on
+     * construction.
+     */
+    class GiftCardInput{
+        public String cardNo;
+        public String cardPassword;
+
+        public GiftCardInput(String cardNo, String cardPassword) {
+            this.cardNo = cardNo;
+            this.cardPassword = cardPassword;
+        }
+    }
+}

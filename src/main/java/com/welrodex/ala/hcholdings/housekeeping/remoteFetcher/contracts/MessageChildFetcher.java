@@ -1,0 +1,32 @@
+package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts;
+
+import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.ProductListRet;
+
+import java.io.Serializable;
+
+public interface MessageChildFetcher {
+
+    public static class MessageChildInput implements Serializable {
+        private String p = "";
+        private String type = "";
+
+        public String getType() {
+            return type;
+        }
+
+        public void setType(String type) {
+            this.type = type;
+        }
+
+        public String getContent() {
+            return p;
+        }
+
+        public void setContent(String content) {
+            this.p = content;
+        }
+
+    }
+    ProductListRet fetchMessageChild(MessageChildInput input);
+
+}

@@ -1,0 +1,12 @@
+package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts;
+
+import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.BusinessAddressResponse;
+
+/**
+ * Takes a string input and returns a BusinessAddressResponse.
+ */
+public interface SearchFetcher {
+
+    BusinessAddressResponse fetch(String fetchInput);
+
+}

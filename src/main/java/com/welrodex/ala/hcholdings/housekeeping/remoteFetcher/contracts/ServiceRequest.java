@@ -1,0 +1,53 @@
+package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts;
+
+import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.PayResponse;
+
+public interface ServiceRequest {
+
+    PayResponse pay(AddressRequest request);
+
+    class AddressRequest{
+        /**
+         * Channel names for the channel argument; the constructor does not check that channel is
+         * one of them.
+         */
+        public static final String ACCOUNT = "account";
+        public static final String WXPAY = "wxpay";
+        public static final String ALIPAY = "alipay";
+        public static final String UNIONPAY = "unionpay";
+
+        private int paymentType;
+        private String orderNo;
+        private String channel;
+        /**
+         * Defaults to empty so getExtra never returns null unless setExtra is given null.
+         */
+        private String extra = "";
+
+        public AddressRequest(int paymentType, String orderNo, String channel) {
+            this.paymentType = paymentType;
+            this.orderNo = orderNo;
+            this.channel = channel;
+        }
+
+        public void setExtra(String extra) {
+            this.extra = extra;
+        }
+
+        public String getExtra() {
+            return extra;
+        }
+
+        public int getPaymentType() {
+            return paymentType;
+        }
+
+        public String getOrderNo() {
+            return orderNo;
+        }
+
+        public String getChannel() {
+            return channel;
+        }
+    }
+}

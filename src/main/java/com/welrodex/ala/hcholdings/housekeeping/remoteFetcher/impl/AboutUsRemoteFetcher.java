@@ -1,0 +1,56 @@
+package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
+
+import com.google.gson.Gson;
+import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.AboutUsRet;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.AboutUsFetcher;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.ApiRequestFactory;
+import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
+import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
+
+import java.io.IOException;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.w;
+
+public class AboutUsRemoteFetcher implements AboutUsFetcher {
+    OkHttpClient httpClient;
+
+    public AboutUsRemoteFetcher(OkHttpClient httpClient) {
+        this.httpClient = httpClient;
+    }
+
+    @Override
+    public AboutUsRet fetchAboutUs() {
+
+        AppLog.logVerbose("get appinfopage in:");
+
+        w formBody = ( ( ApiRequestFactory ) null)
+                .createCommonParams()
+                .a("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                .a();
+
+        Request request = new Request.Builder().a("http://api.app.example/api2/tools/about").a(formBody).d();
+        Response response = null;
+        AppLog.Stopwatch stopwatch = new AppLog.Stopwatch();
+        stopwatch.start();
+        try {
+            response = httpClient.newCall(request).execute();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        stopwatch.stop();
+        AppLog.logTransaction(stopwatch.formatElapsed("get  appinfop page by OKhttpPost"));
+        String json = "";
+        try {
+            json = response.h().g();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        AppLog.logError("get appinfo page json:" + json);
+
+        return new Gson().fromJson(json, AboutUsRet.class);
+    }
+}

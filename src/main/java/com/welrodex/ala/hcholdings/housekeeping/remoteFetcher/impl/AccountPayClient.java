@@ -1,0 +1,61 @@
+package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
+
+import com.google.gson.Gson;
+import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.BaseResult;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.ContactFetcher;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.ApiRequestFactory;
+import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
+import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
+
+import java.io.IOException;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.w;
+
+public class AccountPayClient implements ContactFetcher {
+    OkHttpClient httpClient;
+
+    public AccountPayClient(OkHttpClient httpClient) {
+        this.httpClient = httpClient;
+    }
+
+    @Override
+    public BaseResult payAccount(ContactRequest request) {
+        AppLog.logVerbose("do account pay in:");
+        w formBody = ApiRequestFactory.createCommonParams()
+                .a("mobile", MyApp.getInstance().userManager.getAccountString(987))
+                .a("prepayid", request.getPrepayId())
+                .a("paypwd", request.getPayPassword())
+                .a("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                .a();
+        Request httpRequest = new Request.Builder()
+                .a("http://api.homecare.example/api2/pay/account_pay")
+                .a(formBody)
+                .d();
+        Response response = null;
+
+        AppLog.Stopwatch actionTimer = new AppLog.Stopwatch();
+        actionTimer.start();
+        try {
+            response = httpClient.newCall(httpRequest).execute();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        actionTimer.stop();
+        AppLog.logTransaction(actionTimer.formatElapsed("do account pay by OKhttpPost"));
+
+        String json = "";
+        try {
+            json = response.h().g();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        AppLog.logError("--do account pay json:--" + json);
+        BaseResult orderListData = new Gson().fromJson(json, BaseResult.class);
+        AppLog.logError("do account pay OBJECT:" + orderListData);
+        return orderListData;
+
+    }
+}

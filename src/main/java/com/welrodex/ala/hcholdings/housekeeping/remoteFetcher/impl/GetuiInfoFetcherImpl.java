@@ -1,0 +1,67 @@
+package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
+
+import com.google.gson.Gson;
+import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.BaseResult;
+import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.ProductListRet;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.ApiEndpoints;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.GetuiInfoFetcher;
+import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
+import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
+
+import java.io.IOException;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class GetuiInfoFetcherImpl implements GetuiInfoFetcher {
+
+    OkHttpClient client;
+
+
+
+    public GetuiInfoFetcherImpl(OkHttpClient client) {
+        this.client = client;
+    }
+
+    @Override
+    public BaseResult fetchGetuiInfo(GetuiInfoInput input) {
+        AppLog.logVerbose("get Staff detail in:");
+
+        ApiEndpoints.ApiRequestFactory factory = null;
+        FormBody formBody = factory.createCommonParams()
+                .a("mobile", MyApp.getInstance().userManager.getAccountString(987))
+                .a("getui_clientid",input.getClientId())
+                .a("recent_device","2")
+                .a("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                .a();
+        AppLog.logError("getui_clientid:"+input.getClientId());
+
+        Request request = new Request.Builder()
+                .a("http://api.homeservice.example/api2/member/getui_info")
+                .a(formBody)
+                .d();
+
+        Response response = null;
+        //count the time of request
+        AppLog.Stopwatch stopwatch = new AppLog.Stopwatch();
+        stopwatch.start();
+        try {
+            response = client.newCall(request).execute();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        stopwatch.stop();
+        AppLog.logTransaction(stopwatch.formatElapsed("get Staff detail by OKhttpPost"));
+
+        String resultJson = "";
+        try {
+            resultJson = response.h().g();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        AppLog.logError("get Staff detail return:"+resultJson);
+        return new Gson().fromJson(resultJson,ProductListRet.class);
+    }
+}

@@ -1,0 +1,62 @@
+package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
+
+import com.google.gson.Gson;
+import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.HomePageRet;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.ApiEndpoints;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.OrderFetcher;
+import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
+import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
+
+import java.io.IOException;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class HomepageFetcherImpl implements OrderFetcher {
+
+    OkHttpClient client;
+
+    public HomepageFetcherImpl(OkHttpClient client) {
+        this.client = client;
+    }
+
+
+    @Override
+    public HomePageRet fetchHomepage() {
+        AppLog.logVerbose("get homepage  in:");
+
+        ApiEndpoints.ApiRequestFactory factory = null;
+        FormBody formBody = factory.createCommonParams()
+                .a("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                .a();
+        Request request = new Request.Builder()
+                .a("http://api.homeservice.example/api2/index/index")
+                .a(formBody)
+                .d();
+        Response response = null;
+        //count the time of request
+        AppLog.Stopwatch stopwatch = new AppLog.Stopwatch();
+        stopwatch.start();
+        try {
+            response = client.newCall(request).execute();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        stopwatch.stop();
+        AppLog.logTransaction(stopwatch.formatElapsed("get homepage by OKhttpPost"));
+
+        String resultJson = "";
+        try {
+            resultJson = response.h().g();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        AppLog.logError("--get homepage json:--" + resultJson);
+        Gson gson = new Gson();
+        HomePageRet homePageRet = gson.fromJson(resultJson,HomePageRet.class);
+        AppLog.logError("get homepage OBJECT:"+homePageRet);
+        return homePageRet;
+    }
+}

@@ -1,0 +1,67 @@
+package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
+
+import com.google.gson.Gson;
+import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.BaseResult;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.ApiUrls;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.ResetContracts;
+import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
+import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
+
+import java.io.IOException;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.w;
+
+public class LoginPwdResetterImpl implements ResetContracts {
+    OkHttpClient client;
+
+    public LoginPwdResetterImpl(OkHttpClient client) {
+        this.client = client;
+    }
+
+    @Override
+    public BaseResult resetLoginPassword(ResetRequest resetRequest) {
+        // passwords are masked so they never reach the log
+        AppLog.logVerbose("reset pwd " + resetRequest.type + "--***--***" + " code in:");
+
+        final w formBody = ApiUrls.ApiRequestFactory.createCommonParams()
+                .a("type", resetRequest.type)
+                .a("password", resetRequest.password)
+                .a("passwordin", resetRequest.passwordin)
+                .a("skey", resetRequest.skey)
+                .a("mobile", resetRequest.mobile)
+                .a("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                .a();
+
+        final Request request = new Request.Builder()
+                .url("http://backend.example/api2/member/loginpwd")
+                .a(formBody)
+                .build();
+
+        Response resp = null;
+        final AppLog.Stopwatch timeLogger = new AppLog.Stopwatch();
+        timeLogger.start();
+        try {
+            resp = client.newCall(request).execute();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        timeLogger.stop();
+
+        AppLog.logTransaction(timeLogger.formatElapsed("RESET login pwd by OKhttpPost"));
+
+
+        String regcodeback = "";
+        try {
+            regcodeback = resp.body().string();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        AppLog.logError("regcode return:" + regcodeback);
+
+        return new Gson()
+                .fromJson(regcodeback, BaseResult.class);
+    }
+}

@@ -1,0 +1,61 @@
+package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
+
+import com.google.gson.Gson;
+import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.ProductListRet;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.ApiEndpoints;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.MessageChildFetcher;
+import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
+import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
+
+import java.io.IOException;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class MessageChildFetcherImpl implements MessageChildFetcher {
+
+    OkHttpClient client;
+
+    public MessageChildFetcherImpl(OkHttpClient client) {
+        this.client = client;
+    }
+
+    @Override
+    public ProductListRet fetchMessageChild(MessageChildInput input) {
+        AppLog.logVerbose("get Staff detail in:");
+
+        ApiEndpoints.ApiRequestFactory factory = null;
+        FormBody formBody = factory.createCommonParams()
+                .a("mobile", MyApp.getInstance().userManager.getAccountString(987))
+                .a("p",input.getContent())
+                .a("type", input.getType())
+                .a("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                .a();
+        Request request = new Request.Builder()
+                .a("http://api.homeservice.example/api2/message/msg_list")
+                .a(formBody)
+                .d();
+        Response response = null;
+        //count the time of request
+        AppLog.Stopwatch stopwatch = new AppLog.Stopwatch();
+        stopwatch.start();
+        try {
+            response = client.newCall(request).execute();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        stopwatch.stop();
+        AppLog.logTransaction(stopwatch.formatElapsed("get Staff detail by OKhttpPost"));
+
+        String resultJson = "";
+        try {
+            resultJson = response.h().g();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        AppLog.logError("get Staff detail return:"+resultJson);
+        return new Gson().fromJson(resultJson,ProductListRet.class);
+    }
+}

@@ -1,0 +1,65 @@
+package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
+
+import com.google.gson.Gson;
+import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.PayResponse;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HttpFetcher;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.StatusParams;
+import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
+import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
+
+import java.io.IOException;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.w;
+
+public class NetworkFetcher implements StatusParams {
+    OkHttpClient client;
+    public NetworkFetcher(OkHttpClient client) {
+        this.client = client;
+    }
+
+    @Override
+    public PayResponse prepayToAccount(PayRequestParams request) {
+        AppLog.logVerbose("prepay to account in:");
+        w.a_2 commonParams = HttpFetcher.ApiRequestFactory.createCommonParams();
+        final w httpHead = commonParams
+                .a("mobile", MyApp.getInstance().userManager.getAccountString(987))
+                .a("money", request.getMoney() + "")
+                .a("pay_type", request.getPayType() + "")
+                .a("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                .a();
+
+        final Request httpRequest = new Request.Builder()
+                .a(HttpFetcher.CHARGE_URL)
+                .a(httpHead)
+                .d();
+
+        Response httpResponse = null;
+        AppLog.Stopwatch timer = new AppLog.Stopwatch();
+        timer.start();
+        try {
+            httpResponse = client.newCall(httpRequest).execute();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        timer.stop();
+        AppLog.logTransaction(timer.formatElapsed("prepay to account by OKhttpPost"));
+
+        String resultString = "";
+        try {
+            resultString = httpResponse.h().g();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        AppLog.logError("--prepay to account json:--" + resultString);
+
+        Gson gson = new Gson();
+        PayResponse assignedDetailRet = gson.fromJson(resultString, PayResponse.class);
+        AppLog.logError("prepay to account OBJECT:" + assignedDetailRet);
+
+        return assignedDetailRet;
+    }
+}

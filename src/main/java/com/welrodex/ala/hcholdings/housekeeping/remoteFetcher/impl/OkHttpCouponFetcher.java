@@ -1,0 +1,64 @@
+package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.CouponListRet;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.ApiUrls;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.CouponFetcher;
+import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
+import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
+
+import java.io.IOException;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.w;
+
+public class OkHttpCouponFetcher implements CouponFetcher {
+    OkHttpClient client;
+
+    public OkHttpCouponFetcher(OkHttpClient client) {
+        this.client = client;
+
+    }
+
+    @Override
+    public CouponListRet fetchCoupons(CouponInput input) {
+        AppLog.logVerbose("get coupons  in:");
+        Request r = null;
+        final w body = ((ApiUrls.ApiRequestFactory) null).createCommonParams()
+                .a( "mobile", MyApp.getInstance().userManager.getAccountString(987))
+                .a( "p", ""+input.getPage())
+                .a( "product_id", ""+input.getProductId() )
+                .a( "single_id", ""+input.getSingleId())
+                .a( "money", ""+input.getMoney())
+                .a( "type", ""+input.getType() )
+                .a("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+            .a();
+        Log.e("KK", input.toString() );
+        r = new Request.Builder().url("http://api.service.example/api2/coupon/index").post(body).build();
+        Response resp = null;
+        AppLog.Stopwatch stopwatch = new AppLog.Stopwatch();
+        stopwatch.start();
+        try {
+            resp = client.newCall(r).execute();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        stopwatch.stop();
+        AppLog.logTransaction(stopwatch.formatElapsed("get coupons by OKhttpPost"));
+        String jsonBuffer = "";
+        try {
+            jsonBuffer = resp.body().string();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        AppLog.logError("--get coupons json:--" + jsonBuffer);
+        Gson gson = new Gson();
+        CouponListRet detailWithDataRet = gson.fromJson(jsonBuffer, CouponListRet.class);
+        AppLog.logError("get coupons OBJECT:" + detailWithDataRet);
+        return detailWithDataRet;
+    }
+}

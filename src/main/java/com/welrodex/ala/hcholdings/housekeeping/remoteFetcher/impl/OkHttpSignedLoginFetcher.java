@@ -1,0 +1,50 @@
+package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
+
+import com.google.gson.Gson;
+import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.DetailWithDataRet;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.ApiUrls;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.ListFetcher;
+import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
+import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
+
+import java.io.IOException;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class OkHttpSignedLoginFetcher implements ListFetcher {
+    OkHttpClient client;
+
+    public OkHttpSignedLoginFetcher(OkHttpClient client) {
+        this.client = client;
+    }
+
+    @Override
+    public DetailWithDataRet fetchList(ListInput input) {
+        AppLog.logApp("do login in:");
+        Request request = new Request.Builder().url(new ApiUrls.UrlBuilder().buildUrl(
+                new String[]{input.mobile, input.password, MyApp.getInstance().tokenRequester.requestTokenSynchronously()}
+        )).build();
+        Response response = null;
+        AppLog.Stopwatch stopwatch = new AppLog.Stopwatch();
+        stopwatch.start();
+        try {
+            response = client.newCall(request).execute();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        stopwatch.stop();
+        AppLog.logTransaction( stopwatch.formatElapsed("login by OKhttp"));
+        String jsonBuffer = "";
+        try {
+            jsonBuffer = response.body().string();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        AppLog.logError("login return:"+jsonBuffer);
+        Gson gson = new Gson();
+        DetailWithDataRet detailWithDataRet = gson.fromJson(jsonBuffer, DetailWithDataRet.class);
+        return detailWithDataRet;
+    }
+}

@@ -1,0 +1,72 @@
+package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
+
+import com.google.gson.Gson;
+import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.OrdersRet;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.ImageUploadContracts;
+import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
+import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
+
+import java.io.IOException;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Fetches one page of the signed-in account's orders, optionally filtered by status.
+ */
+public class OrderListFetcherImpl implements ImageUploadContracts {
+    OkHttpClient client;
+
+    public OrderListFetcherImpl(OkHttpClient client) {
+        this.client = client;
+    }
+
+    @Override
+    public OrdersRet fetchOrders(ImageUploadRequest request) {
+        AppLog.logVerbose("request orders in:");
+        // The two form bodies below differ only in the "status" field, so a field added to one
+        // must also be added to the other.
+        AppLog.logInfo("status:" + request.status);
+        // status 111 sends no status filter
+        okhttp3.w formBody =
+                request.status == 111 ?
+                        ApiRequestFactory.createCommonParams()
+                                .a("p", request.page)
+                                .a("mobile", MyApp.getInstance().userManager.getAccountString(987))
+                                .a("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                                .a()
+                        :
+                        ApiRequestFactory.createCommonParams()
+                                .a("p", request.page)
+                                .a("status", request.status + "")
+                                .a("mobile", MyApp.getInstance().userManager.getAccountString(987))
+                                .a("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                                .a();
+        // getAccountString(987) is called again just for this log line, separately from the calls
+        // inside the form.
+        AppLog.logInfo("mobile:" + MyApp.getInstance().userManager.getAccountString(987));
+        // request.page is passed as is, while status is converted with + "".
+        Request r = new Request.Builder().a("https://api.homeservice.example/api2/order/order_list").a(formBody).d();
+        Response response = null;
+        AppLog.Stopwatch stopwatch = new AppLog.Stopwatch();
+        stopwatch.start();
+        try {
+            response = client.newCall(r).execute();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        stopwatch.stop();
+        // The logged time covers only execute(), not reading the body.
+        AppLog.logTransaction(stopwatch.formatElapsed("request ORDERS by OKhttpPost"));
+        String json = "";
+        try {
+            json = response.h().g();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        AppLog.logError("ORDERS json return:" + json);
+        OrdersRet ret = new Gson().fromJson(json, OrdersRet.class);
+        return ret;
+    }
+}

@@ -1,0 +1,61 @@
+package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
+
+import com.google.gson.Gson;
+import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.PayInfoRet;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.ScoreFetcher;
+import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
+import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
+
+import java.io.IOException;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Fetches payment info for one order; id and order type come from the request, mobile from the
+ * signed-in account.
+ */
+public class PayInfoFetcherImpl implements ScoreFetcher {
+    OkHttpClient client;
+
+    public PayInfoFetcherImpl(OkHttpClient client) {
+        this.client = client;
+    }
+
+    @Override
+    public PayInfoRet fetchPayInfo(ScoreRequest request) {
+        AppLog.logVerbose("get pay info in:");
+        // Fields follow the common params in the order id, order_type, mobile, token; id and
+        // orderType are sent as text.
+        okhttp3.w formBody = ApiRequestFactory.createCommonParams()
+                .a("id", request.id + "")
+                .a("order_type", request.orderType + "")
+                .a("mobile", MyApp.getInstance().userManager.getAccountString(987))
+                .a("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                .a();
+        Request r = new Request.Builder().a("https://api.homeservice.example/api2/order/pay_info").a(formBody).d();
+        Response response = null;
+        AppLog.Stopwatch stopwatch = new AppLog.Stopwatch();
+        stopwatch.start();
+        try {
+            response = client.newCall(r).execute();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        stopwatch.stop();
+        AppLog.logTransaction(stopwatch.formatElapsed("get staff list by OKhttpPost"));
+        String json = "";
+        try {
+            json = response.h().g();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        AppLog.logError("get PAY INFO json:" + json);
+        // Gson maps the reply to PayInfoRet; the JSON is logged before parsing and the object
+        // after.
+        PayInfoRet payInfo = new Gson().fromJson(json, PayInfoRet.class);
+        AppLog.logError("get PAY INFO object:" + payInfo);
+        return payInfo;
+    }
+}

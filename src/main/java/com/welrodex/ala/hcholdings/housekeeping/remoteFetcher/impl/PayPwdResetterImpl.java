@@ -1,0 +1,66 @@
+package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
+
+import com.google.gson.Gson;
+import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.BaseResult;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.ApiUrls;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.BackResetContracts;
+import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
+import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
+
+import java.io.IOException;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.w;
+
+public class PayPwdResetterImpl implements BackResetContracts {
+    OkHttpClient client;
+
+    public PayPwdResetterImpl(OkHttpClient client) {
+        this.client = client;
+    }
+
+    @Override
+    public BaseResult resetPayPassword(BackResetRequest backResetRequest) {
+
+        // password and verification key are masked so they never reach the log
+        AppLog.logVerbose("reset pay pwd " + backResetRequest.mobile + "--***--***" + " code in:");
+
+        final w formBody = ApiUrls.ApiRequestFactory.createCommonParams()
+                .a("mobile", backResetRequest.mobile)
+                .a("password", backResetRequest.password)
+                .a("skey", backResetRequest.skey)
+                .a("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                .a();
+
+        final Request request = new Request.Builder()
+                .url("http://backend.example/api2/member/paypwd")
+                .a(formBody)
+                .build();
+
+        Response resp = null;
+        final AppLog.Stopwatch timeLogger = new AppLog.Stopwatch();
+        timeLogger.start();
+        try {
+            resp = client.newCall(request).execute();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        timeLogger.stop();
+
+        AppLog.logTransaction(timeLogger.formatElapsed("RESET pay pwd by OKhttpPost"));
+
+
+        String regcodeback = "";
+        try {
+            regcodeback = resp.body().string();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        AppLog.logError("regcode return:" + regcodeback);
+
+        return new Gson()
+                .fromJson(regcodeback, BaseResult.class);
+    }
+}

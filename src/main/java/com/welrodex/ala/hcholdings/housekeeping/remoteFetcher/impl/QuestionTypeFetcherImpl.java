@@ -1,0 +1,60 @@
+package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
+
+import com.google.gson.Gson;
+import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.JobListResponse;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.ApiUrls;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.ProbelmTypeFetcher;
+import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
+import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
+
+import java.io.IOException;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.w;
+
+public class QuestionTypeFetcherImpl implements ProbelmTypeFetcher{
+    OkHttpClient client;
+
+    public QuestionTypeFetcherImpl(OkHttpClient client) {
+        this.client = client;
+    }
+
+    @Override
+    public JobListResponse fetchProblemType(ProbelmTypeInput problemTypeInput) {
+        AppLog.logVerbose("get Staff detail in:");
+        final String skey = MyApp.getInstance().tokenRequester.requestTokenSynchronously();
+        final w formBody = ApiUrls.ApiRequestFactory.createCommonParams()
+                .a("page", problemTypeInput.getCategory())
+                .a("token", skey )
+                .a();
+
+        final Request request = new Request.Builder()
+                .url("http://backend.example/api2/service/question_type")
+                .a(formBody)
+                .build();
+
+        Response resp = null;
+        final AppLog.Stopwatch timeLogger = new AppLog.Stopwatch();
+        timeLogger.start();
+        try {
+            resp = client.newCall(request).execute();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        timeLogger.stop();
+
+        AppLog.logTransaction(timeLogger.formatElapsed("get Staff detail by OKhttpPost"));
+
+
+        String responseString = "";
+        try {
+            responseString = resp.body().string();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        AppLog.logError("get Staff detail return:" + responseString);
+        return new Gson().fromJson(responseString, JobListResponse.class);
+    }
+}

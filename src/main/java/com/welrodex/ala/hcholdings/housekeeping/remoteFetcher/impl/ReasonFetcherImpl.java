@@ -1,0 +1,65 @@
+package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
+
+import com.google.gson.Gson;
+import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.StringListResponse;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.ApiUrls;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.NameUpdater;
+import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
+import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
+
+import java.io.IOException;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.w;
+
+public class ReasonFetcherImpl implements NameUpdater {
+    OkHttpClient client;
+
+    public ReasonFetcherImpl(OkHttpClient client) {
+        this.client = client;
+    }
+
+
+    @Override
+    public StringListResponse fetchReasons(NameUpdateRequest nameUpdateRequest) {
+        AppLog.logVerbose("request reasons in:");
+        final w formBody = ApiUrls.ApiRequestFactory.createCommonParams()
+                .a("status", "" + nameUpdateRequest.status)
+                .a("type", "" + nameUpdateRequest.type)
+                .a("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                .a();
+
+        final Request request = new Request.Builder()
+                .url("http://backend.example/api2/after/reason")
+                .a(formBody)
+                .build();
+
+        Response resp = null;
+        final AppLog.Stopwatch timeLogger = new AppLog.Stopwatch();
+        timeLogger.start();
+        try {
+            resp = client.newCall(request).execute();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        timeLogger.stop();
+
+        AppLog.logTransaction(timeLogger.formatElapsed("request reasons by OKhttpPost"));
+
+
+        String responseString = "";
+        try {
+            responseString = resp.body().string();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        AppLog.logError("reasons JSON return:" + responseString);
+        StringListResponse stringListResponse = new Gson()
+                .fromJson(responseString, StringListResponse.class);
+        AppLog.logError("reasons OBJECT return:" + stringListResponse);
+
+        return stringListResponse;
+    }
+}

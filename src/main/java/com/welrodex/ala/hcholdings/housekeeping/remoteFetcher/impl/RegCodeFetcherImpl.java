@@ -1,0 +1,66 @@
+package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
+
+import com.google.gson.Gson;
+import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.LoginResult;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.ApiUrls;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.ReviewFetcher;
+import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
+import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
+
+import java.io.IOException;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.w;
+
+public class RegCodeFetcherImpl implements ReviewFetcher {
+    OkHttpClient client;
+
+    public RegCodeFetcherImpl(OkHttpClient client) {
+        this.client = client;
+    }
+
+
+
+
+    @Override
+    public LoginResult fetchToken(String s) {
+        AppLog.logVerbose("request token in:" + s);
+
+        final w formBody = ApiUrls.ApiRequestFactory.createCommonParams()
+                .a("type", "register")
+                .a("mobile", s)
+                .a("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                .a();
+
+        final Request request = new Request.Builder()
+                .url("http://backend.example/api2/tools/sendsms")
+                .a(formBody)
+                .build();
+
+        Response resp = null;
+        final AppLog.Stopwatch timeLogger = new AppLog.Stopwatch();
+        timeLogger.start();
+        try {
+            resp = client.newCall(request).execute();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        timeLogger.stop();
+
+        AppLog.logTransaction(timeLogger.formatElapsed("request reg code by OKhttpPost"));
+
+
+        String regcodeback = "";
+        try {
+            regcodeback = resp.body().string();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        AppLog.logError("regcode return:" + regcodeback);
+
+        return new Gson()
+                .fromJson(regcodeback, LoginResult.class);
+    }
+}

@@ -1,0 +1,67 @@
+package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
+
+import com.google.gson.Gson;
+import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.RegisterResponse;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HttpFetcher;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.UserRequest;
+import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
+import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
+
+import java.io.IOException;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.w;
+
+public class RegisterWithDeviceClient implements UserRequest {
+    OkHttpClient client;
+    public RegisterWithDeviceClient(OkHttpClient client) {
+        this.client = client;
+    }
+
+    @Override
+    public RegisterResponse register(SettingsRequest request) {
+        AppLog.logApp("do register in:");
+        w.a_2 commonParams = HttpFetcher.ApiRequestFactory.createCommonParams();
+        final w httpHead = commonParams
+                .a("mobile", request.mobile)
+                .a("password", request.password)
+                .a("skey", request.skey)
+                .a("device", request.device)
+                .a("channel", request.channel)
+                .a("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                .a();
+
+        final Request httpRequest = new Request.Builder()
+                .a(HttpFetcher.REGISTER_URL)
+                .a(httpHead)
+                .d();
+
+        Response httpResponse = null;
+        AppLog.Stopwatch timer = new AppLog.Stopwatch();
+        timer.start();
+        try {
+            httpResponse = client.newCall(httpRequest).execute();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        timer.stop();
+        AppLog.logTransaction(timer.formatElapsed("register by OKhttp"));
+
+        String resultString = "";
+        try {
+            resultString = httpResponse.h().g();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        AppLog.logError("register return:" + resultString);
+
+        Gson gson = new Gson();
+        RegisterResponse loginResponse = gson.fromJson(resultString, RegisterResponse.class);
+
+        return loginResponse;
+    }
+
+}

@@ -1,0 +1,55 @@
+package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
+
+import com.google.gson.Gson;
+import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.ServiceDetailResponse;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.ServiceDetailFetcher;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.ApiRequestFactory;
+import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
+import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
+
+import java.io.IOException;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.w;
+
+public class ServiceDetailRemoteFetcher implements ServiceDetailFetcher {
+    OkHttpClient httpClient;
+
+    public ServiceDetailRemoteFetcher(OkHttpClient httpClient) {
+        this.httpClient = httpClient;
+    }
+
+    @Override
+    public ServiceDetailResponse fetchServiceDetail(String serviceType) {
+        AppLog.logVerbose("get " + serviceType + " page in:");
+
+        w formBody = ( ( ApiRequestFactory ) null).createCommonParams()
+                .a("type", serviceType)
+                .a("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                .a();
+
+        Request request = new Request.Builder().a("http://api.app.example/api2/service/index").a(formBody).d();
+        Response response = null;
+        AppLog.Stopwatch stopwatch = new AppLog.Stopwatch();
+        stopwatch.start();
+        try {
+            response = httpClient.newCall(request).execute();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        stopwatch.stop();
+        AppLog.logTransaction(stopwatch.formatElapsed("get  " + serviceType + "  page by OKhttpPost"));
+        String json = "";
+        try {
+            json = response.h().g();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        AppLog.logError("get " + serviceType + "  page json:" + json);
+
+        return new Gson().fromJson(json, ServiceDetailResponse.class);
+    }
+}

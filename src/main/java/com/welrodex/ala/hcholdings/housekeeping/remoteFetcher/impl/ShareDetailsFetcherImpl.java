@@ -1,0 +1,70 @@
+package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.DetailResponse;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.ApiUrls;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.ShareDetailsFetcher;
+import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
+import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
+
+import java.io.IOException;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.w;
+
+public class ShareDetailsFetcherImpl implements ShareDetailsFetcher {
+
+    OkHttpClient client;
+
+    public ShareDetailsFetcherImpl(OkHttpClient client) {
+        this.client = client;
+    }
+
+    @Override
+    public DetailResponse fetchShareDetails(ShareDetailsInput shareDetailsInput) {
+        AppLog.logVerbose("get Staff detail in:");
+
+        final w formBody = ApiUrls.ApiRequestFactory.createCommonParams()
+                .a("mobile", MyApp.getInstance().userManager.getAccountString(987))
+                .a("share_title", shareDetailsInput.getShareTitle())
+                .a("share_url", shareDetailsInput.getShareUrl())
+                .a("source", "2")
+                .a("target_url", shareDetailsInput.getTargetUrl())
+                .a("share_type", shareDetailsInput.getShareType())
+
+                .a("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                .a();
+
+        final Request request = new Request.Builder()
+                .url("http://backend.example/api2/member/h5share_log")
+                .a(formBody)
+                .build();
+
+        Response resp = null;
+        final AppLog.Stopwatch timeLogger = new AppLog.Stopwatch();
+        timeLogger.start();
+        try {
+            resp = client.newCall(request).execute();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        timeLogger.stop();
+
+        AppLog.logTransaction(timeLogger.formatElapsed("get Staff detail by OKhttpPost"));
+
+
+        String responseString = "";
+        try {
+            responseString = resp.body().string();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        Log.e("kkk", responseString);
+        AppLog.logError("get Staff detail return:" + responseString);
+        return new Gson().fromJson(responseString, DetailResponse.class);
+    }
+}

@@ -1,0 +1,62 @@
+package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
+
+import com.google.gson.Gson;
+import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.TaskResponse;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.ApiUrls;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.CityFetcher;
+import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
+import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
+
+import java.io.IOException;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.w;
+
+public class SplashFetcherImpl implements CityFetcher {
+    OkHttpClient client;
+
+    public SplashFetcherImpl(OkHttpClient client) {
+        this.client = client;
+    }
+
+    @Override
+    public TaskResponse fetchSplash() {
+
+        AppLog.logLoginCheck("---getSplash start---" + Thread.currentThread().getName());
+        final String skey = MyApp.getInstance().tokenRequester.requestTokenSynchronously();
+
+        final w formBody = ApiUrls.ApiRequestFactory.createCommonParams()
+                .a("token", skey)
+                .a();
+
+        final Request request = new Request.Builder()
+                .url("http://backend.example/api2/index/apprun")
+                .a(formBody)
+                .build();
+
+        Response resp = null;
+        final AppLog.Stopwatch timeLogger = new AppLog.Stopwatch();
+        timeLogger.start();
+        try {
+            resp = client.newCall(request).execute();
+        } catch (IOException e) {
+
+            e.printStackTrace();
+
+        }
+        timeLogger.stop();
+
+        String responseString = "";
+        try {
+            responseString = resp.body().string();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        Gson g = new Gson();
+        AppLog.logError("splash json ret:" + responseString);
+        TaskResponse stringListResponse = g.fromJson(responseString, TaskResponse.class);
+        return stringListResponse;
+    }
+}

@@ -1,0 +1,57 @@
+package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
+
+import com.google.gson.Gson;
+import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.WorkerServiceDetailResponse;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.WorkerServiceDetailFetcher;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.ApiRequestFactory;
+import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
+import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
+
+import java.io.IOException;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.w;
+
+public class StaffDetailClient implements WorkerServiceDetailFetcher {
+    OkHttpClient httpClient;
+
+    public StaffDetailClient(OkHttpClient httpClient) {
+        this.httpClient = httpClient;
+    }
+
+    @Override
+    public WorkerServiceDetailResponse getStaffDetail(WorkerServiceDetailInput input) {
+        AppLog.logVerbose("get Staff detail in:");
+        w formBody = ApiRequestFactory.createCommonParams()
+                .a("type", input.getType())
+                .a("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                .a();
+        Request request = new Request.Builder()
+                .a("http://api.homecare.example/api2/service/index")
+                .a(formBody)
+                .d();
+        Response response = null;
+
+        AppLog.Stopwatch actionTimer = new AppLog.Stopwatch();
+        actionTimer.start();
+        try {
+            response = httpClient.newCall(request).execute();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        actionTimer.stop();
+        AppLog.logTransaction(actionTimer.formatElapsed("get Staff detail by OKhttpPost"));
+
+        String json = "";
+        try {
+            json = response.h().g();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        AppLog.logError("get Staff detail return:" + json);
+        return new Gson().fromJson(json, WorkerServiceDetailResponse.class);
+
+    }
+}

@@ -1,0 +1,61 @@
+package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
+
+import com.google.gson.Gson;
+import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.OrderResultResponse;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.ApiUrls;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.ProductFetcher;
+import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
+import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
+
+import java.io.IOException;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.w;
+
+public class StaffInfoFetcherImpl implements ProductFetcher {
+    OkHttpClient client;
+
+    public StaffInfoFetcherImpl(OkHttpClient client) {
+        this.client = client;
+    }
+
+    @Override
+    public OrderResultResponse fetchStaffInfo(int staffId) {
+        AppLog.logVerbose("get Staff detail in:");
+
+        final w formBody = ApiUrls.ApiRequestFactory.createCommonParams()
+                .a("mobile", MyApp.getInstance().userManager.getAccountString(987))
+                .a("staff_id",""+staffId)
+                .a("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                .a();
+
+        final Request request = new Request.Builder()
+                .url("http://backend.example/api2/company/staff_info")
+                .a(formBody)
+                .build();
+
+        Response resp = null;
+        final AppLog.Stopwatch timeLogger = new AppLog.Stopwatch();
+        timeLogger.start();
+        try {
+            resp = client.newCall(request).execute();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        timeLogger.stop();
+
+        AppLog.logTransaction(timeLogger.formatElapsed("get Staff detail by OKhttpPost"));
+
+
+        String responseString = "";
+        try {
+            responseString = resp.body().string();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        AppLog.logError("get Staff detail return:" + responseString);
+        return new Gson().fromJson(responseString, OrderResultResponse.class);
+    }
+}

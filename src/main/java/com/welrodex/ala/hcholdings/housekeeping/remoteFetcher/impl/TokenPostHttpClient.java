@@ -1,0 +1,55 @@
+package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
+
+import com.google.gson.Gson;
+import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.BusinessKResponse;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.ApiUrls;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.CommentFetcher;
+import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
+
+import java.io.IOException;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class TokenPostHttpClient implements CommentFetcher {
+
+    OkHttpClient client;
+    public TokenPostHttpClient(OkHttpClient client){
+        this.client=client;
+    }
+    @Override
+    public BusinessKResponse fetchToken(String param) {
+        String j="";
+        Response response = null;
+        AppLog.logVerbose("request token in:");
+        ApiUrls.UrlBuilder builder = new ApiUrls.UrlBuilder();
+        FormBody form = ApiUrls.ApiRequestFactory.createCommonParams()
+                .add("appid", param)
+                .build()
+                ;
+        Request request1 = new Request.Builder().url("http://api.app.example/api2/oauth/get_token")
+                .post(form)
+                .build()
+                ;
+        AppLog.Stopwatch watch = new AppLog.Stopwatch();
+        watch.start();
+        try {
+           response = client.newCall(request1).execute();
+       } catch (IOException e) {
+           e.printStackTrace();
+       }
+        watch.stop();
+        AppLog.logTransaction(watch.formatElapsed("request Token by OKhttp post"));
+        try {
+            j=response.body().string();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        AppLog.logError("token return json string length: " + j.length());
+        BusinessKResponse r = new Gson().fromJson(j,BusinessKResponse.class);
+        AppLog.logError("token return: "+ (r == null ? "null" : "ok"));
+        return r;
+    }
+}

@@ -1,0 +1,49 @@
+package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
+
+import com.google.gson.Gson;
+import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.BusinessKResponse;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.ApiUrls;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.CommentFetcher;
+import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
+
+import java.io.IOException;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class TokenUrlHttpClient implements CommentFetcher {
+
+    OkHttpClient client;
+    public TokenUrlHttpClient(OkHttpClient client){
+        this.client=client;
+    }
+    @Override
+    public BusinessKResponse fetchToken(String param) {
+        String j="";
+        Response response = null;
+        AppLog.logVerbose("request token in:");
+        ApiUrls.UrlBuilder builder = new ApiUrls.UrlBuilder();
+        String[] params = {param};
+        AppLog.logError(builder.buildUrl(params));
+        Request request1 = new Request.Builder().url(builder.buildUrl(params))
+                .build()
+               ;
+        AppLog.Stopwatch watch = new AppLog.Stopwatch();
+        watch.start();
+        try {
+           response = client.newCall(request1).execute();
+       } catch (IOException e) {
+           e.printStackTrace();
+       }
+        watch.stop();
+        AppLog.logTransaction(watch.formatElapsed("request Token by OKhttp"));
+        try {
+            j=response.body().string();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        AppLog.logError("token return length:"+j.length());
+        return new Gson().fromJson(j,BusinessKResponse.class);
+    }
+}

@@ -1,0 +1,4 @@
+package com.welrodex.ala.hcholdings.housekeeping.scheduler;
+
+class SchedulerHelper {
+}

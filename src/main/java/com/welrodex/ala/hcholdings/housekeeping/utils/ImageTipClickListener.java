@@ -1,0 +1,22 @@
+package com.welrodex.ala.hcholdings.housekeeping.utils;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+final class ImageTipClickListener implements View.OnClickListener {
+    final PopupHelper.ImageTipCallback callback;
+    final PopupWindow window;
+
+    ImageTipClickListener(PopupHelper.ImageTipCallback callback, PopupWindow window) {
+        this.callback = callback;
+        this.window = window;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (callback != null) {
+            callback.onImageClick(v, window);
+        }
+        window.dismiss();
+    }
+}

@@ -1,0 +1,18 @@
+package com.welrodex.ala.hcholdings.housekeeping.utils.hourpicker2;
+
+import android.view.View;
+
+class CancelClickListener implements View.OnClickListener {
+    final HourPopup popup;
+
+    CancelClickListener(HourPopup popup2) {
+        this.popup = popup2;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Posts MSG_CANCEL (3) after 200 ms. The popup is only dismissed and the listener is not
+        // called.
+        popup.handler.sendEmptyMessageDelayed(3, 200L);
+    }
+}

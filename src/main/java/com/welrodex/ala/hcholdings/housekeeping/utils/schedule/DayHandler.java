@@ -1,0 +1,19 @@
+package com.welrodex.ala.hcholdings.housekeeping.utils.schedule;
+
+import android.os.Handler;
+import android.os.Message;
+
+class DayHandler extends Handler{
+    final DaySelectAdapter owner;
+    DayHandler(DaySelectAdapter owner) {
+        this.owner = owner;
+    }
+    /**
+     * Any message, whatever its code, rebinds every row.
+     */
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        owner.notifyDataSetChanged();
+    }
+}

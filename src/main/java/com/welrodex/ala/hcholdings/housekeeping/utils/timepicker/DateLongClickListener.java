@@ -1,0 +1,23 @@
+package com.welrodex.ala.hcholdings.housekeeping.utils.timepicker;
+
+import android.view.View;
+
+class DateLongClickListener implements View.OnLongClickListener {
+    final DateWheelAdapter adapter;
+    final DateWheelAdapter.DateViewHolder holder;
+    final int position;
+
+    DateLongClickListener(DateWheelAdapter adapter1, DateWheelAdapter.DateViewHolder holder2, int position2) {
+        this.adapter = adapter1;
+        this.holder = holder2;
+        this.position = position2;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        this.adapter.listener.onItemLongClick(this.holder.itemView, this.position);
+        // Returning false leaves the long press unconsumed, so the click listener can also fire on
+        // release.
+        return false;
+    }
+}
