@@ -104,7 +104,7 @@ public class BaseActivity extends AppCompatActivity {
         super.onResume();
         // This flag backs isActivityResumed. onPause clears it again.
         isResumed = true;
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class BaseActivity extends AppCompatActivity {
         super.onPause();
         isResumed = false;
 
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override

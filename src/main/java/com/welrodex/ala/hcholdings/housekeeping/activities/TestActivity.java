@@ -47,7 +47,7 @@ public class TestActivity extends AppCompatActivity {
 
     @TargetApi(21)
     void startTransitionActivity(Intent intent) {
-        startActivity(intent, ActivityOptionsCompat.makeSceneTransitionAnimation(this, ActivityTransitionUtils.createTransitionOptions(this, false)).toBundle());
+        startActivity(intent, ActivityOptionsCompat.makeSceneTransitionAnimation(this, ActivityTransitionUtils.createTransitionPairs(this, false)).toBundle());
     }
 
 }

@@ -30,7 +30,7 @@ class CodeOnSubscribe implements Observable.OnSubscribe<BusinessKResponse> {
         // NoNetworkException.
         if (source.isNetworkAvailable()) {
             try {
-                BusinessKResponse response = source.codeFetcher.fetchComment(code);
+                BusinessKResponse response = source.codeFetcher.fetchToken(code);
                 AppLog.logVerbose(" base object:" + response.getBaseObject());
                 // Only code "0000" passes. Any other code is delivered as an error with the base
                 // object.

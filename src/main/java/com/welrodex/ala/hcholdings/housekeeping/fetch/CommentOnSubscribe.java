@@ -4,7 +4,7 @@ import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.Item
 import com.welrodex.ala.hcholdings.housekeeping.exceptions.NetworkFailureException;
 import com.welrodex.ala.hcholdings.housekeeping.exceptions.NoNetworkException;
 import com.welrodex.ala.hcholdings.housekeeping.exceptions.UnexpectedCodeException;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.CommentFetcher;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.FindContract;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 
 import rx.Observable;
@@ -16,9 +16,9 @@ import rx.Subscriber;
  */
 class CommentOnSubscribe implements Observable.OnSubscribe<ItemListRet> {
         final CommentSource.CommentSourceImpl owner;
-        final CommentFetcher.CommentInput request;
+        final FindContract.Request request;
 
-    CommentOnSubscribe( CommentSource.CommentSourceImpl owner, final CommentFetcher.CommentInput comment) {
+    CommentOnSubscribe( CommentSource.CommentSourceImpl owner, final FindContract.Request comment) {
         this.owner = owner;
         this.request = comment;
     }

@@ -9,7 +9,7 @@ import rx.Observable;
 
 public interface ContractSource {
     Observable<BaseResult> fetchContract(ReportFetcher.ReportRequest comment);
-    class ContractSourceImpl extends BaseFetcher implements ContractSource{
+    class ContractSourceImpl extends BaseSource implements ContractSource{
        ReportFetcher service;
         ContractSourceImpl(Context p){
             super(p);

@@ -11,7 +11,7 @@ public interface CouponSource {
     Observable<CouponListRet> fetchCoupon(CouponFetcher.CouponInput advertisement);
 
 
-    class CouponSourceImpl extends BaseFetcher implements CouponSource {
+    class CouponSourceImpl extends BaseSource implements CouponSource {
         CouponSourceImpl(Context context){
             super(context);
         }

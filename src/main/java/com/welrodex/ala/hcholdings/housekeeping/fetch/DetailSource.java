@@ -11,7 +11,7 @@ public interface DetailSource {
     Observable<BaseResult> fetchDetail(GiftCardFetcher.GiftCardInput advertisement);
 
 
-    class DetailSourceImpl extends BaseFetcher implements DetailSource{
+    class DetailSourceImpl extends BaseSource implements DetailSource{
         GiftCardFetcher service;
         DetailSourceImpl(Context p){
             super(p);

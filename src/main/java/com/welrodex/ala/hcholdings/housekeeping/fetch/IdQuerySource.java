@@ -11,7 +11,7 @@ public interface  IdQuerySource{
 
     public Observable<BaseResult> fetchById(String id);
 
-    class IdQuerySourceImpl extends BaseFetcher implements IdQuerySource{
+    class IdQuerySourceImpl extends BaseSource implements IdQuerySource{
         IdQueryFetcher serviceId;
         IdQuerySourceImpl(Context p){
             super(p);

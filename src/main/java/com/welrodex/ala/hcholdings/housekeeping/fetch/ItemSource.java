@@ -11,7 +11,7 @@ public interface ItemSource {
     Observable<BaseResult> fetchItem(GetuiInfoFetcher.GetuiInfoInput advertisement);
 
 
-    class ItemSourceImpl extends BaseFetcher implements ItemSource{
+    class ItemSourceImpl extends BaseSource implements ItemSource{
         GetuiInfoFetcher service;
         ItemSourceImpl(Context p){
             super(p);

@@ -9,7 +9,7 @@ import rx.Observable;
 
 public interface RemoteRequestSource {
     public Observable<ShopDetailRet> fetch(CompanyContract.CompanyRequest request);
-    class RemoteRequestSourceImpl extends BaseFetcher implements RemoteRequestSource{
+    class RemoteRequestSourceImpl extends BaseSource implements RemoteRequestSource{
 
         CompanyContract service;
 

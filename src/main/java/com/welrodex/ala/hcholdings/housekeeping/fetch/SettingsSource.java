@@ -10,7 +10,7 @@ import rx.Observable;
 public interface SettingsSource {
      Observable<HomePageRet> fetchSettings();
 
-    class SettingsSourceImpl extends BaseFetcher implements SettingsSource{
+    class SettingsSourceImpl extends BaseSource implements SettingsSource{
         HomePageFetcher service;
         SettingsSourceImpl(Context p){
             super(p);

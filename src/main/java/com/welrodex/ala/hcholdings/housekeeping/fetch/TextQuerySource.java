@@ -11,7 +11,7 @@ public interface TextQuerySource{
 
     public Observable<BaseResult> fetchByText(String text);
 
-    class TextQuerySourceImpl extends BaseFetcher implements TextQuerySource{
+    class TextQuerySourceImpl extends BaseSource implements TextQuerySource{
 
         TextQueryFetcher service;
 

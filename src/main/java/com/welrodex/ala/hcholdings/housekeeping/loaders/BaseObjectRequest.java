@@ -4,7 +4,7 @@ import com.welrodex.ala.hcholdings.housekeeping.fetch.BaseObjectSource;
 import com.welrodex.ala.hcholdings.housekeeping.scheduler.SchedulerProvider;
 import com.welrodex.ala.hcholdings.housekeeping.scheduler.TaskExecutor;
 
-import rx.a_2;
+import rx.Observable;
 
 /**
  * The input is typed Object but ignored; BaseObjectSource.fetch() takes no argument.
@@ -25,7 +25,7 @@ public class BaseObjectRequest extends ObservableTask<Object> {
         this.source=source;
     }
     @Override
-    protected a_2 createObservable(Object request) {
+    protected Observable createObservable(Object request) {
         return source.fetch();
     }
 

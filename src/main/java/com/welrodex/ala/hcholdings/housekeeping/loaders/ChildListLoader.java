@@ -6,7 +6,7 @@ import com.welrodex.ala.hcholdings.housekeeping.scheduler.SchedulerProvider;
 import com.welrodex.ala.hcholdings.housekeeping.scheduler.TaskExecutor;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 
-import rx.a_2;
+import rx.Observable;
 
 /**
  * The input type is ImageUploadContracts.ImageUploadRequest, which is passed unchanged to
@@ -35,7 +35,7 @@ public class ChildListLoader extends ObservableTask<ImageUploadContracts.ImageUp
     }
 
     @Override
-    protected a_2 createObservable(ImageUploadContracts.ImageUploadRequest request) {
+    protected Observable createObservable(ImageUploadContracts.ImageUploadRequest request) {
         return source.fetch(request);
     }
 }

@@ -5,7 +5,7 @@ import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.NameUpda
 import com.welrodex.ala.hcholdings.housekeeping.scheduler.SchedulerProvider;
 import com.welrodex.ala.hcholdings.housekeeping.scheduler.TaskExecutor;
 
-import rx.a_2;
+import rx.Observable;
 
 /**
  * Passes each NameUpdater.NameUpdateRequest unchanged to ContractFetcher.fetch.
@@ -27,7 +27,7 @@ public class ContractLoader extends ObservableTask<NameUpdater.NameUpdateRequest
     }
 
     @Override
-    protected a_2 createObservable(NameUpdater.NameUpdateRequest nameUpdateRequest) {
+    protected Observable createObservable(NameUpdater.NameUpdateRequest nameUpdateRequest) {
         return source.fetch(nameUpdateRequest);
     }
 }

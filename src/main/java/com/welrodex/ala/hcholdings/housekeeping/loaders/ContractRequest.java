@@ -5,7 +5,7 @@ import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.ContactF
 import com.welrodex.ala.hcholdings.housekeeping.scheduler.SchedulerProvider;
 import com.welrodex.ala.hcholdings.housekeeping.scheduler.TaskExecutor;
 
-import rx.a_2;
+import rx.Observable;
 
 /**
  * Passes each ContactFetcher.ContactRequest unchanged to RepoSource.fetch.
@@ -27,7 +27,7 @@ public class ContractRequest extends ObservableTask<ContactFetcher.ContactReques
         this.source=source;
     }
     @Override
-    protected a_2 createObservable(ContactFetcher.ContactRequest request) {
+    protected Observable createObservable(ContactFetcher.ContactRequest request) {
         return source.fetch(request);
     }
 

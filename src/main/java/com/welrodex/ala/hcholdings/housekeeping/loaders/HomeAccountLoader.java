@@ -5,7 +5,7 @@ import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.StaffPag
 import com.welrodex.ala.hcholdings.housekeeping.scheduler.SchedulerProvider;
 import com.welrodex.ala.hcholdings.housekeeping.scheduler.TaskExecutor;
 
-import rx.a_2;
+import rx.Observable;
 
 /**
  * Passes each StaffPageFetcher.StaffPageRequest unchanged to HomeAccountRequest.fetch.
@@ -27,7 +27,7 @@ public class HomeAccountLoader extends ObservableTask<StaffPageFetcher.StaffPage
         this.source=source;
     }
     @Override
-    protected a_2 createObservable(StaffPageFetcher.StaffPageRequest request) {
+    protected Observable createObservable(StaffPageFetcher.StaffPageRequest request) {
         return source.fetch(request);
     }
 }

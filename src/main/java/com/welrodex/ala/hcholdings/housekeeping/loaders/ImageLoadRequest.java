@@ -4,7 +4,7 @@ import com.welrodex.ala.hcholdings.housekeeping.fetch.ImageLoader;
 import com.welrodex.ala.hcholdings.housekeeping.scheduler.SchedulerProvider;
 import com.welrodex.ala.hcholdings.housekeeping.scheduler.TaskExecutor;
 
-import rx.a_2;
+import rx.Observable;
 
 /**
  * The request string is passed unchanged to ImageLoader.loadImage; there is no constructor that
@@ -26,7 +26,7 @@ public class ImageLoadRequest extends ObservableTask<String> {
         this.source = source;
     }
     @Override
-    protected a_2 createObservable(String request) {
+    protected Observable createObservable(String request) {
         return source.loadImage(request);
     }
 }

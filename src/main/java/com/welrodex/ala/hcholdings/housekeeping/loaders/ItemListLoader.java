@@ -5,7 +5,7 @@ import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.BalanceF
 import com.welrodex.ala.hcholdings.housekeeping.scheduler.SchedulerProvider;
 import com.welrodex.ala.hcholdings.housekeeping.scheduler.TaskExecutor;
 
-import rx.a_2;
+import rx.Observable;
 
 /**
  * Passes each BalanceFetcher.BalanceRequest unchanged to ItemListRequest.fetch.
@@ -27,7 +27,7 @@ public class ItemListLoader extends ObservableTask<BalanceFetcher.BalanceRequest
     }
 
     @Override
-    protected a_2 createObservable(BalanceFetcher.BalanceRequest request) {
+    protected Observable createObservable(BalanceFetcher.BalanceRequest request) {
         return source.fetch(request);
     }
 }

@@ -5,7 +5,7 @@ import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.MemberVi
 import com.welrodex.ala.hcholdings.housekeeping.scheduler.SchedulerProvider;
 import com.welrodex.ala.hcholdings.housekeeping.scheduler.TaskExecutor;
 
-import rx.a_2;
+import rx.Observable;
 
 /**
  * Passes each MemberVisitFetcher.MemberVisitInput unchanged to MemberVisitSource.fetchMemberVisit.
@@ -28,7 +28,7 @@ public class MemberVisitRequest  extends ObservableTask<MemberVisitFetcher.Membe
     }
 
     @Override
-    protected a_2 createObservable(MemberVisitFetcher.MemberVisitInput memberVisitInput) {
+    protected Observable createObservable(MemberVisitFetcher.MemberVisitInput memberVisitInput) {
         return source.fetchMemberVisit(memberVisitInput);
     }
 }

@@ -5,7 +5,7 @@ import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.MessageC
 import com.welrodex.ala.hcholdings.housekeeping.scheduler.SchedulerProvider;
 import com.welrodex.ala.hcholdings.housekeeping.scheduler.TaskExecutor;
 
-import rx.a_2;
+import rx.Observable;
 
 /**
  * Passes each MessageChildFetcher.MessageChildInput unchanged to
@@ -28,7 +28,7 @@ public class MessageChildRequest  extends ObservableTask<MessageChildFetcher.Mes
     }
 
     @Override
-    protected a_2 createObservable(MessageChildFetcher.MessageChildInput memberVisitInput) {
+    protected Observable createObservable(MessageChildFetcher.MessageChildInput memberVisitInput) {
         return source.fetchMessageChild(memberVisitInput);
     }
 

@@ -2,7 +2,7 @@ package com.welrodex.ala.hcholdings.housekeeping.loaders;
 
 import com.welrodex.ala.hcholdings.housekeeping.fetch.MovePageIntroRequest;
 
-import rx.a_2;
+import rx.Observable;
 
 /**
  * Has only the source constructor; createObservable ignores its argument and calls fetch() with no
@@ -16,7 +16,7 @@ public class MovePageIntroLoader extends ObservableTask{
         this.source=source;
     }
     @Override
-    protected a_2 createObservable(Object moveTokenInput) {
+    protected Observable createObservable(Object moveTokenInput) {
         return source.fetch();
     }
 }

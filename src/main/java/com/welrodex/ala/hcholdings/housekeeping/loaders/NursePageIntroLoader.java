@@ -4,7 +4,7 @@ import com.welrodex.ala.hcholdings.housekeeping.fetch.NursePageIntroRequest;
 import com.welrodex.ala.hcholdings.housekeeping.scheduler.SchedulerProvider;
 import com.welrodex.ala.hcholdings.housekeeping.scheduler.TaskExecutor;
 
-import rx.a_2;
+import rx.Observable;
 
 /**
  * Raw ObservableTask whose input is ignored; every call runs the same
@@ -32,7 +32,7 @@ public class NursePageIntroLoader extends ObservableTask {
     }
 
     @Override
-    protected a_2 createObservable(Object mt) {
+    protected Observable createObservable(Object mt) {
         return source.fetch();
 
     }

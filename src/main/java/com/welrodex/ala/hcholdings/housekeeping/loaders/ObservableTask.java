@@ -8,7 +8,7 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
-import rx.subscriptions.f;
+import rx.subscriptions.Subscriptions;
 
 /**
  * Base for tasks that build one Observable per execute() call; subclasses only supply
@@ -19,7 +19,7 @@ public abstract class ObservableTask<T> {
     /**
      * Replaced on every execute(); cancel() acts only on the value stored last.
      */
-    private Subscription subscription = f.a();
+    private Subscription subscription = Subscriptions.empty();
     private final TaskExecutor subscribeScheduler;
     private final SchedulerProvider observeScheduler;
 
@@ -74,8 +74,8 @@ public abstract class ObservableTask<T> {
         // cancel() first if the earlier run must stop.
         this.subscription =
                 this.createObservable(t)
-                        .d(Schedulers.from(subscribeScheduler))
-                        .a(observeScheduler.getScheduler())
-                        .b(subscriber);
+                        .subscribeOn(Schedulers.from(subscribeScheduler))
+                        .observeOn(observeScheduler.getScheduler())
+                        .subscribe(subscriber);
     }
 }

@@ -6,7 +6,7 @@ import com.welrodex.ala.hcholdings.housekeeping.scheduler.SchedulerProvider;
 import com.welrodex.ala.hcholdings.housekeeping.scheduler.TaskExecutor;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 
-import rx.a_2;
+import rx.Observable;
 
 /**
  * Passes each TypedFetcher.TypedRequest unchanged to OrderDetailRequest.fetch.
@@ -33,7 +33,7 @@ public class OrderDetailLoader extends ObservableTask<TypedFetcher.TypedRequest>
         this.source=source;
     }
     @Override
-    protected a_2 createObservable(TypedFetcher.TypedRequest request) {
+    protected Observable createObservable(TypedFetcher.TypedRequest request) {
         return source.fetch(request);
     }
 }

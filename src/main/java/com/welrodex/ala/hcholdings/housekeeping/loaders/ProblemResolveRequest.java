@@ -5,7 +5,7 @@ import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.ProbelmR
 import com.welrodex.ala.hcholdings.housekeeping.scheduler.SchedulerProvider;
 import com.welrodex.ala.hcholdings.housekeeping.scheduler.TaskExecutor;
 
-import rx.a_2;
+import rx.Observable;
 
 /**
  * Passes each ProbelmResolveFetcher.ProbelmResolveInput unchanged to ProblemResolveFetcher.fetch.
@@ -27,7 +27,7 @@ public class ProblemResolveRequest extends ObservableTask<ProbelmResolveFetcher.
     }
 
     @Override
-    protected a_2 createObservable(ProbelmResolveFetcher.ProbelmResolveInput probelmResolveInput) {
+    protected Observable createObservable(ProbelmResolveFetcher.ProbelmResolveInput probelmResolveInput) {
         return source.fetch(probelmResolveInput);
     }
 

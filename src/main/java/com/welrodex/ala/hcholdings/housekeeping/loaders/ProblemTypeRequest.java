@@ -5,7 +5,7 @@ import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.ProbelmT
 import com.welrodex.ala.hcholdings.housekeeping.scheduler.SchedulerProvider;
 import com.welrodex.ala.hcholdings.housekeeping.scheduler.TaskExecutor;
 
-import rx.a_2;
+import rx.Observable;
 
 /**
  * Passes each ProbelmTypeFetcher.ProbelmTypeInput unchanged to ProblemTypeFetcher.fetch.
@@ -27,7 +27,7 @@ public class ProblemTypeRequest extends ObservableTask<ProbelmTypeFetcher.Probel
         this.source=source;
     }
     @Override
-    protected a_2 createObservable(ProbelmTypeFetcher.ProbelmTypeInput probelmTypeInput) {
+    protected Observable createObservable(ProbelmTypeFetcher.ProbelmTypeInput probelmTypeInput) {
         return source.fetch(probelmTypeInput);
     }
 }

@@ -4,7 +4,7 @@ import com.welrodex.ala.hcholdings.housekeeping.fetch.ProfileSource;
 import com.welrodex.ala.hcholdings.housekeeping.scheduler.SchedulerProvider;
 import com.welrodex.ala.hcholdings.housekeeping.scheduler.TaskExecutor;
 
-import rx.a_2;
+import rx.Observable;
 
 /**
  * Raw ObservableTask; the request argument is ignored because source.load() takes no input.
@@ -29,7 +29,7 @@ public class ProfileRequest extends ObservableTask
     }
 
     @Override
-    protected a_2 createObservable(Object request) {
+    protected Observable createObservable(Object request) {
         return source.load();
     }
 }

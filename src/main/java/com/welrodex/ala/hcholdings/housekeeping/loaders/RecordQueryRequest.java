@@ -6,7 +6,7 @@ import com.welrodex.ala.hcholdings.housekeeping.scheduler.SchedulerProvider;
 import com.welrodex.ala.hcholdings.housekeeping.scheduler.TaskExecutor;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 
-import rx.a_2;
+import rx.Observable;
 
 /**
  * Passes each OrderIdFetcher.OrderIdRequest unchanged to RecordQuery.query.
@@ -34,7 +34,7 @@ public class RecordQueryRequest extends ObservableTask<OrderIdFetcher.OrderIdReq
         this.source=source;
     }
     @Override
-    protected a_2 createObservable(OrderIdFetcher.OrderIdRequest request) {
+    protected Observable createObservable(OrderIdFetcher.OrderIdRequest request) {
         return source.query(request);
     }
 

@@ -5,7 +5,7 @@ import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.ScoreFet
 import com.welrodex.ala.hcholdings.housekeeping.scheduler.SchedulerProvider;
 import com.welrodex.ala.hcholdings.housekeeping.scheduler.TaskExecutor;
 
-import rx.a_2;
+import rx.Observable;
 
 /**
  * Passes each ScoreFetcher.ScoreRequest unchanged to ReportRequest.fetch.
@@ -28,7 +28,7 @@ public class ReportLoader extends ObservableTask<ScoreFetcher.ScoreRequest>
     }
 
     @Override
-    protected a_2 createObservable(ScoreFetcher.ScoreRequest request) {
+    protected Observable createObservable(ScoreFetcher.ScoreRequest request) {
         return source.fetch(request);
     }
 }

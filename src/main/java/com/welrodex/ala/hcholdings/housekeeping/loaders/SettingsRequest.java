@@ -4,7 +4,7 @@ import com.welrodex.ala.hcholdings.housekeeping.fetch.SettingsSource;
 import com.welrodex.ala.hcholdings.housekeeping.scheduler.SchedulerProvider;
 import com.welrodex.ala.hcholdings.housekeeping.scheduler.TaskExecutor;
 
-import rx.a_2;
+import rx.Observable;
 
 /**
  * Raw ObservableTask, so the request is an Object; fetchSettings takes no input and the request is
@@ -28,7 +28,7 @@ public class SettingsRequest  extends ObservableTask
     }
 
     @Override
-    protected a_2 createObservable(Object request) {
+    protected Observable createObservable(Object request) {
         return  source.fetchSettings();
     }
 }

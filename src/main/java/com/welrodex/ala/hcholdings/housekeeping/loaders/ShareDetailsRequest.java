@@ -5,7 +5,7 @@ import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.ShareDet
 import com.welrodex.ala.hcholdings.housekeeping.scheduler.SchedulerProvider;
 import com.welrodex.ala.hcholdings.housekeeping.scheduler.TaskExecutor;
 
-import rx.a_2;
+import rx.Observable;
 
 /**
  * Passes each ShareDetailsFetcher.ShareDetailsInput unchanged to ShareDetailsSource.fetch.
@@ -27,7 +27,7 @@ public class ShareDetailsRequest extends ObservableTask<ShareDetailsFetcher.Shar
         this.source=source;
     }
     @Override
-    protected a_2 createObservable(ShareDetailsFetcher.ShareDetailsInput memberVisitInput) {
+    protected Observable createObservable(ShareDetailsFetcher.ShareDetailsInput memberVisitInput) {
         return source.fetch(memberVisitInput);
     }
 }

@@ -6,7 +6,7 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
-import rx.subscriptions.f;
+import rx.subscriptions.Subscriptions;
 
 /**
  * Like ObservableTask but with no SchedulerProvider. Work and result delivery both use the one
@@ -17,7 +17,7 @@ public abstract class SimpleObservableTask<T> {
     /**
      * Replaced on every execute(); cancel() acts only on the latest value.
      */
-    private Subscription subscription = f.a();
+    private Subscription subscription = Subscriptions.empty();
     private final TaskExecutor subscribeScheduler;
 
     /**
@@ -59,8 +59,8 @@ public abstract class SimpleObservableTask<T> {
         // subscription without cancelling it.
         this.subscription =
                 this.createObservable(t)
-                        .d(Schedulers.from(subscribeScheduler))
-                        .a(Schedulers.from(subscribeScheduler))
-                        .b(subscriber);
+                        .subscribeOn(Schedulers.from(subscribeScheduler))
+                        .observeOn(Schedulers.from(subscribeScheduler))
+                        .subscribe(subscriber);
     }
 }

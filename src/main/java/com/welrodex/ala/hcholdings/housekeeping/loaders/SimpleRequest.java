@@ -4,7 +4,7 @@ import com.welrodex.ala.hcholdings.housekeeping.fetch.SimpleFetchRequest;
 import com.welrodex.ala.hcholdings.housekeeping.scheduler.SchedulerProvider;
 import com.welrodex.ala.hcholdings.housekeeping.scheduler.TaskExecutor;
 
-import rx.a_2;
+import rx.Observable;
 
 /**
  * Raw ObservableTask; the argument to createObservable is ignored because source.fetch() takes no
@@ -28,7 +28,7 @@ public class SimpleRequest extends ObservableTask {
     }
 
     @Override
-    protected a_2 createObservable(Object o) {
+    protected Observable createObservable(Object o) {
         return source.fetch();
     }
 }

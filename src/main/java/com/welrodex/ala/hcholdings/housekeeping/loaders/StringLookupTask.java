@@ -1,6 +1,7 @@
 package com.welrodex.ala.hcholdings.housekeeping.loaders;
 
 import com.welrodex.ala.hcholdings.housekeeping.fetch.CodeSource;
+import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.TokenObject;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.BusinessKResponse;
 import com.welrodex.ala.hcholdings.housekeeping.events.ExceptionEvent;
 import com.welrodex.ala.hcholdings.housekeeping.events.UiSignalE;
@@ -68,31 +69,31 @@ public class StringLookupTask extends SimpleObservableTask<String> {
         @Override
         public void onCompleted() {
             // The loading flag is cleared before the base class handles completion.
-            MyApp.getInstance().tokenRequester.setLoading(false);
+            MyApp.getInstance().tokenRequester.setRefreshing(false);
             super.onCompleted();
         }
 
         @Override
         public void onError(Throwable e) {
-            MyApp.getInstance().tokenRequester.setLoading(false);
+            MyApp.getInstance().tokenRequester.setRefreshing(false);
             // Every error reaching here must be a BaseException. super.onError is not called, so
             // the failure is reported only through the ExceptionEvent below.
             BaseException ex = (BaseException) e;
             AppLog.logJson(ex.getUserMessage());
 
             // post the failure on the event bus
-            EventBus.getDefault().e(new ExceptionEvent(ex));
+            EventBus.getDefault().post(new ExceptionEvent(ex));
         }
 
 
 
         public void handleResult(BusinessKResponse resultObject) {
 
-            MyApp.getInstance().tokenRequester.setLoading(false);
-            MyApp.getInstance().tokenRequester.setToken(resultObject.getData());
+            MyApp.getInstance().tokenRequester.setRefreshing(false);
+            MyApp.getInstance().tokenRequester.saveToken((TokenObject) resultObject.getData());
             // UiSignalE goes out only when the subscriber was built with notify set to true.
             if(notifyOnSuccess)
-                EventBus.getDefault().e(new UiSignalE());
+                EventBus.getDefault().post(new UiSignalE());
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.welrodex.ala.hcholdings.housekeeping.loaders;
 
 import com.welrodex.ala.hcholdings.housekeeping.fetch.CommentSource;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.ReviewFetcher;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.FindContract;
 import com.welrodex.ala.hcholdings.housekeeping.scheduler.SchedulerProvider;
 import com.welrodex.ala.hcholdings.housekeeping.scheduler.TaskExecutor;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
@@ -11,7 +11,7 @@ import rx.Observable;
 /**
  * Loader that forwards a ReviewRequest unchanged to CommentSource.fetchComments.
  */
-public class WalletLoader extends ObservableTask<ReviewFetcher.ReviewRequest>{
+public class WalletLoader extends ObservableTask<FindContract.Request>{
     CommentSource service;
 
     public WalletLoader(TaskExecutor eventDistributer, SchedulerProvider uiActions, CommentSource service) {
@@ -31,7 +31,7 @@ public class WalletLoader extends ObservableTask<ReviewFetcher.ReviewRequest>{
 
 
     @Override
-    protected Observable createObservable(ReviewFetcher.ReviewRequest request){
+    protected Observable createObservable(FindContract.Request request){
 
         return service.fetchComments(request);
     }

@@ -1,10 +1,10 @@
 package com.welrodex.ala.hcholdings.housekeeping.scheduler;
 
-import rx.aq;
+import rx.Scheduler;
 
 public class DefaultSchedulerProvider implements SchedulerProvider {
     @Override
-    public aq getScheduler() {
-        return rx.a.b.a_2.a();
+    public Scheduler getScheduler() {
+        return rx.android.schedulers.AndroidSchedulers.mainThread();
     }
 }

@@ -1,8 +1,8 @@
 package com.welrodex.ala.hcholdings.housekeeping.scheduler;
 
-import rx.aq;
+import rx.Scheduler;
 
 public interface SchedulerProvider {
 
-    aq getScheduler();
+    Scheduler getScheduler();
 }

@@ -56,6 +56,9 @@ public class AppLog {
     static public final void logError(String msg) {
     }
 
+    static public final void logVerbose(String msg) {
+    }
+
     static public final void logLoginCheck(String msg) {
     }
 

@@ -12,6 +12,6 @@ final class CacheClearCallback implements Action1<Boolean> {
 
     @Override
     public void call(Boolean result) {
-        callback.onCacheCleared();
+        callback.onCleared();
     }
 }

@@ -2,7 +2,7 @@ package com.welrodex.ala.hcholdings.housekeeping.utils;
 
 import android.content.Context;
 
-final class ContextStringOnSubscribe implements rx.a_2.f<String>{
+final class ContextStringOnSubscribe implements rx.Observable.OnSubscribe<String> {
         final Context context;
 
         ContextStringOnSubscribe(Context context) {
@@ -14,8 +14,8 @@ final class ContextStringOnSubscribe implements rx.a_2.f<String>{
          * reaches sub here.
          */
         @Override
-        public void a(rx.bj<? super String> sub) {
+        public void call(rx.Subscriber<? super String> sub) {
             String size = ImageUtils2.getCacheSize(context);
-            sub.a_(size);
+            sub.onNext(size);
         }
     }

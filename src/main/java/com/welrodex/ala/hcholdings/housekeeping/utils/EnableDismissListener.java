@@ -6,8 +6,8 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 
 /**
- * Undoes showTitleTipPopup: alpha goes back to 1.0 and the related button is re-enabled. A null
- * button is skipped.
+ * Undoes showTitleTipPopup and showDualButtonPopup: alpha goes back to 1.0 and the related button
+ * is re-enabled. A null button is skipped.
  */
 final class EnableDismissListener implements PopupWindow.OnDismissListener {
     final Activity activity;

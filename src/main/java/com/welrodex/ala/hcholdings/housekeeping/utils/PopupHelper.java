@@ -285,7 +285,7 @@ public class PopupHelper {
         int popupWidth = activity.getResources().getDisplayMetrics().widthPixels - horizontalMargin * 2;
 
         PopupWindow popupWindow = new PopupWindow(popupView, popupWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
-        popupWindow.setOnDismissListener(new DualDismissListener(activity, relatedButton));
+        popupWindow.setOnDismissListener(new EnableDismissListener(activity, relatedButton));
         TextView ok = (TextView) popupView.findViewById(R.id.textViewOk);
         TextView cancel = (TextView) popupView.findViewById(R.id.textViewCancel);
         // The callback can restyle ok and cancel before their listeners are attached.
@@ -296,7 +296,7 @@ public class PopupHelper {
             callback.bindCancelButton(cancel);
         }
 
-        cancel.setOnClickListener(new DualCancelClickListener(callback, cancel, popupWindow));
+        cancel.setOnClickListener(new PopupClickListener(callback, cancel, popupWindow));
         ok.setOnClickListener(new DualOkClickListener(callback, ok, popupWindow));
 
         if (popupStyle == 1) {

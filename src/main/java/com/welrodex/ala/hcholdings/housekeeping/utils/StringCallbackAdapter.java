@@ -1,11 +1,11 @@
 package com.welrodex.ala.hcholdings.housekeeping.utils;
 
-import rx.c.c;
+import rx.functions.Action1;
 
 /**
- * Passes each received string unchanged to callback.onResult, on the thread that delivers it.
+ * Passes each received string unchanged to callback.onCacheSizeCalculated, on the thread that delivers it.
  */
-final class StringCallbackAdapter implements c<String> {
+final class StringCallbackAdapter implements Action1<String> {
         final ImageUtils2.CacheSizeCallback callback;
 
         StringCallbackAdapter(ImageUtils2.CacheSizeCallback callback) {
@@ -13,7 +13,7 @@ final class StringCallbackAdapter implements c<String> {
         }
 
         @Override
-        public void a(String string) {
-            callback.onResult(string);
+        public void call(String string) {
+            callback.onCacheSizeCalculated(string);
         }
     }

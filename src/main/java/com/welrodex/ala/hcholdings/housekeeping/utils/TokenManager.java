@@ -107,7 +107,7 @@ public class TokenManager {
      *
      * @return the token string
      */
-    public final String getValidToken() {
+    public final String requestTokenSynchronously() {
         synchronized (this) {
             // Polls every 50 ms while holding the monitor. The nested synchronized calls re-enter
             // the same lock.

@@ -201,7 +201,7 @@ public class AddressListAdapter extends RecyclerView.Adapter {
             holder.editButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int adapterPosition = holder.e();
+                    int adapterPosition = holder.getAdapterPosition();
                     editHandler.sendEmptyMessageDelayed(adapterPosition, 300);
                 }
             });
@@ -210,22 +210,22 @@ public class AddressListAdapter extends RecyclerView.Adapter {
             ImagePagerAdapter adapter = new ImagePagerAdapter(views, 0.15f);
             p.setAdapter(adapter);
 
-            p.a(new ViewPager.OnPageChangeListener() {
+            p.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
                 @Override
-                public void b(int position) {
+                public void onPageSelected(int position) {
 
                     // The value stored with setItemState is what binding passes to setCurrentItem,
                     // so a recycled holder shows each item's own page.
-                    items.get(holder.f()).setItemState(position);
+                    items.get(holder.getLayoutPosition()).setItemState(position);
                 }
 
                 @Override
-                public void a(int state) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
             });
@@ -257,7 +257,7 @@ public class AddressListAdapter extends RecyclerView.Adapter {
                 holder.containerLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        int adapterPosition = holder.e();
+                        int adapterPosition = holder.getAdapterPosition();
                         itemListener.onItemClick(holder.containerLayout, adapterPosition);
                         holder.subtitleText.setSelected(true);
                         holder.subtitleText.requestFocus();
@@ -266,7 +266,7 @@ public class AddressListAdapter extends RecyclerView.Adapter {
                 holder.containerLayout.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View v) {
-                        int adapterPosition = holder.e();
+                        int adapterPosition = holder.getAdapterPosition();
                         itemListener.onItemLongClick(holder.containerLayout, adapterPosition);
                         return false;
                     }

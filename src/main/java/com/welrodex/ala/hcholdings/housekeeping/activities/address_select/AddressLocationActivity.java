@@ -61,7 +61,7 @@ public class AddressLocationActivity extends BaseActivity
     private TabLayout tabLayout;
     private ViewPager viewPager;
 
-    private android.support.v4.app.av pagerAdapter;
+    private FragmentPagerAdapter pagerAdapter;
     private List<Fragment> fragments;
     private List<String> tabTitles;
     private AddressListFragment allFragment;
@@ -492,7 +492,7 @@ public class AddressLocationActivity extends BaseActivity
 
    int selectedTabIndex = 2 ;
     //配置页签适配器
-    class TabPagerAdapter extends android.support.v4.app.av {
+    class TabPagerAdapter extends FragmentPagerAdapter {
         private List<Fragment> fragments; // 每个Fragment对应一个Tab
         private List<String> titles;
 

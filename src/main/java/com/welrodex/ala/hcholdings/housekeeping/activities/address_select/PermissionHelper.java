@@ -25,11 +25,11 @@ public class PermissionHelper {
         if(activity.isMarshmallowOrLater) {
             // Fine is handled first. Coarse is only requested when the fine branch is not taken,
             // so one call raises at most one request.
-            if (android.support.v4.content.d.b(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                         FINE_LOCATION_REQUEST);
                 return false;
-            } else if (android.support.v4.content.d.b(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            } else if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
                         COARSE_LOCATION_REQUEST);
                 return false;
@@ -46,7 +46,7 @@ public class PermissionHelper {
         // Tests the SDK level directly rather than the activity flag used by the other two
         // methods.
         if(Build.VERSION.SDK_INT >= 23) {
-            if (android.support.v4.content.d.b(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(activity,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         STORAGE_REQUEST);
                 return false;
@@ -61,7 +61,7 @@ public class PermissionHelper {
 
     public static boolean requestReadStoragePermission(BaseActivity activity){
         if(activity.isMarshmallowOrLater) {
-            if (android.support.v4.content.d.b(activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                         READ_STORAGE_REQUEST);
                 return false;

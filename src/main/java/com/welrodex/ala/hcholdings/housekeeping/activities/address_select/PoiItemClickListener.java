@@ -15,7 +15,7 @@ class PoiItemClickListener implements View.OnClickListener{
     }
     @Override
     public void onClick(View v) {
-        int position = holder.e();
+        int position = holder.getAdapterPosition();
         adapter.itemListener.onItemClick(holder.itemView, position);
     }
 }

@@ -11,7 +11,7 @@ class PoiItemLongClickListener implements View.OnLongClickListener{
     }
     @Override
     public boolean onLongClick(View v) {
-        int position = holder.e();
+        int position = holder.getAdapterPosition();
         adapter.itemListener.onItemLongClick(holder.itemView,position);
         // Returning false leaves the long press unconsumed, so the normal click handling can still
         // follow.

@@ -50,7 +50,8 @@ import com.squareup.picasso.Picasso;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import rx.c.z;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -83,7 +84,7 @@ public class AfterSaleActivity extends BaseActivity {
      * Both are created while the activity is constructed and keep a reference to it. The handler
      * is bound to the thread that builds the activity.
      */
-    z submitMapper=new ReasonSubmitMapper(this);
+    Func1 submitMapper=new ReasonSubmitMapper(this);
     Handler dismissHandler=new PopupDismissHandler(this);
     private boolean isStatusFourOrder=false;
     String orderId="";
@@ -146,7 +147,7 @@ public class AfterSaleActivity extends BaseActivity {
         // dialog.
         if(SelectedImages.images.size()>0){
             LoadingDialogs.showProgress((Context) this,"意见提交中");
-           submitter.upload(SelectedImages.images).d(Schedulers.io()).p(submitMapper).d(Schedulers.io()).a(rx.a.b.a_2.a()).b(new AfterSaleResultSubscriber(this));
+           submitter.upload(SelectedImages.images).subscribeOn(Schedulers.io()).map(submitMapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AfterSaleResultSubscriber(this));
         }else submitWithoutImages();
 
     }
@@ -174,12 +175,12 @@ public class AfterSaleActivity extends BaseActivity {
 
     private void submitWithoutImages(){
         LoadingDialogs.showProgress((Context) this,"意见提交中");
-        rx.a_2.b(IdListRet.FAKE_LOGO_RET).d(Schedulers.io()).p(submitMapper).a(rx.a.b.a_2.a()).b(new AfterSaleCancelSubscriber(this));
+        rx.Observable.just(IdListRet.FAKE_LOGO_RET).subscribeOn(Schedulers.io()).map(submitMapper).observeOn(AndroidSchedulers.mainThread()).subscribe(new AfterSaleCancelSubscriber(this));
     }
 
     private void bindCompanyInfo(){
         ImageView logo=(ImageView) findViewById(R.id.company_logo);
-        Picasso.a(this).a(addedInfo.companyLogo).a(MyApp.getInstance().getResources().getDrawable(R.color.Orange400)).a(logo);
+        Picasso.with(this).load(addedInfo.companyLogo).placeholder(MyApp.getInstance().getResources().getDrawable(R.color.Orange400)).into(logo);
         TextView name=(TextView)findViewById(R.id.service_name);
         name.setText(addedInfo.serviceName);
         TextView companyName=(TextView)findViewById(R.id.company_name);

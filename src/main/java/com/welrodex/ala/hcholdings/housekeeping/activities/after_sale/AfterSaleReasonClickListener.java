@@ -13,7 +13,7 @@ class AfterSaleReasonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int pos = holder.e();
+        int pos = holder.getAdapterPosition();
         // Reports holderLayout, the view this listener is attached to, rather than the whole item
         // view.
         adapter.listener.onItemClick(holder.holderLayout, pos);

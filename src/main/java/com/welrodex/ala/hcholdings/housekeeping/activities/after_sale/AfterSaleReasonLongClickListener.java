@@ -13,7 +13,7 @@ class AfterSaleReasonLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        int pos = holder.e();
+        int pos = holder.getAdapterPosition();
         adapter.listener.onItemLongClick(holder.holderLayout, pos);
         // Returning false does not consume the long press, so the framework may still deliver a
         // click on release.

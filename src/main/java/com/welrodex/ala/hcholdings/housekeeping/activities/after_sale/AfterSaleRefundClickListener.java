@@ -13,7 +13,7 @@ class AfterSaleRefundClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int pos = holder.e();
+        int pos = holder.getAdapterPosition();
         // The reported view is holder.itemView, the same view this listener is attached to.
         adapter.listener.onItemClick(holder.itemView, pos);
     }

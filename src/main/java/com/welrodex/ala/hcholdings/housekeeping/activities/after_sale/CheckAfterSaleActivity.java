@@ -87,7 +87,7 @@ public class CheckAfterSaleActivity extends BaseActivity {
         // The logo is requested only for a non-empty URL. Otherwise the avatar keeps its layout
         // default.
         if (logoUrl != null && !logoUrl.equals("")) {
-            Picasso.a(MyApp.getInstance()).a(logoUrl).a(MyApp.getInstance().getResources().getDrawable(R.color.Orange400)).a(avatar);
+            Picasso.with(MyApp.getInstance()).load(logoUrl).placeholder(MyApp.getInstance().getResources().getDrawable(R.color.Orange400)).into(avatar);
         }
         initBackButton();
 

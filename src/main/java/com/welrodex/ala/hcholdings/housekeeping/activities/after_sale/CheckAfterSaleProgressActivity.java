@@ -101,7 +101,7 @@ public class CheckAfterSaleProgressActivity extends BaseActivity {
 
         String logoUrl=addedInfo.getCompanyLogo();
         if(logoUrl!=null&&!logoUrl.equals("")){
-            Picasso.a(MyApp.getInstance()).a(logoUrl).a(MyApp.getInstance().getResources().getDrawable(R.color.Orange400)).a(avatar);
+            Picasso.with(MyApp.getInstance()).load(logoUrl).placeholder(MyApp.getInstance().getResources().getDrawable(R.color.Orange400)).into(avatar);
 
         }
         bindClickListeners();

@@ -5,18 +5,18 @@ import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.IdLi
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.AfterSaleSubmitter;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 
-import rx.c.z;
+import rx.functions.Func1;
 
 /**
  * Maps an IdListRet of uploaded image ids to the result of the after-sale submission.
  */
-class ReasonSubmitMapper implements z<IdListRet,BaseResult>{
+class ReasonSubmitMapper implements Func1<IdListRet,BaseResult>{
     final AfterSaleActivity activity;
     ReasonSubmitMapper(AfterSaleActivity host){
         this.activity=host;
     }
     @Override
-    public BaseResult a(IdListRet ids) {
+    public BaseResult call(IdListRet ids) {
         String retCode=ids.getCode();
         BaseResult ret;
         // Any code other than "0000" returns CONNECTION_FAILED without submitting. The

@@ -25,7 +25,7 @@ import com.welrodex.ala.hcholdings.housekeeping.R;
 import com.welrodex.ala.hcholdings.housekeeping.activities.BaseActivity;
 import com.welrodex.ala.hcholdings.housekeeping.activities.by_hour_worker.BulletListAdapter;
 import com.welrodex.ala.hcholdings.housekeeping.activities.by_hour_worker.GuaranteeAdapter;
-import com.welrodex.ala.hcholdings.housekeeping.helpers.ActivityTransitionUtils;
+import com.welrodex.ala.hcholdings.housekeeping.transition.ActivityTransitionUtils;
 import com.welrodex.ala.hcholdings.housekeeping.fetch.DetailSource3;
 import com.welrodex.ala.hcholdings.housekeeping.loaders.ObservableTask;
 import com.welrodex.ala.hcholdings.housekeeping.loaders.SessionLoader;
@@ -93,7 +93,7 @@ public class BaomuIntroductionActivity extends BaseActivity {
     // Opens the order screen, with a shared-element transition from the FAB where supported
     final void goToOrder() {
         if (isLollipopOrLater) {
-            Pair<View, String>[] pairs = ActivityTransitionUtils.buildTransitionPairs(this, false, new Pair<>(fab, "fab_transition"));
+            Pair<View, String>[] pairs = ActivityTransitionUtils.createTransitionPairs(this, false, new Pair<>(fab, "fab_transition"));
             Intent intent = BaomuOrderActivity.createIntent(this, BaomuOrderActivity.TYPE_NANNY, deposit, demands, priceLimit);
             ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(this, pairs);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {

@@ -3,7 +3,7 @@ package com.welrodex.ala.hcholdings.housekeeping.activities.baomu;
 import android.view.View;
 
 /**
- * Forwards a row click to the adapter's item listener, reading holder.e() when the click happens.
+ * Forwards a row click to the adapter's item listener, reading holder.getAdapterPosition() when the click happens.
  */
 class CheckItemClickListener implements View.OnClickListener {
     final CheckAdapter adapter;
@@ -16,7 +16,7 @@ class CheckItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int pos = holder.e();
+        int pos = holder.getAdapterPosition();
         adapter.itemListener.onItemClick(holder.itemView, pos);
     }
 }

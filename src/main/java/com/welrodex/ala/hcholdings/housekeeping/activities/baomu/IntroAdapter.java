@@ -68,7 +68,7 @@ public class IntroAdapter extends RecyclerView.Adapter<IntroAdapter.IntroHolder>
         // A null or empty URL leaves only the resource icon in place.
         if(imageUrl != null && !imageUrl.equals("")) {
             // 网络图片加载完成前先显示默认图标
-            Picasso.with(MyApp.getInstance()).load(imageUrl).a(MyApp.getInstance().getResources().
+            Picasso.with(MyApp.getInstance()).load(imageUrl).placeholder(MyApp.getInstance().getResources().
                     getDrawable(defaultIconRes)).into(holder.iconView);
         }
         holder.titleView.setText(items.get(position).getTitle());

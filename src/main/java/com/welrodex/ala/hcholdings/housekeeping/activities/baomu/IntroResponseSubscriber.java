@@ -81,7 +81,7 @@ class IntroResponseSubscriber
                         Picasso
                                 .with(MyApp.getInstance())
                                 .load(bannerUrl)
-                                .a(MyApp.getInstance().getResources()
+                                .placeholder(MyApp.getInstance().getResources()
                                         .getDrawable(R.drawable.default_3_1))
                                 .into(activity.bannerLoader);
                 }

@@ -3,7 +3,7 @@ package com.welrodex.ala.hcholdings.housekeeping.activities.baomu;
 import android.view.View;
 
 /**
- * Forwards a row click to the adapter's listener, reading holder.e() when the click happens.
+ * Forwards a row click to the adapter's listener, reading holder.getAdapterPosition() when the click happens.
  */
 class ServiceClickListener implements View.OnClickListener {
     final ServiceAdapter adapter;
@@ -16,7 +16,7 @@ class ServiceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int pos = holder.e();
+        int pos = holder.getAdapterPosition();
         adapter.listener.onItemClick(holder.itemView, pos);
     }
 }

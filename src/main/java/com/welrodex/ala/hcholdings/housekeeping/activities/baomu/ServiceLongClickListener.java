@@ -13,7 +13,7 @@ class ServiceLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        int pos = holder.e();
+        int pos = holder.getAdapterPosition();
         adapter.listener.onItemLongClick(holder.itemView, pos);
         // Returning false leaves the long press unconsumed, so the view can still treat the
         // release as a click.

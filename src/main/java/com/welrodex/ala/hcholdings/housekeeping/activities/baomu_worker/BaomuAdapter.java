@@ -83,7 +83,7 @@ public class BaomuAdapter extends RecyclerView.Adapter{
         if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             final LinearLayoutManager layoutManager = (LinearLayoutManager)recyclerView.getLayoutManager();
 
-            recyclerView.a(new BaomuScrollListener(this, layoutManager));
+            recyclerView.addOnScrollListener(new BaomuScrollListener(this, layoutManager));
         }
 
     }
@@ -125,7 +125,7 @@ public class BaomuAdapter extends RecyclerView.Adapter{
             if (imgUrl != null && !imgUrl.equals(""))
                 Picasso.with(MyApp.getInstance())
                         .load(imgUrl)
-                        .a(MyApp.getInstance().getResources().getDrawable(R.drawable.service_default))
+                        .placeholder(MyApp.getInstance().getResources().getDrawable(R.drawable.service_default))
                         .into(holder.image);
 
             // A new listener is made on every bind and captures this bind's position.

@@ -13,7 +13,7 @@ class BaomuClickListener implements  View.OnClickListener{
     @Override
     public void onClick(View v) {
         // The position is read from the holder when clicked, not captured at bind time.
-        int position = holder.e();
+        int position = holder.getAdapterPosition();
         adapter.itemListener.onItemClick(holder.itemView, position);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.az;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.transition.Slide;
@@ -171,8 +171,8 @@ public class BaomuDetailActivity extends BaseActivity {
         String icon = profile.getCover_image();
         if (icon != null && !icon.equals("")) {
             CircleImageView head = (CircleImageView) findViewById(R.id.detail_img);
-            Picasso.a(MyApp.getInstance()).a((icon)).a(MyApp.getInstance().getResources().getDrawable(R.drawable.service_default))
-                    .a(head);
+            Picasso.with(MyApp.getInstance()).load((icon)).placeholder(MyApp.getInstance().getResources().getDrawable(R.drawable.service_default))
+                    .into(head);
         }
         TextView name = (TextView) findViewById(R.id.detail_name);
         name.setText(profile.getName());
@@ -267,14 +267,14 @@ public class BaomuDetailActivity extends BaseActivity {
             basicFragment = new BaomuDetailFragment();
             jobFragment = new JobInfoFragment();
             managerFragment = new CompanyInfoFragment();
-            k().a().a(R.id.detail_frame, basicFragment, fragmentTags[0])
-                    .h();
+            getSupportFragmentManager().beginTransaction().add(R.id.detail_frame, basicFragment, fragmentTags[0])
+                    .commit();
             currentFragment = basicFragment;
         } else {
-            basicFragment = (BaomuDetailFragment) k().a(fragmentTags[0]);
-            jobFragment = (JobInfoFragment) k().a(fragmentTags[1]);
-            managerFragment = (CompanyInfoFragment) k().a(fragmentTags[2]);
-            k().a().c(basicFragment).b(jobFragment).b(managerFragment).h();
+            basicFragment = (BaomuDetailFragment) getSupportFragmentManager().findFragmentByTag(fragmentTags[0]);
+            jobFragment = (JobInfoFragment) getSupportFragmentManager().findFragmentByTag(fragmentTags[1]);
+            managerFragment = (CompanyInfoFragment) getSupportFragmentManager().findFragmentByTag(fragmentTags[2]);
+            getSupportFragmentManager().beginTransaction().show(basicFragment).hide(jobFragment).hide(managerFragment).commit();
         }
     }
 
@@ -287,11 +287,11 @@ public class BaomuDetailActivity extends BaseActivity {
     private void switchFragment(Fragment fragment, String tag) {
 
         if (currentFragment != fragment) {
-            az transaction = k().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             if (!fragment.isAdded()) {
-                transaction.b(currentFragment).a(R.id.detail_frame, fragment, tag).h();
+                transaction.hide(currentFragment).add(R.id.detail_frame, fragment, tag).commit();
             } else {
-                transaction.b(currentFragment).c(fragment).h();
+                transaction.hide(currentFragment).show(fragment).commit();
             }
             currentFragment = fragment;
         }

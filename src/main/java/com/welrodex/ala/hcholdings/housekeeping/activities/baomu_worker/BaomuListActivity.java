@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.an;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.transition.Slide;
 import android.view.Gravity;
 import android.view.View;
@@ -45,7 +45,7 @@ public class BaomuListActivity extends BaseActivity  implements BaomuAdapter.Sel
     /**
      * Triggered by the swipe gesture; registered on refreshLayout in onCreate.
      */
-    private SwipeRefreshLayout.a_2 refreshListener = new ListRefreshListener(this);
+    private SwipeRefreshLayout.OnRefreshListener refreshListener = new ListRefreshListener(this);
 
     private int firstPage = 1;
     int nextPage = 2;
@@ -181,7 +181,7 @@ public class BaomuListActivity extends BaseActivity  implements BaomuAdapter.Sel
         commitView = (TextView) findViewById(R.id.baomu_commit);
         LinearLayoutManager layoutManager = new LinearLayoutManager(BaomuListActivity.this);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new an());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setVerticalScrollBarEnabled(true);
         recyclerView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         // The adapter starts empty; the rows arrive from the first refresh.

@@ -14,7 +14,7 @@ class BaomuLongClickListener implements  View.OnLongClickListener{
 
     @Override
     public boolean onLongClick(View v) {
-        int position = holder.e();
+        int position = holder.getAdapterPosition();
         adapter.itemListener.onItemLongClick(holder.itemView, position);
         // Returning false leaves the long click unconsumed, so a normal click may follow when the
         // finger lifts.

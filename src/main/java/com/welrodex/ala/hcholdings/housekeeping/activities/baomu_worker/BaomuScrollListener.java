@@ -21,8 +21,8 @@ class BaomuScrollListener extends RecyclerView.OnScrollListener{
         super.onScrolled(recyclerView, dx, dy);
 
 
-        adapter.lastVisiblePosition = layoutManager.S();
-        adapter.firstVisiblePosition = layoutManager.t();
+        adapter.lastVisiblePosition = layoutManager.getItemCount();
+        adapter.firstVisiblePosition = layoutManager.findLastVisibleItemPosition();
 
         if (!adapter.loading
                 && adapter.lastVisiblePosition <= adapter.firstVisiblePosition + adapter.loadMoreThreshold

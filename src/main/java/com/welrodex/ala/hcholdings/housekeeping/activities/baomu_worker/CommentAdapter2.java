@@ -84,7 +84,7 @@ public class CommentAdapter2 extends RecyclerView.Adapter {
         if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             final LinearLayoutManager layoutManager = (LinearLayoutManager)recyclerView.getLayoutManager();
 
-            recyclerView.a(new CommentsScrollListener(this,layoutManager));
+            recyclerView.addOnScrollListener(new CommentsScrollListener(this,layoutManager));
         }
 
     }
@@ -190,7 +190,7 @@ public class CommentAdapter2 extends RecyclerView.Adapter {
 
                     Picasso.with(MyApp.getInstance())
                             .load(url)
-                            .a(MyApp.getInstance().getResources().getDrawable(R.drawable.default_user_icon))
+                            .placeholder(MyApp.getInstance().getResources().getDrawable(R.drawable.default_user_icon))
                             .into(holder.imageTarget);
                 }
 

@@ -18,7 +18,7 @@ class CommentClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The position comes from the holder when the click happens, not from when the row was
         // bound.
-        int pos = holder.e();
+        int pos = holder.getAdapterPosition();
         adapter.listener.onItemClick(holder.itemView, pos);
     }
 }

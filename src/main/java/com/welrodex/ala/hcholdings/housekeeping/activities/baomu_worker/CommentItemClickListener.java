@@ -16,7 +16,7 @@ class CommentItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int pos = holder.e();
-        adapter.itemListener.onItemClick(holder.a, pos);
+        int pos = holder.getAdapterPosition();
+        adapter.itemListener.onItemClick(holder.itemView, pos);
     }
 }

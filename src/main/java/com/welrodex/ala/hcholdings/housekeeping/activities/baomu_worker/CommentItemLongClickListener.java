@@ -16,8 +16,8 @@ class CommentItemLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        int pos = holder.e();
-        adapter.itemListener.onItemLongClick(holder.a, pos);
+        int pos = holder.getAdapterPosition();
+        adapter.itemListener.onItemLongClick(holder.itemView, pos);
         return false;
     }
 }

@@ -16,7 +16,7 @@ class CommentLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        int pos = holder.e();
+        int pos = holder.getAdapterPosition();
         adapter.listener.onItemLongClick(holder.itemView, pos);
         // Returning false leaves the long press unconsumed, so it is not treated as handled.
         return false;

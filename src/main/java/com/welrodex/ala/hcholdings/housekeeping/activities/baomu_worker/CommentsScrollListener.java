@@ -8,7 +8,7 @@ import android.support.v7.widget.RecyclerView;
  * plus loadMoreThreshold, dy exceeds 70, a listener is set and at least 15 comments exist. loading
  * is set before the callback so repeated events start no second request.
  */
-class CommentsScrollListener extends RecyclerView.k {
+class CommentsScrollListener extends RecyclerView.OnScrollListener {
     final CommentAdapter2 adapter;
     final LinearLayoutManager layoutManager;
 
@@ -18,11 +18,11 @@ class CommentsScrollListener extends RecyclerView.k {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
-        super.a(recyclerView, dx, dy);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
 
-        adapter.lastVisiblePosition = layoutManager.S();
-        adapter.firstVisiblePosition = layoutManager.t();
+        adapter.lastVisiblePosition = layoutManager.getItemCount();
+        adapter.firstVisiblePosition = layoutManager.findLastVisibleItemPosition();
         if (!adapter.loading && adapter.lastVisiblePosition <= (adapter.firstVisiblePosition + adapter.loadMoreThreshold) && dy>70){
             if (adapter.loadMoreListener != null) {
                 if (adapter.comments.size() >= 15) {

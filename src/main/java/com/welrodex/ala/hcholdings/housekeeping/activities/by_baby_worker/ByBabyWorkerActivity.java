@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.al;
-import android.support.v4.app.az;
-import android.support.v4.content.d;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.ContextCompat;
 import android.widget.TextView;
 
 import com.welrodex.ala.hcholdings.housekeeping.R;
@@ -26,7 +26,7 @@ public class ByBabyWorkerActivity extends BaseActivity {
     protected String quKey;
     Fragment introFragment;
     Fragment commentFragment;
-    al fragmentManager;
+    FragmentManager fragmentManager;
     TextView introTab;
     TextView commentTab;
     int currentTab = TAB_INTRO;
@@ -50,11 +50,11 @@ public class ByBabyWorkerActivity extends BaseActivity {
         // A missing extra reads as 0. It must be set before the comment fragment is first created.
         serverType = getIntent().getIntExtra("serverType", 0);
 
-        fragmentManager = k();
+        fragmentManager = getSupportFragmentManager();
         // Both lookups must come before showFragment, which only creates a fragment while its
         // field is still null and adds it under these same tags.
-        introFragment = fragmentManager.a(INTRO_FRAGMENT_TAG);
-        commentFragment = fragmentManager.a(COMMENT_FRAGMENT_TAG);
+        introFragment = fragmentManager.findFragmentByTag(INTRO_FRAGMENT_TAG);
+        commentFragment = fragmentManager.findFragmentByTag(COMMENT_FRAGMENT_TAG);
 
         showFragment(TAB_INTRO);
 
@@ -80,15 +80,15 @@ public class ByBabyWorkerActivity extends BaseActivity {
     void updateTabs(int tab) {
         currentTab = tab;
         if (tab == TAB_INTRO) {
-            introTab.setTextColor(d.c(this, R.color.white));
+            introTab.setTextColor(ContextCompat.getColor(this, R.color.white));
             introTab.setBackgroundResource(R.drawable.corner_half_orange_left);
-            commentTab.setTextColor(d.c(this, R.color.Orange500));
+            commentTab.setTextColor(ContextCompat.getColor(this, R.color.Orange500));
             commentTab.setBackgroundResource(R.drawable.corner_half_white_right);
         }
         if (tab == TAB_COMMENT) {
-            introTab.setTextColor(d.c(this, R.color.Orange500));
+            introTab.setTextColor(ContextCompat.getColor(this, R.color.Orange500));
             introTab.setBackgroundResource(R.drawable.corner_half_white_left);
-            commentTab.setTextColor(d.c(this, R.color.white));
+            commentTab.setTextColor(ContextCompat.getColor(this, R.color.white));
             commentTab.setBackgroundResource(R.drawable.corner_half_orange_right);
         }
     }
@@ -106,16 +106,16 @@ public class ByBabyWorkerActivity extends BaseActivity {
      * or reused. For an unknown index, only the hideFragments steps remain in the transaction.
      */
     final void showFragment(int index) {
-        az ft = fragmentManager.a();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         hideFragments(ft);
         switch (index) {
             case TAB_INTRO:
                 if (introFragment == null) {
                     introFragment = new IntroFragment();
-                    ft.a(R.id.fragment_container, introFragment, INTRO_FRAGMENT_TAG);
+                    ft.add(R.id.fragment_container, introFragment, INTRO_FRAGMENT_TAG);
 
                 } else {
-                    ft.c(introFragment);
+                    ft.show(introFragment);
                 }
                 break;
             case TAB_COMMENT:
@@ -123,22 +123,22 @@ public class ByBabyWorkerActivity extends BaseActivity {
                     // Created once with the serverType read in onCreate. Later switches reuse this
                     // instance.
                     commentFragment = CommentFragment.newInstance(serverType);
-                    ft.a(R.id.fragment_container, commentFragment, COMMENT_FRAGMENT_TAG);
+                    ft.add(R.id.fragment_container, commentFragment, COMMENT_FRAGMENT_TAG);
                 } else {
-                    ft.c(commentFragment);
+                    ft.show(commentFragment);
                 }
                 break;
             default:
 
         }
-        ft.h();
+        ft.commit();
     }
 
-    private void hideFragments(az ft) {
+    private void hideFragments(FragmentTransaction ft) {
         if (introFragment != null)
-            ft.b(introFragment);
+            ft.hide(introFragment);
         if (commentFragment != null)
-            ft.b(commentFragment);
+            ft.hide(commentFragment);
     }
 
 

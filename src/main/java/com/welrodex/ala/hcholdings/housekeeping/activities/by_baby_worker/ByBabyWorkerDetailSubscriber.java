@@ -53,8 +53,8 @@ class ByBabyWorkerDetailSubscriber extends BaseSubscriber2
         // 填充保障内容
         owner.guaranteeAdapter.setData(orderTypeInfo.getService_area());
         // 填充提示内容
-        owner.hintAdapter.setData(orderTypeInfo.getRemind());
-        owner.hintAdapter.setData(orderTypeInfo.getHotline());
+        owner.hintAdapter.setItems(orderTypeInfo.getRemind());
+        owner.hintAdapter.highlightLast(orderTypeInfo.getHotline());
         // 服务时间
         owner.servicePeriodView.setText(orderTypeInfo.getWorktime());
         String url = orderTypeInfo.getBanner();
@@ -67,10 +67,10 @@ class ByBabyWorkerDetailSubscriber extends BaseSubscriber2
                     || !ImageUtils2.isCached(id, "babycareIntroBanner"))
             {
                 owner.bannerLoader = new ImageUtils2.ImageTarget(id, owner.introBannerView, "babycareIntroBanner");
-                Picasso.a(MyApp.getInstance())
-                        .a(url)
-                        .a(android.support.v4.content.d.a(owner.getActivity(), R.drawable.default_3_1))
-                        .a(owner.bannerLoader);
+                Picasso.with(MyApp.getInstance())
+                        .load(url)
+                        .placeholder(ContextCompat.getDrawable(owner.getActivity(), R.drawable.default_3_1))
+                        .into(owner.bannerLoader);
             }
         }
         // 设置拨打电话事件

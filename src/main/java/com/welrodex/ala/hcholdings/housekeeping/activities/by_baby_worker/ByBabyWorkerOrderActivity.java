@@ -200,7 +200,7 @@ public class ByBabyWorkerOrderActivity extends BaseActivity {
         String company_logoUrl = serviceInfo.getCover_image();
         // A null or empty cover URL skips the image load.
         if (company_logoUrl != null && !company_logoUrl.equals("")) {
-            Picasso.a(MyApp.getInstance()).a(company_logoUrl).a(MyApp.getInstance().getResources().getDrawable(R.color.Orange400)).a(companyLogoView);
+            Picasso.with(MyApp.getInstance()).load(company_logoUrl).placeholder(MyApp.getInstance().getResources().getDrawable(R.color.Orange400)).into(companyLogoView);
         }
 
         demandsRecycler = (RecyclerView) findViewById(R.id.select_demands);

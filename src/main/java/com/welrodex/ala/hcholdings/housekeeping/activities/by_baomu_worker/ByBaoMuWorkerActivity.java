@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.az;
+import android.support.v4.app.FragmentTransaction;
 import android.widget.TextView;
 
 import com.welrodex.ala.hcholdings.housekeeping.R;
@@ -39,7 +39,7 @@ public class ByBaoMuWorkerActivity extends BaseActivity
     int selectedTab = 0;
     private static final int TAB_INTRO = 0;
     private static final int TAB_COMMENT = 1;
-    android.support.v4.app.al fragmentManager;
+    FragmentManager fragmentManager;
 
     Fragment fragment;
 
@@ -63,11 +63,11 @@ public class ByBaoMuWorkerActivity extends BaseActivity
         serverType = getIntent().getIntExtra("serverType", 0);
 
 		setContentView(R.layout.activity_by_baomu_worker);
-        fragmentManager = k();
+        fragmentManager = getSupportFragmentManager();
         // showTab creates a fragment only while its field is null, so anything found under these
         // tags is reused rather than added again.
-        introFragment = fragmentManager.a(INTRO_FRAGMENT_TAG);
-        commentFragment = fragmentManager.a(COMMENT_FRAGMENT_TAG);
+        introFragment = fragmentManager.findFragmentByTag(INTRO_FRAGMENT_TAG);
+        commentFragment = fragmentManager.findFragmentByTag(COMMENT_FRAGMENT_TAG);
 
         // showTab uses only fragmentManager and the fragment fields, so it can run before the tab
         // views exist; tab styling is set in initViews.
@@ -106,11 +106,11 @@ public class ByBaoMuWorkerActivity extends BaseActivity
         // 介绍
         if (tabIndex == TAB_INTRO)
         {
-            introTab.setTextColor(android.support.v4.content.d.c(this,
+            introTab.setTextColor(ContextCompat.getColor(this,
                         R.color.white));
             introTab.setBackgroundResource(R.drawable.corner_half_orange_left);
 
-            commentTab.setTextColor(android.support.v4.content.d.c(this,
+            commentTab.setTextColor(ContextCompat.getColor(this,
                         R.color.Orange500));
             commentTab.setBackgroundResource(R.drawable.corner_half_white_right);
         }
@@ -118,11 +118,11 @@ public class ByBaoMuWorkerActivity extends BaseActivity
         // 评价
         if (tabIndex == TAB_COMMENT)
         {
-            introTab.setTextColor(android.support.v4.content.d.c(this,
+            introTab.setTextColor(ContextCompat.getColor(this,
                         R.color.Orange500));
             introTab.setBackgroundResource(R.drawable.corner_half_white_left);
 
-            commentTab.setTextColor(android.support.v4.content.d.c(this,
+            commentTab.setTextColor(ContextCompat.getColor(this,
                         R.color.white));
             commentTab.setBackgroundResource(R.drawable.corner_half_orange_right);
         }
@@ -151,7 +151,7 @@ public class ByBaoMuWorkerActivity extends BaseActivity
      */
     final void showTab(int tabIndex)
     {
-        az ts = fragmentManager.a();
+        FragmentTransaction ts = fragmentManager.beginTransaction();
         hideFragments(ts);
 
         // A tab's fragment is created only on its first visit; later visits reuse the field.
@@ -161,12 +161,12 @@ public class ByBaoMuWorkerActivity extends BaseActivity
                 if (introFragment == null)
                 {
                     introFragment = new ByBaoMuWorkerIntroFragment();
-                    ts.a(R.id.fragment_container,
+                    ts.add(R.id.fragment_container,
                             introFragment,
                             INTRO_FRAGMENT_TAG);
                 } else
                 {
-                    ts.c(introFragment);
+                    ts.show(introFragment);
                 }
                 break;
 
@@ -174,12 +174,12 @@ public class ByBaoMuWorkerActivity extends BaseActivity
                 if (commentFragment == null)
                 {
                     commentFragment = CommentFragment.newInstance(serverType);
-                    ts.a(R.id.fragment_container,
+                    ts.add(R.id.fragment_container,
                             commentFragment,
                             COMMENT_FRAGMENT_TAG);
                 } else
                 {
-                    ts.c(commentFragment);
+                    ts.show(commentFragment);
                 }
                 break;
 
@@ -187,24 +187,24 @@ public class ByBaoMuWorkerActivity extends BaseActivity
                 break;
         }
 
-        ts.h();
+        ts.commit();
     }
 
 
     /**
      * 隐藏页面
      */
-    private void hideFragments(android.support.v4.app.az ts)
+    private void hideFragments(FragmentTransaction ts)
     {
         // Null checks skip tabs whose fragment has not been created yet.
         if (introFragment != null)
         {
-            ts.b(introFragment);
+            ts.hide(introFragment);
         }
 
         if (commentFragment != null)
         {
-            ts.b(commentFragment);
+            ts.hide(commentFragment);
         }
     }
 }

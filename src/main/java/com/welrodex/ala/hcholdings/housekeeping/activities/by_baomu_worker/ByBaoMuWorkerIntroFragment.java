@@ -122,7 +122,7 @@ public class ByBaoMuWorkerIntroFragment extends Fragment {
         areaRecycler.setNestedScrollingEnabled(false);
         areaRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Starts empty. ServiceDetailSubscriber fills it through setAreas.
-        areaAdapter = new ServiceAreaAdapter(new ArrayList<String>());
+        areaAdapter = new ServiceAreaAdapter(new ArrayList<>());
         areaRecycler.setAdapter(areaAdapter);
 
         moneyText = (TextView) view.findViewById(R.id.textViewServerMoney);

@@ -266,10 +266,10 @@ public class ByBaoMuWorkerOrderActivity extends BaseActivity
         String url = serviceInfo.getCover_image();
         //图片不为空就显示图片
         if (url != null && !url.equals("")) {
-            Picasso.a(MyApp.getInstance())
-                    .a(url)
-                    .a(MyApp.getInstance().getResources().getDrawable(R.color.Orange400))
-                    .a(companyLogo);
+            Picasso.with(MyApp.getInstance())
+                    .load(url)
+                    .placeholder(MyApp.getInstance().getResources().getDrawable(R.color.Orange400))
+                    .into(companyLogo);
         }
 
         demandList = (RecyclerView) findViewById(R.id.select_demands);

@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * 服务地区适配器
  */
 
-public class ServiceAreaAdapter extends RecyclerView.a_2
+public class ServiceAreaAdapter extends RecyclerView.Adapter
 {
     /**
      * May be replaced through setAreas; it must be non-null whenever the list is laid out, since
@@ -26,14 +26,14 @@ public class ServiceAreaAdapter extends RecyclerView.a_2
     public AreaItemClickListener listener;
 
     @Override
-    public void a(RecyclerView.u holder, int position) {
-        // The cast holds because every holder comes from createViewHolder below.
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // The cast holds because every holder comes from createAreaViewHolder below.
         bindArea((AreaViewHolder) holder, position);
     }
 
     @Override
-    public RecyclerView.u b(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createAreaViewHolder(parent, viewType);
     }
 
     public interface AreaItemClickListener
@@ -59,7 +59,7 @@ public class ServiceAreaAdapter extends RecyclerView.a_2
         // bind.
         this.areas = areas;
         // 刷新适配器
-        f();
+        notifyDataSetChanged();
     }
 
 
@@ -68,7 +68,7 @@ public class ServiceAreaAdapter extends RecyclerView.a_2
         this.areas = areas;
     }
 
-    public class AreaViewHolder extends RecyclerView.u
+    public class AreaViewHolder extends RecyclerView.ViewHolder
     {
         private TextView cityText;
         private TextView areaText;
@@ -84,7 +84,7 @@ public class ServiceAreaAdapter extends RecyclerView.a_2
      * 创建ViewHolder
      *
      */
-    public ServiceAreaAdapter.AreaViewHolder createViewHolder(ViewGroup parent, int viewType)
+    public ServiceAreaAdapter.AreaViewHolder createAreaViewHolder(ViewGroup parent, int viewType)
     {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.area_table_item1, parent, false);
         ServiceAreaAdapter.AreaViewHolder itemViewHolder = new ServiceAreaAdapter.AreaViewHolder(v);
@@ -107,7 +107,7 @@ public class ServiceAreaAdapter extends RecyclerView.a_2
 
 
     @Override
-    public int a()
+    public int getItemCount()
     {
         return areas.size();
     }

@@ -38,7 +38,7 @@ class ServiceDetailSubscriber extends BaseSubscriber2 {
 
         fragment.areaAdapter.setAreas(service.getService_area());
 
-        fragment.hintAdapter.highlightLast(service.getRemind());
+        fragment.hintAdapter.setItems(service.getRemind());
         fragment.hintAdapter.highlightLast(service.getHotline());
 
         fragment.periodText.setText(service.getWorktime());
@@ -53,7 +53,7 @@ class ServiceDetailSubscriber extends BaseSubscriber2 {
                 fragment.bannerTarget = new ImageUtils2.ImageTarget(workspaceId, fragment.bannerView, "baomuIntroBanner");
                 Picasso.with(MyApp.getInstance())
                         .load(bannerUrl)
-                        .a(MyApp.getInstance().getResources().getDrawable(R.drawable.default_3_1))
+                        .placeholder(MyApp.getInstance().getResources().getDrawable(R.drawable.default_3_1))
                         .into(fragment.bannerTarget);
             }
         }

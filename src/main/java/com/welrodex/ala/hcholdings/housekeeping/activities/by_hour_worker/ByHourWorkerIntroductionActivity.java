@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.welrodex.ala.hcholdings.housekeeping.R;
-import com.welrodex.ala.hcholdings.housekeeping.helpers.ActivityTransitionUtils;
+import com.welrodex.ala.hcholdings.housekeeping.transition.ActivityTransitionUtils;
 import com.welrodex.ala.hcholdings.housekeeping.activities.BaseActivity;
 import com.welrodex.ala.hcholdings.housekeeping.activities.baomu.ServiceItem;
 import com.welrodex.ala.hcholdings.housekeeping.fetch.IntroPageService;
@@ -224,7 +224,7 @@ public class ByHourWorkerIntroductionActivity extends BaseActivity {
             // "fab_transition" must match the transition name of the shared view in the order
             // screen's layout, or the scene transition cannot pair them.
             Pair<View, String> fabPair = new Pair<>(fab, "fab_transition");
-            Pair<View, String>[] transitionPair = ActivityTransitionUtils.buildTransitionPairs(this,
+            Pair<View, String>[] transitionPair = ActivityTransitionUtils.createTransitionPairs(this,
                     false,
                     fabPair);
             Intent intent = ByHourOrderActivity.createIntent(this, depositPerHour);

@@ -17,7 +17,7 @@ class GuaranteeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Position comes from the holder at click time, not from bind time.
-        int position = holder.e();
+        int position = holder.getAdapterPosition();
         adapter.listener.onItemClick(this.holder.itemView, position);
     }
 }

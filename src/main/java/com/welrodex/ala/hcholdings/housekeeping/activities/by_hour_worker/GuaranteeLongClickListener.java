@@ -13,7 +13,7 @@ class GuaranteeLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        int position = holder.e();
+        int position = holder.getAdapterPosition();
         adapter.listener.onItemLongClick(this.holder.itemView, position);
 
         // Returning false leaves the long press unconsumed.

@@ -80,7 +80,7 @@ public class IntroContentAdapter
         if (pic != null && !pic.equals("")) {
             Picasso.with(MyApp.getInstance())
                     .load(pic)
-                    .a(MyApp.getInstance().getResources().getDrawable(items.get(position).imageRes))
+                    .placeholder(MyApp.getInstance().getResources().getDrawable(items.get(position).imageRes))
                     .into(holder.iconView);
         }
 

@@ -13,7 +13,7 @@ class IntroItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int position = holder.e();
+        int position = holder.getAdapterPosition();
         adapter.listener.onItemClick(holder.itemView, position);
     }
 }

@@ -13,7 +13,7 @@ class IntroItemLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        int position = holder.e();
+        int position = holder.getAdapterPosition();
         adapter.listener.onItemLongClick(holder.itemView, position);
         return false;
     }

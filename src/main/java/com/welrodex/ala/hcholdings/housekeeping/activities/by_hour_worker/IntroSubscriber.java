@@ -66,7 +66,7 @@ class IntroSubscriber extends BaseSubscriber2 {
                     activity.bannerLoader = new ImageUtils2.ImageTarget(bannerId, activity.bannerImage, "byhourIntroBanner");
                     Picasso.with(MyApp.getInstance())
                             .load(banner)
-                            .a(MyApp.getInstance().getResources().getDrawable(R.drawable.default_3_1))
+                            .placeholder(MyApp.getInstance().getResources().getDrawable(R.drawable.default_3_1))
                             .into(activity.bannerLoader);
                 }
             }

@@ -14,7 +14,7 @@ class ItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Reads the holder at click time rather than keeping a value from bind.
-        int position = holder.e();
+        int position = holder.getAdapterPosition();
         adapter.listener.onItemClick(holder.itemView, position);
     }
 }

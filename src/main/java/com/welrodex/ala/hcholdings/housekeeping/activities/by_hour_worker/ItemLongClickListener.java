@@ -13,7 +13,7 @@ class ItemLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        int position = holder.e();
+        int position = holder.getAdapterPosition();
         adapter.listener.onItemLongClick(holder.itemView, position);
         // Returning false leaves the long press unconsumed, so Android also delivers a normal
         // click when the finger lifts.

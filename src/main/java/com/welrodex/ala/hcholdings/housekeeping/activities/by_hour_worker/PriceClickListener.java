@@ -16,7 +16,7 @@ class PriceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int position = holder.e();
+        int position = holder.getAdapterPosition();
         adapter.listener.onItemClick(holder.itemView, position);
     }
 }

@@ -13,7 +13,7 @@ class PriceLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        int position = holder.e();
+        int position = holder.getAdapterPosition();
         adapter.listener.onItemLongClick(holder.itemView, position);
         // Returning false leaves the long press unconsumed, so a normal click can still follow on
         // release.

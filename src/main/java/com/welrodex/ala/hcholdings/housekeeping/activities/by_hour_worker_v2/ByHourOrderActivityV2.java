@@ -96,7 +96,7 @@ public class ByHourOrderActivityV2 extends BaseActivity {
      * Zero means no duration chosen yet. The view then shows a prompt and a total of 0. Otherwise
      * total = hours × deposit, so 4 hours at "35.5" gives 142.0.
      */
-    private void updateDuration(int hours) {
+    void updateDuration(int hours) {
         duration = hours;
         String monetary;
         if (duration == 0) {
@@ -211,7 +211,7 @@ public class ByHourOrderActivityV2 extends BaseActivity {
         if (logo != null && !logo.equals(""))
             Picasso.with(MyApp.getInstance())
                     .load(logo)
-                    .a(MyApp.getInstance()
+                    .placeholder(MyApp.getInstance()
                             .getResources()
                             .getDrawable(R.color.Orange400))
                     .into(companyLogo);

@@ -69,7 +69,7 @@ public class ByHourWorkerIntroductionActivityV2 extends BaseActivity {
     /**
      * Only 0 and 1 restyle the tabs. Any other value just records currentTab.
      */
-    private void updateTabs(int currentTabSelector) {
+    void updateTabs(int currentTabSelector) {
         currentTab = currentTabSelector;
         if (currentTabSelector == 0) {
             introTab.setTextColor(ContextCompat.getColor(this, R.color.white));
@@ -100,31 +100,31 @@ public class ByHourWorkerIntroductionActivityV2 extends BaseActivity {
      * lookup in onCreate. Unknown tab numbers create nothing.
      */
     final void showFragment(int tabNumber) {
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         hideFragments(transaction);
         switch (tabNumber) {
             case TAB_INTRO:
                 if (introFragment == null) {
                     introFragment = new ByHourWorkerIntroFragment();
-                    transaction.a(R.id.fragment_container, introFragment, FRAGMENT_INTRO_TAG);
-                } else transaction.c(introFragment);
+                    transaction.add(R.id.fragment_container, introFragment, FRAGMENT_INTRO_TAG);
+                } else transaction.show(introFragment);
                 break;
             case TAB_COMMENT:
                 if (commentFragment == null) {
                     commentFragment = CommentFragment.newInstance(serverType);
-                    transaction.a(R.id.fragment_container, commentFragment, FRAGMENT_COMMENT_TAG);
-                } else transaction.c(commentFragment);
+                    transaction.add(R.id.fragment_container, commentFragment, FRAGMENT_COMMENT_TAG);
+                } else transaction.show(commentFragment);
                 break;
             default:
                 break;
         }
-        transaction.h();
+        transaction.commit();
     }
 
     private void hideFragments(FragmentTransaction transaction) {
         if (introFragment != null)
-            transaction.b(introFragment);
+            transaction.hide(introFragment);
         if (commentFragment != null)
-            transaction.b(commentFragment);
+            transaction.hide(commentFragment);
     }
 }

@@ -89,7 +89,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
         // adapter is built. Otherwise more comments load only through a footer click.
         if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             final LinearLayoutManager llm = (LinearLayoutManager) recyclerView.getLayoutManager();
-            recyclerView.a(new CommentScrollListener(this, llm));
+            recyclerView.addOnScrollListener(new CommentScrollListener(this, llm));
         }
     }
 

@@ -159,10 +159,10 @@ public class CommentFragment extends Fragment {
                     args.putInt("selectFragment", 0);
                     args.putInt(SERVER_TYPE_KEY, serverType);
                     allFragment.setArguments(args);
-                    transaction.a(R.id.frameLayoutContent,
+                    transaction.add(R.id.frameLayoutContent,
                             allFragment, ALL_FRAGMENT_TAG);
                 } else {
-                    transaction.c(allFragment);
+                    transaction.show(allFragment);
                 }
                 break;
             case 1:
@@ -172,10 +172,10 @@ public class CommentFragment extends Fragment {
                     args.putInt("selectFragment", 1);
                     args.putInt(SERVER_TYPE_KEY, serverType);
                     goodFragment.setArguments(args);
-                    transaction.a(R.id.frameLayoutContent,
+                    transaction.add(R.id.frameLayoutContent,
                             goodFragment, GOOD_FRAGMENT_TAG);
                 } else {
-                    transaction.c(goodFragment);
+                    transaction.show(goodFragment);
                 }
                 break;
             case 2:
@@ -185,10 +185,10 @@ public class CommentFragment extends Fragment {
                     args.putInt("selectFragment", 2);
                     args.putInt(SERVER_TYPE_KEY, serverType);
                     badFragment.setArguments(args);
-                    transaction.a(R.id.frameLayoutContent,
+                    transaction.add(R.id.frameLayoutContent,
                             badFragment, BAD_FRAGMENT_TAG);
                 } else {
-                    transaction.c(badFragment);
+                    transaction.show(badFragment);
                 }
                 break;
             case 3:
@@ -198,31 +198,31 @@ public class CommentFragment extends Fragment {
                     args.putInt("selectFragment", 3);
                     args.putInt(SERVER_TYPE_KEY, serverType);
                     imageFragment.setArguments(args);
-                    transaction.a(R.id.frameLayoutContent,
+                    transaction.add(R.id.frameLayoutContent,
                             imageFragment, IMAGE_FRAGMENT_TAG);
                 } else {
-                    transaction.c(imageFragment);
+                    transaction.show(imageFragment);
                 }
                 break;
         }
 
-        transaction.h(); // 提交 Fragment 事务
+        transaction.commit(); // 提交 Fragment 事务
     }
     /**
      * Only tabs that have been opened are hidden. A null field means that tab was never created.
      */
     private void hideAllFragments(FragmentTransaction transaction) {
         if (allFragment != null) {
-            transaction.b(allFragment);
+            transaction.hide(allFragment);
         }
         if (goodFragment != null) {
-            transaction.b(goodFragment);
+            transaction.hide(goodFragment);
         }
         if (badFragment != null) {
-            transaction.b(badFragment);
+            transaction.hide(badFragment);
         }
         if (imageFragment != null) {
-            transaction.b(imageFragment);
+            transaction.hide(imageFragment);
         }
     }
 }

@@ -18,7 +18,7 @@ class CommentItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int position = holder.e();
+        int position = holder.getAdapterPosition();
         adapter.itemClickListener.onItemClick(holder.itemView, position);
     }
 }

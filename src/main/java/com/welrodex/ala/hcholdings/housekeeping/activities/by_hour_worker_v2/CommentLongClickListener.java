@@ -16,7 +16,7 @@ class CommentLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        int position = holder.e();
+        int position = holder.getAdapterPosition();
         adapter.itemClickListener.onItemLongClick(holder.itemView, position);
         // Returns false so the long click is not consumed and other handlers on the view still get
         // it.

@@ -18,8 +18,8 @@ class CommentScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        adapter.lastVisiblePosition = layoutManager.S();
-        adapter.firstVisiblePosition = layoutManager.t();
+        adapter.lastVisiblePosition = layoutManager.getItemCount();
+        adapter.firstVisiblePosition = layoutManager.findLastVisibleItemPosition();
         // A load needs no load already running, a downward move over 70 px in this event, a
         // listener, and at least 15 comments. The visible range must also be within
         // preloadThreshold. The loading flag is set before the listener is called, so later scroll

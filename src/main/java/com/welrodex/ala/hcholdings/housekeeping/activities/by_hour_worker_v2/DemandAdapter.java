@@ -145,10 +145,10 @@ public class DemandAdapter extends RecyclerView.Adapter<DemandAdapter.DemandView
         holder.textView.setText(items.get(position));
         if (selectedStates.get(position) == 1) {
             holder.textView.setBackgroundResource(R.drawable.corner_button_orange2); // 默认选中 的 layout
-            holder.textView.setTextColor(ContextCompat.c(MyApp.getInstance(), R.color.white));
+            holder.textView.setTextColor(ContextCompat.getColor(MyApp.getInstance(), R.color.white));
         } else {
             holder.textView.setBackgroundResource(R.drawable.corner_button_gray4); // 默认未选中的 layout
-            holder.textView.setTextColor(ContextCompat.c(MyApp.getInstance(), R.color.white));
+            holder.textView.setTextColor(ContextCompat.getColor(MyApp.getInstance(), R.color.white));
 
         }
     }

@@ -71,7 +71,7 @@ class IntroSubscriber extends BaseSubscriber {
                             (code, activity.bannerImage, "yuesaoIntroBanner");
                     Picasso.with(MyApp.getInstance()).
                             load(banner)
-                            .a(MyApp.getInstance().getResources().
+                            .placeholder(MyApp.getInstance().getResources().
                                     getDrawable(R.drawable.default_3_1))
                             .into(activity.bannerTarget);
                 }

@@ -116,7 +116,7 @@ public class ByNurseWorkerOrderActivity extends BaseActivity {
         else {
             Picasso.with(MyApp.getInstance())
                     .load(imgUrl)
-                    .a(MyApp.getInstance().getResources().getDrawable(R.drawable.default_user_icon))
+                    .placeholder(MyApp.getInstance().getResources().getDrawable(R.drawable.default_user_icon))
                     .into(avatarView);
 
         }

@@ -38,9 +38,9 @@ class NurseServiceSubscriber extends BaseSubscriber2{
 
         fragment.serviceAdapter.setData(so.getService_area());
 
-        fragment.hintAdapter.setData(so.getRemind());
+        fragment.hintAdapter.setItems(so.getRemind());
 
-        fragment.hintAdapter.setData(so.getHotline());
+        fragment.hintAdapter.highlightLast(so.getHotline());
 
         fragment.servicePeriodView.setText(  so.getWorktime() );
 
@@ -56,7 +56,7 @@ class NurseServiceSubscriber extends BaseSubscriber2{
                 // runs.
                 fragment.imageLoader = new ImageUtils2.ImageTarget(workerId, fragment.bannerView, "nurseIntroBanner");
                 Picasso.with(MyApp.getInstance()).load(bannerUrl)
-                        .a(ContextCompat.a(fragment.getActivity(), R.drawable.default_3_1))
+                        .placeholder(ContextCompat.getDrawable(fragment.getActivity(), R.drawable.default_3_1))
                         .into(fragment. imageLoader);
             }
         }

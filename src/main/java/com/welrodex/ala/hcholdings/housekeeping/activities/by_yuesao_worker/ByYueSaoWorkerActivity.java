@@ -84,16 +84,16 @@ public class ByYueSaoWorkerActivity extends BaseActivity {
         currentTab = tab;
         if(tab==0)
         {
-            introTab.setTextColor(ContextCompat.c(this, R.color.white));
+            introTab.setTextColor(ContextCompat.getColor(this, R.color.white));
             introTab.setBackgroundResource(R.drawable.corner_half_orange_left);
-            commentTab.setTextColor(ContextCompat.c(this,R.color.Orange500));
+            commentTab.setTextColor(ContextCompat.getColor(this,R.color.Orange500));
             commentTab.setBackgroundResource(R.drawable.corner_half_white_right);
         }
         if(tab==1)
         {
-            introTab.setTextColor(ContextCompat.c(this, R.color.Orange500 ) );
+            introTab.setTextColor(ContextCompat.getColor(this, R.color.Orange500 ) );
             introTab.setBackgroundResource(R.drawable.corner_half_white_left);
-            commentTab.setTextColor(ContextCompat.c(this, R.color.white));
+            commentTab.setTextColor(ContextCompat.getColor(this, R.color.white));
             commentTab.setBackgroundResource(R.drawable.corner_half_orange_right);
         }
     }
@@ -126,7 +126,7 @@ public class ByYueSaoWorkerActivity extends BaseActivity {
                     introFragment = new YueSaoWorkerIntroFragment();
                     tr.add(R.id.fragment_container, introFragment, INTRO_FRAGMENT_TAG);
                 } else {
-                    tr.c(introFragment);
+                    tr.show(introFragment);
                 }
                 break;
             case 1:
@@ -136,16 +136,16 @@ public class ByYueSaoWorkerActivity extends BaseActivity {
                     commentFragment = CommentFragment.newInstance(serverType);
                     tr.add(R.id.fragment_container, commentFragment, COMMENT_FRAGMENT_TAG);
                 } else {
-                    tr.c(commentFragment);
+                    tr.show(commentFragment);
                 }
                 break;
         }
-        tr.h();
+        tr.commit();
     }
 
     private void hideFragments(FragmentTransaction tr) {
-        if(introFragment!=null)tr.b(introFragment);
-        if(commentFragment!=null)tr.b(commentFragment);
+        if(introFragment!=null)tr.hide(introFragment);
+        if(commentFragment!=null)tr.hide(commentFragment);
     }
 
 

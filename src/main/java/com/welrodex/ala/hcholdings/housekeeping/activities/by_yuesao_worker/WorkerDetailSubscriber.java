@@ -42,7 +42,7 @@ class WorkerDetailSubscriber extends BaseSubscriber2
         // fill in service area
         fragment.areaAdapter.setAreas(service.getService_area());
         // fill in hint
-        fragment.hintAdapter.highlightLast(service.getRemind());
+        fragment.hintAdapter.setItems(service.getRemind());
         fragment.hintAdapter.highlightLast(service.getHotline());
         //service period
         fragment.periodText.setText(service.getWorktime());

@@ -108,7 +108,7 @@ public class YueSaoWorkerIntroFragment extends Fragment
         areaRecycler.setFocusable(false);
         areaRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Starts empty; WorkerDetailSubscriber supplies the areas later through setAreas.
-        areaAdapter = new ServiceAreaAdapter(new ArrayList<String>());
+        areaAdapter = new ServiceAreaAdapter(new ArrayList<>());
         areaRecycler.setAdapter(areaAdapter);
 
         priceText = (TextView) layout.findViewById(R.id.textViewServerMoney);

@@ -22,7 +22,7 @@ import java.util.List;
  * Shows one row per comment plus a footer row after the last comment. The footer shows a hint or a
  * progress bar and can trigger loading more comments.
  */
-public class CommentAdapter extends RecyclerView.a_2 {
+public class CommentAdapter extends RecyclerView.Adapter {
 
     // View type of the trailing "load more" footer row
     private static final int FOOTER_VIEW_TYPE = 782389;
@@ -58,13 +58,13 @@ public class CommentAdapter extends RecyclerView.a_2 {
      * creates.
      */
     @Override
-    public void a(RecyclerView.u holder, int position) {
-        bindViewHolder((CommentViewHolder) holder, position);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindCommentViewHolder((CommentViewHolder) holder, position);
     }
 
     @Override
-    public RecyclerView.u b(ViewGroup viewGroup, int type) {
-        return createViewHolder(viewGroup, type);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
+        return createCommentViewHolder(viewGroup, type);
     }
 
     /**
@@ -73,7 +73,7 @@ public class CommentAdapter extends RecyclerView.a_2 {
      */
     public void addComments(List<CommentItem> comments) {
         this.comments.addAll(comments);
-        f();
+        notifyDataSetChanged();
     }
 
     /**
@@ -81,7 +81,7 @@ public class CommentAdapter extends RecyclerView.a_2 {
      */
     public void setComments(List<CommentItem> comments) {
         this.comments = comments;
-        f();
+        notifyDataSetChanged();
     }
 
     public interface ItemActionListener {
@@ -115,7 +115,7 @@ public class CommentAdapter extends RecyclerView.a_2 {
 
         if (rv.getLayoutManager() instanceof LinearLayoutManager) {
             final LinearLayoutManager linearLayoutManager = (LinearLayoutManager)  rv.getLayoutManager();
-            rv.a(new CommentScrollListener(this, linearLayoutManager));
+            rv.addOnScrollListener(new CommentScrollListener(this, linearLayoutManager));
         }
     }
 
@@ -123,7 +123,7 @@ public class CommentAdapter extends RecyclerView.a_2 {
      * Comment rows fill only the comment fields and the footer fills only the footer fields. The
      * rest stay null, so binding must use the same position test.
      */
-    public CommentViewHolder createViewHolder(ViewGroup viewGroup, int type) {
+    public CommentViewHolder createCommentViewHolder(ViewGroup viewGroup, int type) {
         CommentViewHolder viewHolder;
         if (type != FOOTER_VIEW_TYPE) {
             View view = LayoutInflater.from(viewGroup.getContext())
@@ -148,7 +148,7 @@ public class CommentAdapter extends RecyclerView.a_2 {
         return viewHolder;
     }
 
-    public void bindViewHolder(CommentViewHolder holder, int position) {
+    public void bindCommentViewHolder(CommentViewHolder holder, int position) {
         // The footer sits at index comments.size(); every other index is a comment.
         if (position != comments.size()) {
             holder.nameText.setText(comments.get(position).getName());
@@ -157,10 +157,10 @@ public class CommentAdapter extends RecyclerView.a_2 {
             // A null or empty URL gets the default icon directly. Any other URL shows the default
             // icon while its image loads.
             if (url != null && !url.equals("")) {
-                Picasso.a(MyApp.getInstance())
-                        .a(url)
-                        .a(MyApp.getInstance().getResources().getDrawable(R.drawable.default_user_icon))
-                        .a(holder.avatarView);
+                Picasso.with(MyApp.getInstance())
+                        .load(url)
+                        .placeholder(MyApp.getInstance().getResources().getDrawable(R.drawable.default_user_icon))
+                        .into(holder.avatarView);
             } else {
                 holder.avatarView.setImageResource(R.drawable.default_user_icon);
             }
@@ -170,9 +170,9 @@ public class CommentAdapter extends RecyclerView.a_2 {
             // Row listeners are attached only if itemActionListener is set at bind time. Setting
             // it later affects only rows bound afterwards.
             if (itemActionListener != null) {
-                holder.a
+                holder.itemView
                         .setOnClickListener(new CommentItemClickListener(this, holder));
-                holder.a
+                holder.itemView
                         .setOnLongClickListener(new CommentItemLongClickListener(this, holder));
             }
         } else {
@@ -193,15 +193,15 @@ public class CommentAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Always one more than the comment count, e.g. 3 comments give 4 rows with the footer at
         // index 3. An empty list still has the footer.
         return comments.size() + 1;
     }
 
     @Override
-    public int b(int position) {
-        return position == comments.size() ? FOOTER_VIEW_TYPE : super.b(position);
+    public int getItemViewType(int position) {
+        return position == comments.size() ? FOOTER_VIEW_TYPE : super.getItemViewType(position);
     }
 
     /**
@@ -232,7 +232,7 @@ public class CommentAdapter extends RecyclerView.a_2 {
         }
     }
 
-    class CommentViewHolder extends RecyclerView.u {
+    class CommentViewHolder extends RecyclerView.ViewHolder {
 
         private ImageView avatarView;
         private TextView nameText;

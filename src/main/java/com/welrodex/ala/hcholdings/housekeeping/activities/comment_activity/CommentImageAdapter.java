@@ -74,8 +74,8 @@ public class CommentImageAdapter extends BaseAdapter {
         int dp = (int) (75 * activity.displayMetrics.density);
         Picasso.with(MyApp.getInstance())
             .load(item)
-            .a(MyApp.getInstance().getResources().getDrawable(R.drawable.gradient_img))
-            .b(dp, dp)
+            .placeholder(MyApp.getInstance().getResources().getDrawable(R.drawable.gradient_img))
+            .resize(dp, dp)
             .into(holder.imageTarget);
       }
     }

@@ -19,7 +19,7 @@ class CommentItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int pos = holder.e();
-        adapter.itemActionListener.onItemClick(holder.a, pos);
+        int pos = holder.getAdapterPosition();
+        adapter.itemActionListener.onItemClick(holder.itemView, pos);
     }
 }

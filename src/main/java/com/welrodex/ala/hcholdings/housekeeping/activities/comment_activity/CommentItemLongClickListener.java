@@ -19,8 +19,8 @@ class CommentItemLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        int pos = holder.e();
-        adapter.itemActionListener.onItemLongClick(holder.a, pos);
+        int pos = holder.getAdapterPosition();
+        adapter.itemActionListener.onItemLongClick(holder.itemView, pos);
         return false;
     }
 }

@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
  * Stores the layout manager's visible positions in the adapter, then starts one load when the
  * guards below pass.
  */
-class CommentScrollListener extends RecyclerView.k {
+class CommentScrollListener extends RecyclerView.OnScrollListener {
 
     final CommentAdapter adapter;
     final LinearLayoutManager layoutManager;
@@ -18,10 +18,10 @@ class CommentScrollListener extends RecyclerView.k {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
-        super.a(recyclerView, dx, dy);
-        adapter.firstVisibleItem = layoutManager.S();
-        adapter.lastVisibleItem = layoutManager.t();
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+        adapter.firstVisibleItem = layoutManager.getItemCount();
+        adapter.lastVisibleItem = layoutManager.findLastVisibleItemPosition();
         if (!adapter.loading &&
                 adapter.firstVisibleItem <= adapter.lastVisibleItem + adapter.preloadThreshold &&
                 dy > 70) {

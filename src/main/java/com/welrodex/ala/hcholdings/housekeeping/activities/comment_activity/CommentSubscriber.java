@@ -23,7 +23,7 @@ public class CommentSubscriber extends BaseSubscriber2 {
     SubscriberType subscriberType;
 
     @Override
-    public void a_(Object obj) {
+    public void onNext(Object obj) {
         handleResult((CountedListRet) obj);
     }
 
@@ -33,7 +33,7 @@ public class CommentSubscriber extends BaseSubscriber2 {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         ExceptionToaster.showNetworkOrUnexpectedError(
                 MyApp.getInstance(),
                 (BaseException) e,

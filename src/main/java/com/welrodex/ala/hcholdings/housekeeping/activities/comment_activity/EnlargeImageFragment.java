@@ -55,7 +55,7 @@ public class EnlargeImageFragment extends Fragment {
     if(banner != null){
       Picasso.with(getActivity())
           .load(banner.getCover_image())
-          .a(getResources().getDrawable(R.drawable.gradient_img))
+          .placeholder(getResources().getDrawable(R.drawable.gradient_img))
           .into(imageView);
 
 
@@ -73,7 +73,7 @@ public class EnlargeImageFragment extends Fragment {
         imageTarget = new ImageUtils2.ImageTarget(1, imageView, key);
         Picasso.with(getActivity())
             .load(imageHolder.url)
-            .a(getResources().getDrawable(imageHolder.resId))
+            .placeholder(getResources().getDrawable(imageHolder.resId))
             .into(imageTarget);
       }
     }

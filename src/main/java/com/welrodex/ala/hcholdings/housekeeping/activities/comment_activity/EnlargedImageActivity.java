@@ -36,7 +36,7 @@ public class EnlargedImageActivity extends BaseActivity {
 
   private void initViewPager(){
     viewPager = (ViewPager) findViewById(R.id.images_vp);
-    viewPager.a(new ImagePageChangeListener(this));
+    viewPager.addOnPageChangeListener(new ImagePageChangeListener(this));
     for(int i = 0 ; i < urls.size() ; i++){
       EnlargeImageFragment fragment = new EnlargeImageFragment();
       // Each page gets its holder through setImageHolder, not through arguments. gradient_img is

@@ -2,7 +2,7 @@ package com.welrodex.ala.hcholdings.housekeeping.activities.comment_activity;
 
 import android.support.v4.view.ViewPager;
 
-class ImagePageChangeListener implements ViewPager.e {
+class ImagePageChangeListener implements ViewPager.OnPageChangeListener {
 
     final EnlargedImageActivity activity;
 
@@ -11,7 +11,7 @@ class ImagePageChangeListener implements ViewPager.e {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // Shows a 1-based counter, e.g. position 0 of 4 urls shows "1/4".
         activity.pageIndicator.setText((position + 1) + "/" + activity.urls.size());
     }
@@ -20,10 +20,10 @@ class ImagePageChangeListener implements ViewPager.e {
      * The other page callbacks intentionally do nothing.
      */
     @Override
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v7.app.n;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -33,7 +33,8 @@ import com.squareup.picasso.Picasso;
 
 import java.io.Serializable;
 
-import rx.c.z;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -57,7 +58,7 @@ public class CommentOrderActivity extends BaseActivity {
     private Button submitButton;
     private FeedbackActivity.FeedbackGridAdapter imageAdapter;
     private ImageUploader submitApi;
-    z submitFunction =
+    Func1 submitFunction =
             new CommentSubmitFunction(this);
     ScoreView scoreView;
     TextView uploadTipsView;
@@ -117,11 +118,11 @@ public class CommentOrderActivity extends BaseActivity {
             LoadingDialogs.showProgress((Context) this, "意见提交中");
             // Upload the picked images first, then submit the comment with the returned ids
             submitApi.upload(SelectedImages.images)
-                    .d(Schedulers.io())
-                    .p(submitFunction)
-                    .d(Schedulers.io())
-                    .a(rx.a.b.a_2.a())
-                    .b(new CommentOrderSubscriber(this));
+                    .subscribeOn(Schedulers.io())
+                    .map(submitFunction)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new CommentOrderSubscriber(this));
         } else {
             showNoImageDialog();
         }
@@ -132,11 +133,11 @@ public class CommentOrderActivity extends BaseActivity {
         // Empty text is never submitted. With text but no images, the dialog asks before
         // submitting.
         if (commentEdit.getText().toString().length() > 0) {
-            n.a_2 builder = new n.a_2(this);
-            builder.b("您确定不用选择图片么？");
-            builder.a("是的", new SubmitConfirmListener(this));
-            builder.b("忘选了，稍等", new DialogDismissListener(this));
-            builder.b().show();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setMessage("您确定不用选择图片么？");
+            builder.setPositiveButton("是的", new SubmitConfirmListener(this));
+            builder.setNegativeButton("忘选了，稍等", new DialogDismissListener(this));
+            builder.create().show();
         } else {
             Toast.makeText(
                     CommentOrderActivity.this,
@@ -172,11 +173,11 @@ public class CommentOrderActivity extends BaseActivity {
 
     private void bindServiceInfo() {
         ImageView logoView = (ImageView) findViewById(R.id.company_logo);
-        Picasso.a(this)
-                .a(addedInfo.logoUrl).a(MyApp.getInstance()
+        Picasso.with(this)
+                .load(addedInfo.logoUrl).placeholder(MyApp.getInstance()
                 .getResources()
                 .getDrawable(R.color.Orange400))
-                .a(logoView);
+                .into(logoView);
         ((TextView) findViewById(R.id.service_type)).setText(addedInfo.serviceName + "服务");
         ((TextView) findViewById(R.id.score_hint)).setText("为" + addedInfo.serviceName + "服务打分");
     }

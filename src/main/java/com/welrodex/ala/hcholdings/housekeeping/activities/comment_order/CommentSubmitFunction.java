@@ -6,13 +6,13 @@ import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.OrderCom
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.OrderCommentClient;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 
-import rx.c.z;
+import rx.functions.Func1;
 
 /**
  * Turns the upload result into the comment submission. It only submits when the upload code is
  * "0000".
  */
-class CommentSubmitFunction implements z<IdListRet, BaseResult> {
+class CommentSubmitFunction implements Func1<IdListRet, BaseResult> {
 
     final CommentOrderActivity activity;
 
@@ -21,7 +21,7 @@ class CommentSubmitFunction implements z<IdListRet, BaseResult> {
     }
 
     @Override
-    public BaseResult a(IdListRet idRet) {
+    public BaseResult call(IdListRet idRet) {
         BaseResult result;
         if (idRet.getCode().equals("0000")){
             String ids = idRet.getIds();

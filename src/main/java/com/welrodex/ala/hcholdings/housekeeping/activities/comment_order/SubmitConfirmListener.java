@@ -24,9 +24,9 @@ class SubmitConfirmListener implements DialogInterface.OnClickListener {
         LoadingDialogs.showProgress((Context) activity, "意见提交中");
         // Schedulers.io() is passed into the chain. Results go to a SubmitResultSubscriber, which
         // closes the progress dialog.
-        rx.a_2.b(IdListRet.FAKE_LOGO_RET).d(Schedulers.io())
-                .p(activity.orderRequest)
-                .a(rx.a.b.a_2.a())
-                .b(new SubmitResultSubscriber(this));
+        rx.Observable.just(IdListRet.FAKE_LOGO_RET).subscribeOn(Schedulers.io())
+                .map(activity.submitFunction)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SubmitResultSubscriber(this));
     }
 }

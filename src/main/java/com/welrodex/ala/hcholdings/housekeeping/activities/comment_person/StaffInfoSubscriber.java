@@ -32,7 +32,7 @@ class StaffInfoSubscriber extends BaseSubscriber {
         if (imageUrl != null && !imageUrl.equals("")) {
             // default_user_icon is passed into the request before the target view is set.
             Picasso.with(MyApp.getInstance()).load(imageUrl)
-                    .a(MyApp.getInstance().getResources().getDrawable(R.drawable.default_user_icon))
+                    .placeholder(MyApp.getInstance().getResources().getDrawable(R.drawable.default_user_icon))
                     .into(activity.avatarView);
         }
     }

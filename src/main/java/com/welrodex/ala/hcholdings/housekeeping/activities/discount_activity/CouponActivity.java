@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.al;
-import android.support.v4.app.av;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -46,7 +46,7 @@ public class CouponActivity extends BaseActivity {
 
     private TabLayout tabLayout;
     private ViewPager viewPager;
-    private av pagerAdapter;
+    private FragmentPagerAdapter pagerAdapter;
 
     private List<Fragment> fragments;
     private List<String> tabTitles;
@@ -137,11 +137,11 @@ public class CouponActivity extends BaseActivity {
         tabTitles.add("已过期");
 
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
-        tabLayout.a(tabLayout.a().a(tabTitles.get(0)));
-        tabLayout.a(tabLayout.a().a(tabTitles.get(1)));
-        tabLayout.a(tabLayout.a().a(tabTitles.get(2)));
+        tabLayout.addTab(tabLayout.newTab().setText(tabTitles.get(0)));
+        tabLayout.addTab(tabLayout.newTab().setText(tabTitles.get(1)));
+        tabLayout.addTab(tabLayout.newTab().setText(tabTitles.get(2)));
 
-        pagerAdapter = new CouponPagerAdapter(k(), fragments, tabTitles);
+        pagerAdapter = new CouponPagerAdapter(getSupportFragmentManager(), fragments, tabTitles);
         viewPager.setAdapter(pagerAdapter);
         // Attaching the pager builds the visible tabs from the adapter's page titles.
         tabLayout.setupWithViewPager(viewPager);
@@ -151,30 +151,30 @@ public class CouponActivity extends BaseActivity {
      * Pages come from the shared fragments list, but the page count comes from titles, so both
      * lists must be the same length.
      */
-    class CouponPagerAdapter extends av {
+    class CouponPagerAdapter extends FragmentPagerAdapter {
         private List<Fragment> fragments;
         private List<String> titles;
 
-        public CouponPagerAdapter(al fm, List<Fragment> fragments, List<String> titles) {
+        public CouponPagerAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
             super(fm);
             this.fragments = fragments;
             this.titles = titles;
         }
 
         @Override
-        public Fragment a(int position){
+        public Fragment getItem(int position){
             return fragments.get(position);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             // If titles were longer than fragments, fetching the extra page would throw
             // IndexOutOfBoundsException.
             return titles.size();
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             // The modulo keeps the index in range. With 3 titles, position 4 gives title 1.
             return titles.get(position % titles.size());
         }

@@ -49,7 +49,7 @@ public class CouponAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindViewHolder((CouponViewHolder) holder, position);
+        bindCouponViewHolder((CouponViewHolder) holder, position);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class CouponAdapter extends RecyclerView.Adapter {
         //上拉加载更多
         if (rv.getLayoutManager() instanceof LinearLayoutManager) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) rv.getLayoutManager();
-            rv.a(new LoadMoreScrollListener(this, layoutManager));
+            rv.addOnScrollListener(new LoadMoreScrollListener(this, layoutManager));
         }
     }
 
@@ -156,7 +156,7 @@ public class CouponAdapter extends RecyclerView.Adapter {
      * @param holder   CouponViewHolder
      * @param position 数据下标
      */
-    public void bindViewHolder(final CouponViewHolder holder, final int position) {
+    public void bindCouponViewHolder(final CouponViewHolder holder, final int position) {
 
         // Position equal to the list size is the footer.
         if (position != coupons.size()) {

@@ -71,7 +71,7 @@ public class CouponAdapter2 extends RecyclerView.Adapter<CouponAdapter2.CouponVi
         this.context = context;
         if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            recyclerView.a(new LoadMoreScrollListener2(this, layoutManager));
+            recyclerView.addOnScrollListener(new LoadMoreScrollListener2(this, layoutManager));
         }
     }
 

@@ -17,7 +17,7 @@ class CouponClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int adapterPosition = holder.e();
+        int adapterPosition = holder.getAdapterPosition();
         adapter.itemClickListener.onItemClick(holder.itemView, adapterPosition);
     }
 }

@@ -13,7 +13,7 @@ class CouponLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        int adapterPosition = holder.e();
+        int adapterPosition = holder.getAdapterPosition();
         adapter.itemClickListener.onItemLongClick(holder.itemView, adapterPosition);
         // Returning false leaves the long press unconsumed, so releasing the touch can still
         // deliver a normal click.

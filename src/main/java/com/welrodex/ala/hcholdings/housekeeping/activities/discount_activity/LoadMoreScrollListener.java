@@ -19,8 +19,8 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        adapter.firstVisibleItem = layoutManager.S();
-        adapter.lastVisibleItem = layoutManager.t();
+        adapter.firstVisibleItem = layoutManager.getItemCount();
+        adapter.lastVisibleItem = layoutManager.findLastVisibleItemPosition();
         // dy above 70 restricts the trigger to a clear downward scroll; the flag is set before
         // calling the listener so repeated scroll events start only one load.
         if (!adapter.isLoadingMore && adapter.firstVisibleItem <= (adapter.lastVisibleItem + adapter.loadThreshold) && dy > 70) {

@@ -45,14 +45,14 @@ import com.welrodex.ala.hcholdings.housekeeping.activities.nurse.NurseIntroducti
 import com.welrodex.ala.hcholdings.housekeeping.activities.order_detail.OrderDetailActivity;
 import com.welrodex.ala.hcholdings.housekeeping.customViews.CircleImageView;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.HomeBanner;
-import com.welrodex.ala.hcholdings.housekeeping.diagnostics.report.ErrorReporter;
+import com.welrodex.ala.hcholdings.housekeeping.analytics.errors.ErrorReporter;
 import com.welrodex.ala.hcholdings.housekeeping.events.UIevent;
 import com.welrodex.ala.hcholdings.housekeeping.events.UserInfoChangedEvent;
 import com.welrodex.ala.hcholdings.housekeeping.fetch.SettingsSource;
 import com.welrodex.ala.hcholdings.housekeeping.loaders.BdRequest;
 import com.welrodex.ala.hcholdings.housekeeping.loaders.ObservableTask;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HomepageFetcherImpl;
-import com.welrodex.ala.hcholdings.housekeeping.transitions.ActivityTransitionUtils;
+import com.welrodex.ala.hcholdings.housekeeping.transition.ActivityTransitionUtils;
 import com.welrodex.ala.hcholdings.housekeeping.utils.ActivityHelper;
 import com.welrodex.ala.hcholdings.housekeeping.utils.ImageUtils2;
 import com.welrodex.ala.hcholdings.housekeeping.utils.LoadingDialogs;
@@ -227,7 +227,7 @@ public class HomeActivity extends BaseActivity
   {
     super.onCreate(paramBundle);
     StringBuilder localStringBuilder = new StringBuilder().append("density:").append(this.displayMetrics.density).append("   width pix:").append(this.displayMetrics.widthPixels).append("    height pix:").append(this.displayMetrics.heightPixels);
-    ErrorReporter.log(this, localStringBuilder.toString());
+    ErrorReporter.report(this, localStringBuilder.toString());
     if (this.isLollipopOrLater)
       configureTransitions();
     // Must be built before requestHomeData runs at the end of onCreate.
@@ -529,7 +529,7 @@ public class HomeActivity extends BaseActivity
   @TargetApi(21)
   void startWithTransition(Intent paramIntent, AppCompatActivity paramAppCompatActivity)
   {
-    paramAppCompatActivity.startActivity(paramIntent, android.support.v4.app.m.a(paramAppCompatActivity, ActivityTransitionUtils.makeTransitionOptions(paramAppCompatActivity, true)).a());
+    paramAppCompatActivity.startActivity(paramIntent, android.support.v4.app.m.a(paramAppCompatActivity, ActivityTransitionUtils.createTransitionPairs(paramAppCompatActivity, true)).a());
   }
 
   /**
@@ -540,7 +540,7 @@ public class HomeActivity extends BaseActivity
   @TargetApi(21)
   private void startWithSharedElements(Intent paramIntent, AppCompatActivity paramAppCompatActivity)
   {
-    paramAppCompatActivity.startActivity(paramIntent, android.support.v4.app.m.a(paramAppCompatActivity, ActivityTransitionUtils.makeTransitionOptions(paramAppCompatActivity, false, new android.support.v4.l.l<>(this.navAvatar, paramAppCompatActivity.getString(R.string.home_to_myaccount)), new android.support.v4.l.l<>(this.navMenuAdapter.getLastClickedText(), paramAppCompatActivity.getString(R.string.title_transition)))).a());
+    paramAppCompatActivity.startActivity(paramIntent, android.support.v4.app.m.a(paramAppCompatActivity, ActivityTransitionUtils.createTransitionPairs(paramAppCompatActivity, false, new android.support.v4.l.l<>(this.navAvatar, paramAppCompatActivity.getString(R.string.home_to_myaccount)), new android.support.v4.l.l<>(this.navMenuAdapter.getLastClickedText(), paramAppCompatActivity.getString(R.string.title_transition)))).a());
   }
 
   /**
@@ -549,7 +549,7 @@ public class HomeActivity extends BaseActivity
   @TargetApi(21)
   private void startWithAccountTransition(Intent paramIntent, AppCompatActivity paramAppCompatActivity)
   {
-    paramAppCompatActivity.startActivity(paramIntent, android.support.v4.app.m.a(paramAppCompatActivity, ActivityTransitionUtils.makeTransitionOptions(paramAppCompatActivity, false, new android.support.v4.l.l<>(this.navMenuAdapter.getLastClickedText(), paramAppCompatActivity.getString(R.string.title_transition)))).a());
+    paramAppCompatActivity.startActivity(paramIntent, android.support.v4.app.m.a(paramAppCompatActivity, ActivityTransitionUtils.createTransitionPairs(paramAppCompatActivity, false, new android.support.v4.l.l<>(this.navMenuAdapter.getLastClickedText(), paramAppCompatActivity.getString(R.string.title_transition)))).a());
   }
 
   ArrayList<ServiceItem> buildServiceItems()

@@ -13,12 +13,12 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.welrodex.ala.hcholdings.housekeeping.R;
-import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.FeedItem;
+import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.FindItem;
 import com.welrodex.ala.hcholdings.housekeeping.fetch.ContractSource;
 import com.welrodex.ala.hcholdings.housekeeping.loaders.ObservableTask;
 import com.welrodex.ala.hcholdings.housekeeping.loaders.ReportTask;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.ReportContract.ReportRequest;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HttpFetcher;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.ReadPlusClient;
 import com.welrodex.ala.hcholdings.housekeeping.utils.ImageUtils2;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 import com.squareup.picasso.Picasso;
@@ -43,7 +43,7 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.ItemHold
     private ObservableTask loader;
     Context context;
     OnLoadMoreListener loadMoreListener;
-    ArrayList<FeedItem> items;
+    ArrayList<FindItem> items;
 
     public void setLoadMoreListener(OnLoadMoreListener listener) {
         this.loadMoreListener = listener;
@@ -53,35 +53,35 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.ItemHold
      * A null list becomes empty; a non-null list is kept by reference, so later changes to it show
      * up here.
      */
-    public void setItems(ArrayList<FeedItem> items) {
+    public void setItems(ArrayList<FindItem> items) {
         if (items == null) {
-            this.items = new ArrayList<FeedItem>();
+            this.items = new ArrayList<FindItem>();
         } else {
             this.items = items;
         }
-        f();
+        notifyDataSetChanged();
     }
 
     /**
      * Needs both lists non-null; addAll throws on a null argument.
      */
-    public void appendItems(ArrayList<FeedItem> items) {
+    public void appendItems(ArrayList<FindItem> items) {
         this.items.addAll(items);
-        f();
+        notifyDataSetChanged();
     }
 
     /**
      * A scroll listener is added only for a LinearLayoutManager; other managers get none.
      */
-    public ContentAdapter(ArrayList<FeedItem> items, Context context, RecyclerView recyclerView) {
+    public ContentAdapter(ArrayList<FindItem> items, Context context, RecyclerView recyclerView) {
         this.items = items;
         this.context = context;
-        this.loader = new ReportTask(new ContractSource.ContractSourceImpl(context , new HttpFetcher(MyApp.getHttpClient()) ));
+        this.loader = new ReportTask(new ContractSource.ContractSourceImpl(context , new ReadPlusClient(MyApp.getHttpClient()) ));
 
         if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             final LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
             LoadMoreScrollListener scrollListener = new LoadMoreScrollListener( this, layoutManager );
-            recyclerView.a(scrollListener);
+            recyclerView.addOnScrollListener(scrollListener);
         }
         this.recyclerView = recyclerView;
     }
@@ -90,7 +90,7 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.ItemHold
      * The last footer built is also kept in fields, so setLoading can update it later.
      */
     @Override
-    public ItemHolder b(ViewGroup viewGroup, int viewType) {
+    public ItemHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view;
         ItemHolder holder = null;
         if (viewType != VIEW_TYPE_FOOTER) {
@@ -119,11 +119,11 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.ItemHold
     }
 
     @Override
-    public void a(ItemHolder holder, final int position) {
+    public void onBindViewHolder(ItemHolder holder, final int position) {
         if (position != items.size()) {
             // The tag lets findHolderAt get the holder back from a child view.
-            holder.a.setTag( holder );
-            final FeedItem item = items.get(position);
+            holder.itemView.setTag( holder );
+            final FindItem item = items.get(position);
             if (item != null) {
                 if(item.getCover_image()!=null&&!item.getCover_image().equals("")){
                     String imgUrl = item.getCover_image();
@@ -135,9 +135,9 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.ItemHold
                     if (!ImageUtils2.showCachedImage(holder.image, imgName)) {
                         holder.imageTarget = new ImageUtils2.ImageTarget(1, holder.image, imgName);
                         Picasso.with(MyApp.getInstance())
-                                .a(imgUrl)
-                                .a(ContextCompat.a(context,R.drawable.default_2_1))
-                                .a( holder.imageTarget );
+                                .load(imgUrl)
+                                .placeholder(ContextCompat.getDrawable(context,R.drawable.default_2_1))
+                                .into( holder.imageTarget );
                     }
                 }else {
                     holder.image.setImageResource(R.drawable.default_2_1);
@@ -153,7 +153,7 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.ItemHold
                 String surl=item.getShare_url();
 
                 // The listener keeps the position from bind time.
-                holder.a.setOnClickListener(new BannerClickListener(this, position, item, target, module_tag_banner_info, stitle, url_banner_info, sdesc, simg, surl));
+                holder.itemView.setOnClickListener(new BannerClickListener(this, position, item, target, module_tag_banner_info, stitle, url_banner_info, sdesc, simg, surl));
             }
         } else {  // it is Footer
             // A footer at position 0 means the list is empty.
@@ -168,7 +168,7 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.ItemHold
 
         }
     }
-    private void requestDetail(int position,FeedItem item){
+    void doReadCount(int position,FindItem item){
         ReportRequest request = new ReportRequest();
         request.setId(item.getId()+"");
         loader.execute(new ReadCountSubscriber( this, item, position), request);
@@ -180,8 +180,8 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.ItemHold
      */
     public ItemHolder findHolderAt( int pos, RecyclerView contentView ) {
         LinearLayoutManager layoutManager = (LinearLayoutManager) contentView.getLayoutManager();
-        int first = layoutManager.r();
-        int last = layoutManager.t();
+        int first = layoutManager.findFirstVisibleItemPosition();
+        int last = layoutManager.findLastVisibleItemPosition();
         if ( pos >= first && pos <= last ) {
             View v = contentView.getChildAt( pos - first );
             if ( v != null ) {
@@ -192,7 +192,7 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.ItemHold
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size() + 1;
     }
 
@@ -201,8 +201,8 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.ItemHold
      */
     private static final int VIEW_TYPE_FOOTER=782389;
     @Override
-    public int b(int position) {
-        return (position == items.size()) ? VIEW_TYPE_FOOTER : super.b( position );
+    public int getItemViewType(int position) {
+        return (position == items.size()) ? VIEW_TYPE_FOOTER : super.getItemViewType( position );
     }
 
     /**
@@ -236,7 +236,7 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.ItemHold
         }
     }
 
-    private int visibleThreshold = 3;
+    int visibleThreshold = 3;
     int lastVisibleCount;
     int lastPosition;
     boolean loading = false;

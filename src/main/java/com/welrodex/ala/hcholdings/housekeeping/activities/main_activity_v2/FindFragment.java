@@ -16,7 +16,7 @@ import com.welrodex.ala.hcholdings.housekeeping.fetch.CommentSource;
 import com.welrodex.ala.hcholdings.housekeeping.loaders.ObservableTask;
 import com.welrodex.ala.hcholdings.housekeeping.loaders.WalletLoader;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.FindContract;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.fetchers.FindFetcher;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.CommentListClient;
 import com.welrodex.ala.hcholdings.housekeeping.subscriber.SubscriberType;
 import com.welrodex.ala.hcholdings.housekeeping.utils.DialogUtils;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
@@ -47,7 +47,7 @@ public class FindFragment extends Fragment {
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
         refreshLayout.setOnRefreshListener(new RefreshListener(this));
         // A new fetcher is built each time the view is created.
-        fetcher = new WalletLoader(new CommentSource.CommentSourceImpl(getActivity(), new FindFetcher(MyApp.getHttpClient())));
+        fetcher = new WalletLoader(new CommentSource.CommentSourceImpl(getActivity(), new CommentListClient(MyApp.getHttpClient())));
         setupList();
         return rootView;
     }

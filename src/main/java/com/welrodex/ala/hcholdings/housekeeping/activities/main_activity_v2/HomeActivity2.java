@@ -22,7 +22,7 @@ import com.welrodex.ala.hcholdings.housekeeping.activities.BaseActivity;
 import com.welrodex.ala.hcholdings.housekeeping.activities.login_activity.LoginActivity;
 import com.welrodex.ala.hcholdings.housekeeping.activities.my_balance.BalanceActivity;
 import com.welrodex.ala.hcholdings.housekeeping.activities.order_detail_v2.OrderDetailActivity2;
-import com.welrodex.ala.hcholdings.housekeeping.common.report.ErrorReporter;
+import com.welrodex.ala.hcholdings.housekeeping.analytics.errors.ErrorReporter;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.HomeConfigResponse;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.RegisterResult;
 import com.welrodex.ala.hcholdings.housekeeping.fetch.ItemSource;
@@ -67,7 +67,7 @@ public class HomeActivity2 extends BaseActivity {
     AMapLocation location;
     ObservableTask homePresenter;
     private ObservableTask accountPresenter;
-    private ObservableTask configPresenter;
+    ObservableTask configPresenter;
     RelativeLayout rootLayout;
     LinearLayout bottomLayout;
     ImageView backgroundImage;
@@ -294,7 +294,7 @@ public class HomeActivity2 extends BaseActivity {
      * 实现显示标签组合的方法
      * @param tabIndex 组合标签位置
      */
-    private void showTab(int tabIndex) {
+    void showTab(int tabIndex) {
         // Tab icons have two sources. With a server config whose status is 1, all four normal
         // icons are reloaded from URLs on every call, and then the selected icon is loaded over
         // its tab. Without one, the local mipmaps are used, and the call is skipped when tabIndex
@@ -580,7 +580,7 @@ public class HomeActivity2 extends BaseActivity {
                 FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
                 if (f != null) {
-                    fragmentTransaction.a(f).h();
+                    fragmentTransaction.remove(f).commit();
                 }
             }
         }

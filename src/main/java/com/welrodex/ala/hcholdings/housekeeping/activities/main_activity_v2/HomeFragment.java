@@ -32,7 +32,7 @@ import com.welrodex.ala.hcholdings.housekeeping.activities.guide_activity.GuideI
 import com.welrodex.ala.hcholdings.housekeeping.activities.guide_activity.GuidePagerAdapter;
 import com.welrodex.ala.hcholdings.housekeeping.activities.move_house_v2.MoveIntroductionActivity_v2;
 import com.welrodex.ala.hcholdings.housekeeping.activities.web_view_activity.WebviewActivity;
-import com.welrodex.ala.hcholdings.housekeeping.logging.errors.ErrorReporter;
+import com.welrodex.ala.hcholdings.housekeeping.analytics.errors.ErrorReporter;
 import com.welrodex.ala.hcholdings.housekeeping.customViews.LoadView;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.HomeAct;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.HomeBanner;

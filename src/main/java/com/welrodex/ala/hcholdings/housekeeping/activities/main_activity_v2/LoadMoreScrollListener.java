@@ -16,8 +16,8 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
 
-        adapter.lastPosition = layoutManager.S();
-        adapter.lastVisibleCount = layoutManager.t();
+        adapter.lastPosition = layoutManager.getItemCount();
+        adapter.lastVisibleCount = layoutManager.findLastVisibleItemPosition();
 
         // Loads more only when no load is running, the stored position is within visibleThreshold
         // of the visible count, and this scroll moved down by more than 70.

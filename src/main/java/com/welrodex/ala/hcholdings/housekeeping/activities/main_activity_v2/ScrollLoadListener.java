@@ -20,8 +20,8 @@ class ScrollLoadListener extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, dx, dy);
 
 
-        adapter.lastVisibleItem = layoutManager.S();
-        adapter.firstVisibleItem = layoutManager.t();
+        adapter.lastVisibleItem = layoutManager.getItemCount();
+        adapter.firstVisibleItem = layoutManager.findLastVisibleItemPosition();
 
         // Fires only when not already loading, on a single downward step of more than 70 pixels,
         // and while lastVisibleItem is at most firstVisibleItem + 3 (e.g. first 10, last up to

@@ -61,7 +61,7 @@ public class VpIndicator extends View {
         dotPaint.setColor(Color.rgb(255, 255, 255));
         activePaint = new Paint();
         activePaint.setAntiAlias(true);
-        activePaint.setColor(ContextCompat.c(getContext(), R.color.colorPrimary));
+        activePaint.setColor(ContextCompat.getColor(getContext(), R.color.colorPrimary));
         linkPaint = new Paint();
         linkPaint.setAntiAlias(true);
         linkPaint.setColor(Color.rgb(20, 255, 20));

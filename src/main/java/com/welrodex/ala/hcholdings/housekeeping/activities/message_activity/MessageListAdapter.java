@@ -235,8 +235,8 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
      */
     public MessageViewHolder findHolderForPosition(int position, RecyclerView recyclerView) {
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager)recyclerView.getLayoutManager();
-        int first = linearLayoutManager.r();
-        int end = linearLayoutManager.t();
+        int first = linearLayoutManager.findFirstVisibleItemPosition();
+        int end = linearLayoutManager.findLastVisibleItemPosition();
         View itemView = position >= first && position <= end ? recyclerView.getChildAt(position - first) : null;
         if(itemView != null)
             return (MessageViewHolder)itemView.getTag();

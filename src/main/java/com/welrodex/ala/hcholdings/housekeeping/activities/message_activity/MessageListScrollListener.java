@@ -20,8 +20,8 @@ class MessageListScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        adapter.firstVisibleItem = layoutManager.S();
-        adapter.lastVisibleItem = layoutManager.t();
+        adapter.firstVisibleItem = layoutManager.getItemCount();
+        adapter.lastVisibleItem = layoutManager.findLastVisibleItemPosition();
         if (!adapter.loading &&
                 adapter.firstVisibleItem <= adapter.lastVisibleItem + adapter.prefetchThreshold &&
                 dy > 70 && adapter.loadMoreListener != null && adapter.messages.size() >= 15) {

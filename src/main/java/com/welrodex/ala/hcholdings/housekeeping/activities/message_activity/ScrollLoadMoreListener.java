@@ -20,8 +20,8 @@ class ScrollLoadMoreListener extends RecyclerView.OnScrollListener{
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        adapter.lastVisibleItem = layoutManager.S();
-        adapter.firstVisibleItem = layoutManager.t();
+        adapter.lastVisibleItem = layoutManager.getItemCount();
+        adapter.firstVisibleItem = layoutManager.findLastVisibleItemPosition();
         // Fires only when no load is running and the downward scroll exceeds 70 px in one event.
         if (adapter.isLoading == false && adapter.lastVisibleItem <= adapter.firstVisibleItem + adapter.prefetchCount && dy > 70) {
             if (adapter.loadMoreListener != null && adapter.messages.size() >= 15) {

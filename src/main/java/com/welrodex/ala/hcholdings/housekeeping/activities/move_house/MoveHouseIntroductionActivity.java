@@ -205,7 +205,7 @@ public class MoveHouseIntroductionActivity extends BaseActivity {
     // The application context is used, so the request is not bound to this activity.
     Picasso.with(MyApp.getInstance())
       .load(bannerLink)
-      .a(MyApp.getInstance().getResources().getDrawable(R.drawable.default_3_1))
+      .placeholder(MyApp.getInstance().getResources().getDrawable(R.drawable.default_3_1))
       .into(bannerTarget);
   }
 

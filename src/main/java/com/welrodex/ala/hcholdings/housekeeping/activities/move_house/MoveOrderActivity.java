@@ -223,11 +223,11 @@ public class MoveOrderActivity extends BaseActivity {
         secondCarFragment.setCarType(CarTypeFragment.CAR_TYPE_TWO);
         fragments.add(firstCarFragment);
         fragments.add(secondCarFragment);
-        FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(k(), fragments);
+        FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(getSupportFragmentManager(), fragments);
         carPager = (ViewPager) findViewById(R.id.move_order_vp);
         carPager.setAdapter(adapter);
         carPager.setCurrentItem(1);
-        carPager.a(new PagerPageListener(MoveOrderActivity.this));
+        carPager.addOnPageChangeListener(new PagerPageListener(MoveOrderActivity.this));
     }
 
     /**

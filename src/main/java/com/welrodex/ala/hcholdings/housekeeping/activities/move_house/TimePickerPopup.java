@@ -164,15 +164,15 @@ public class TimePickerPopup {
             dayList.setLayoutManager(new LinearLayoutManager(activity));
             PlainWheelTextAdapter dayAdapter = new PlainWheelTextAdapter(buildDayList());
             dayList.setAdapter(dayAdapter);
-            dayList.a(new ScrollOffsetListener(this, dayList, itemHeight, halfItemHeight, dayAdapter));
+            dayList.addOnScrollListener(new ScrollOffsetListener(this, dayList, itemHeight, halfItemHeight, dayAdapter));
 
             RecyclerView timeList = (RecyclerView) popupView.findViewById(R.id.select_hour_rv);
             timeList.setLayoutManager(new LinearLayoutManager(activity));
             OffsetWheelTextAdapter timeAdapter = new OffsetWheelTextAdapter(buildTimeList());
             timeList.setAdapter(timeAdapter);
-            timeList.a(new HeightScrollListener(this, itemHeight, halfItemHeight, timeList, timeAdapter));
+            timeList.addOnScrollListener(new HeightScrollListener(this, itemHeight, halfItemHeight, timeList, timeAdapter));
             // The argument is twice the current hour plus 48. At 14:xx it is 76.
-            timeList.a(new GregorianCalendar().get(GregorianCalendar.HOUR_OF_DAY) * 2 + 48);
+            timeList.scrollToPosition(new GregorianCalendar().get(GregorianCalendar.HOUR_OF_DAY) * 2 + 48);
 
             TextView cancel = (TextView) popupView.findViewById(R.id.cancel_time);
             cancel.setOnClickListener(new DialogDismissListener(this));

@@ -40,8 +40,8 @@ class MoveIntroSubscriber extends BaseSubscriber2 {
         // addData appends rather than replaces, so each bind adds to what the adapters hold.
         fragment.serviceAdapter.addData(service.getService_area());
         // Remind is added before hotline, which fixes their display order.
-        fragment.hintAdapter.addData(service.getRemind());
-        fragment.hintAdapter.addData(service.getHotline());
+        fragment.hintAdapter.setItems(service.getRemind());
+        fragment.hintAdapter.highlightLast(service.getHotline());
         fragment.servicePeriod.setText(service.getWorktime());
 
         String bannerUrl = service.getBanner();

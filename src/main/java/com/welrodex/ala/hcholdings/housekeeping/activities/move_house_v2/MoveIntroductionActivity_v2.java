@@ -47,7 +47,7 @@ public class MoveIntroductionActivity_v2 extends BaseActivity {
 
         setContentView(R.layout.activity_move_introduction_activity_v2);
 
-        fragmentManager = k();
+        fragmentManager = getSupportFragmentManager();
 
         // After recreation the fragments are found again by tag, so showFragment reuses them
         // instead of adding a second copy to the container.
@@ -80,15 +80,15 @@ public class MoveIntroductionActivity_v2 extends BaseActivity {
     void updateTabs(int index) {
         currentTab = index;
         if(index == TAB_INTRO) {
-            introTab.setTextColor(ContextCompat.c(this, R.color.white));
+            introTab.setTextColor(ContextCompat.getColor(this, R.color.white));
             introTab.setBackgroundResource(R.drawable.corner_half_orange_left);
-            commentTab.setTextColor(ContextCompat.c(this, R.color.Orange500));
+            commentTab.setTextColor(ContextCompat.getColor(this, R.color.Orange500));
             commentTab.setBackgroundResource(R.drawable.corner_half_white_right);
         }
         if(index == TAB_COMMENT) {
-            introTab.setTextColor(ContextCompat.c(this, R.color.Orange500));
+            introTab.setTextColor(ContextCompat.getColor(this, R.color.Orange500));
             introTab.setBackgroundResource(R.drawable.corner_half_white_left);
-            commentTab.setTextColor(ContextCompat.c(this, R.color.white));
+            commentTab.setTextColor(ContextCompat.getColor(this, R.color.white));
             commentTab.setBackgroundResource(R.drawable.corner_half_orange_right);
         }
     }
@@ -108,31 +108,31 @@ public class MoveIntroductionActivity_v2 extends BaseActivity {
      * and each fragment is created and added with its tag only once, then reused.
      */
     final void showFragment(int which) {
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         hideFragments(transaction);
         switch (which) {
             case TAB_INTRO:
                 if(introFragmentHolder == null) {
                     introFragmentHolder = new MoveIntroFragment();
-                    transaction.a(R.id.fragment_container, introFragmentHolder, TAG_INTRO_FRAGMENT);
+                    transaction.add(R.id.fragment_container, introFragmentHolder, TAG_INTRO_FRAGMENT);
                 } else {
-                    transaction.c(introFragmentHolder);
+                    transaction.show(introFragmentHolder);
                 }
                 break;
             case TAB_COMMENT:
                 if(commentFragment == null) {
                     commentFragment = CommentFragment.newInstance(serverType);
-                    transaction.a(R.id.fragment_container, commentFragment, TAG_COMMENT_FRAGMENT);
+                    transaction.add(R.id.fragment_container, commentFragment, TAG_COMMENT_FRAGMENT);
                 } else {
-                    transaction.c(commentFragment);
+                    transaction.show(commentFragment);
                 }
                 break;
         }
-        transaction.h();
+        transaction.commit();
     }
 
     private void hideFragments(FragmentTransaction transaction) {
-        if(introFragmentHolder != null) transaction.b(introFragmentHolder);
-        if(commentFragment != null) transaction.b(commentFragment);
+        if(introFragmentHolder != null) transaction.hide(introFragmentHolder);
+        if(commentFragment != null) transaction.hide(commentFragment);
     }
 }

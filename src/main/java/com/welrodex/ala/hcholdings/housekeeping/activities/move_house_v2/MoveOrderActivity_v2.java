@@ -139,7 +139,7 @@ private static final int REQUEST_ORIGIN=34320;
 
         // No image is requested for a null or empty cover URL.
         if(url != null && !url.equals("")) {
-            Picasso.with(MyApp.getInstance()).load(url).a(MyApp.getInstance().getResources().getDrawable(R.color.Orange400)).into(image);
+            Picasso.with(MyApp.getInstance()).load(url).placeholder(MyApp.getInstance().getResources().getDrawable(R.color.Orange400)).into(image);
         }
         ((TextView)findViewById(R.id.service_name)).setText(serviceInfo.order_type_name);
         ((TextView)findViewById(R.id.company_name)).setText(serviceInfo.company_name);

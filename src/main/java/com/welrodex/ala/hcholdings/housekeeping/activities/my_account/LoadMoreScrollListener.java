@@ -20,8 +20,8 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(final RecyclerView recyclerView, final int dx, final int dy) {
         super.onScrolled(recyclerView, dx, dy);
 
-        adapter.lastVisibleItem = layoutManager.S();
-        adapter.firstVisibleItem = layoutManager.t();
+        adapter.lastVisibleItem = layoutManager.getItemCount();
+        adapter.firstVisibleItem = layoutManager.findLastVisibleItemPosition();
 
         if (!adapter.isLoading
                 && adapter.lastVisibleItem <= adapter.firstVisibleItem + adapter.visibleThreshold && dy > 70) {

@@ -24,8 +24,8 @@ class BalanceScrollListener extends RecyclerView.OnScrollListener
     {
         super.onScrolled(recyclerView, dx, dy);
 
-        adapter.lastVisibleItem = layoutManager.S();
-        adapter.firstVisibleItem = layoutManager.t();
+        adapter.lastVisibleItem = layoutManager.getItemCount();
+        adapter.firstVisibleItem = layoutManager.findLastVisibleItemPosition();
         
         // Load the next page when scrolling down near the end of a full page of records
         if (!adapter.isLoading &&

@@ -83,7 +83,7 @@ public class FavoritesActivity extends BaseActivity
      */
     void findFragments()
     {
-        fragmentManager = k();
+        fragmentManager = getSupportFragmentManager();
 
         allFragment = (FavoritesFragment) fragmentManager
                 .findFragmentByTag(ALL_FRAGMENT_TAG);
@@ -138,7 +138,7 @@ public class FavoritesActivity extends BaseActivity
      */
     void showFragment(int index)
     {
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // Runs over every fragment created so far, before the selected one is handled.
         hideFragments(fragmentTransaction);
         Bundle bundle = null;
@@ -152,11 +152,11 @@ public class FavoritesActivity extends BaseActivity
                 bundle = new Bundle();
                 bundle.putInt("selectFragment", 0);
                 allFragment.setArguments(bundle);
-                fragmentTransaction.a(R.id.frameLayoutContent,
+                fragmentTransaction.add(R.id.frameLayoutContent,
                         allFragment, ALL_FRAGMENT_TAG);
             } else
             {
-                fragmentTransaction.c(allFragment);
+                fragmentTransaction.show(allFragment);
             }
             break;
         }
@@ -168,11 +168,11 @@ public class FavoritesActivity extends BaseActivity
                 bundle = new Bundle();
                 bundle.putInt("selectFragment", 1);
                 amahFragment.setArguments(bundle);
-                fragmentTransaction.a(R.id.frameLayoutContent,
+                fragmentTransaction.add(R.id.frameLayoutContent,
                         amahFragment, AMAH_FRAGMENT_TAG);
             } else
             {
-                fragmentTransaction.c(amahFragment);
+                fragmentTransaction.show(amahFragment);
             }
             break;
         }
@@ -184,11 +184,11 @@ public class FavoritesActivity extends BaseActivity
                 bundle = new Bundle();
                 bundle.putInt("selectFragment", 2);
                 yueshaoFragment.setArguments(bundle);
-                fragmentTransaction.a(R.id.frameLayoutContent,
+                fragmentTransaction.add(R.id.frameLayoutContent,
                         yueshaoFragment, YUESHAO_FRAGMENT_TAG);
             } else
             {
-                fragmentTransaction.c(yueshaoFragment);
+                fragmentTransaction.show(yueshaoFragment);
             }
             break;
         }
@@ -200,16 +200,16 @@ public class FavoritesActivity extends BaseActivity
                 bundle = new Bundle();
                 bundle.putInt("selectFragment", 3);
                 babyFragment.setArguments(bundle);
-                fragmentTransaction.a(R.id.frameLayoutContent,
+                fragmentTransaction.add(R.id.frameLayoutContent,
                         babyFragment, BABY_FRAGMENT_TAG);
             } else
             {
-                fragmentTransaction.c(babyFragment);
+                fragmentTransaction.show(babyFragment);
             }
             break;
         }
         }
-        fragmentTransaction.h();
+        fragmentTransaction.commit();
     }
 
     /**
@@ -219,19 +219,19 @@ public class FavoritesActivity extends BaseActivity
     {
         if (allFragment != null)
         {
-            fragmentTransaction.b(allFragment);
+            fragmentTransaction.hide(allFragment);
         }
         if (amahFragment != null)
         {
-            fragmentTransaction.b(amahFragment);
+            fragmentTransaction.hide(amahFragment);
         }
         if (yueshaoFragment != null)
         {
-            fragmentTransaction.b(yueshaoFragment);
+            fragmentTransaction.hide(yueshaoFragment);
         }
         if (babyFragment != null)
         {
-            fragmentTransaction.b(babyFragment);
+            fragmentTransaction.hide(babyFragment);
         }
     }
 

@@ -12,14 +12,14 @@ class CompleteOrderCallback extends BaseSubscriber2 {
         this.listener = listener;
     }
     @Override
-    public void a_(Object o) {
+    public void onNext(Object o) {
         handleCompleteResult((BaseResult)o);
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // The base error handling runs before the progress dialog is dismissed.
-        super.a(e);
+        super.onError(e);
         listener.adapter.progressDialog.dismissInstanceProgress();
     }
 

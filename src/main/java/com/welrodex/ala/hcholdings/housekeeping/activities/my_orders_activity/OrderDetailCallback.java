@@ -13,12 +13,12 @@ class OrderDetailCallback extends BaseSubscriber {
         this.adapter = adapter;
     }
     @Override
-    public void a_(Object o) {
+    public void onNext(Object o) {
         handleOrderDetail((BaseResult.CountedResult) o);
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // Errors are expected to be BaseException for the toast.
         adapter.progressDialog.dismissInstanceProgress();
         ExceptionToaster.showError(MyApp.getInstance(), (BaseException) e);

@@ -132,7 +132,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
             final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) rv
                     .getLayoutManager();
 
-            rv.a(new OrderScrollListener(this, linearLayoutManager));
+            rv.addOnScrollListener(new OrderScrollListener(this, linearLayoutManager));
         }
     }
 
@@ -420,9 +420,9 @@ public class OrderListAdapter extends RecyclerView.Adapter {
      */
     void showCompleteConfirm(int orderPosition) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.b("请确认工作已经完成！");
-        builder.a("是的", new ConfirmCompleteDialogListener(this, orderPosition));
-        builder.b().show();
+        builder.setMessage("请确认工作已经完成！");
+        builder.setPositiveButton("是的", new ConfirmCompleteDialogListener(this, orderPosition));
+        builder.create().show();
     }
 
     /**
@@ -430,9 +430,9 @@ public class OrderListAdapter extends RecyclerView.Adapter {
      */
     void showCancelConfirm(int orderPosition) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.b("确认取消订单？");
-        builder.a("是的", new ConfirmCancelDialogListener(this, orderPosition));
-        builder.b().show();
+        builder.setMessage("确认取消订单？");
+        builder.setPositiveButton("是的", new ConfirmCancelDialogListener(this, orderPosition));
+        builder.create().show();
     }
 
     /**

@@ -20,8 +20,8 @@ class OrderScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
 
-        adapter.firstVisibleItem = layoutManager.S();
-        adapter.lastVisibleItem = layoutManager.t();
+        adapter.firstVisibleItem = layoutManager.getItemCount();
+        adapter.lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
         // Only downward scroll events with dy above 70 count. The loading flag blocks repeat
         // requests until showLoadingFooter(false) is called.

@@ -15,13 +15,13 @@ class PaymentRecordsCallback extends BaseSubscriber2 {
         this.adapter = adapter;
     }
     @Override
-    public void a_(Object o) {
+    public void onNext(Object o) {
         handlePaymentRecords((PaymentRecListResponse) o);
     }
 
     @Override
-    public void a(Throwable e) {
-        super.a(e);
+    public void onError(Throwable e) {
+        super.onError(e);
         adapter.progressDialog.dismissInstanceProgress();
     }
 

@@ -19,8 +19,8 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        adapter.lastVisiblePosition = layoutManager.S();
-        adapter.firstVisiblePosition = layoutManager.t();
+        adapter.lastVisiblePosition = layoutManager.getItemCount();
+        adapter.firstVisiblePosition = layoutManager.findLastVisibleItemPosition();
         // For example, positions 10 and 13 pass with threshold 3 (13 <= 13), while 10 and 14 do
         // not.
         if (!adapter.loading && adapter.lastVisiblePosition <= adapter.firstVisiblePosition + adapter.loadMoreThreshold

@@ -16,8 +16,8 @@ class ProblemResolveScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        adapter.lastVisiblePosition = layoutManager.S();
-        adapter.firstVisiblePosition = layoutManager.t();
+        adapter.lastVisiblePosition = layoutManager.getItemCount();
+        adapter.firstVisiblePosition = layoutManager.findLastVisibleItemPosition();
         // Fires only when no load is pending and lastVisiblePosition is within loadThreshold of
         // firstVisiblePosition. For example, 10 and 13 pass, but 10 and 14 do not.
         if (!adapter.loading && adapter.lastVisiblePosition <= adapter.firstVisiblePosition + adapter.loadThreshold) {

@@ -17,7 +17,7 @@ class CareItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int pos = holder.e();
+        int pos = holder.getAdapterPosition();
         adapter.listener.onItemClick(holder.itemView, pos);
     }
 

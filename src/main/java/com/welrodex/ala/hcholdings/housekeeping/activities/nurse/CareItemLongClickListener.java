@@ -13,7 +13,7 @@ class CareItemLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        int pos = holder.e();
+        int pos = holder.getAdapterPosition();
         adapter.listener.onItemLongClick(holder.itemView, pos);
         // Returning false leaves the long press unconsumed, so the click handler can also fire
         // when the finger lifts.

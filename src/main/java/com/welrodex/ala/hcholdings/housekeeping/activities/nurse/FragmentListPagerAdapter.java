@@ -2,11 +2,11 @@ package com.welrodex.ala.hcholdings.housekeeping.activities.nurse;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.av;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
-public class FragmentListPagerAdapter extends av {
+public class FragmentListPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Starts empty, so the one-argument constructor gives a pager with zero pages.

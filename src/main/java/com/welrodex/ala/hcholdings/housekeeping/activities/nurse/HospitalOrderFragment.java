@@ -1,7 +1,7 @@
 package com.welrodex.ala.hcholdings.housekeeping.activities.nurse;
 
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -52,7 +52,7 @@ public class HospitalOrderFragment extends Fragment {
     }
 
     @Override
-    public void onCreate(@aa Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Every demand starts unchecked. The adapter is built once here, so it is kept when the
         // view is created again.

@@ -60,8 +60,8 @@ class NurseIntroSubscriber extends BaseSubscriber2 {
                     // Kept in an activity field so the listener stays referenced while the load
                     // runs.
                     activity.bannerLoadListener = new ImageUtils2.ImageTarget(id, activity.bannerImage, "nurseIntroBanner");
-                    Picasso.with(MyApp.getInstance()).load(bannerUrl).a(MyApp.getInstance().getResources().getDrawable(R.drawable.default_3_1))
-                            .a(activity.bannerLoadListener);
+                    Picasso.with(MyApp.getInstance()).load(bannerUrl).placeholder(MyApp.getInstance().getResources().getDrawable(R.drawable.default_3_1))
+                            .into(activity.bannerLoadListener);
                 }
             }
             activity.moneyText.setText(data.getPrice() + "每天");

@@ -103,7 +103,7 @@ public class NurseOrderActivity extends BaseActivity {
     private void setupFragment() {
         orderFragment = new HospitalOrderFragment();
         orderFragment.setDemands(input.demands);
-        k().a().b(R.id.nurse_order_fragment, orderFragment).h();
+        getSupportFragmentManager().beginTransaction().replace(R.id.nurse_order_fragment, orderFragment).commit();
     }
 
     private void setupToolbar() {

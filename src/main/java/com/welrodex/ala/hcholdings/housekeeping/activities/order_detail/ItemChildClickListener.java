@@ -17,6 +17,6 @@ class ItemChildClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.itemClickListener.onItemClick(v, holder.e());
+        adapter.itemClickListener.onItemClick(v, holder.getAdapterPosition());
     }
 }

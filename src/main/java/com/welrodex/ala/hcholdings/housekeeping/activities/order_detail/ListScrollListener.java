@@ -18,8 +18,8 @@ class ListScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        adapter.lastVisible = layoutManager.S();
-        adapter.firstVisible = layoutManager.t();
+        adapter.lastVisible = layoutManager.getItemCount();
+        adapter.firstVisible = layoutManager.findLastVisibleItemPosition();
         // All four must hold: no load is running, the view is within preloadThreshold, the scroll
         // moved more than 70 px down in this callback, and a listener exists. For example,
         // firstVisible 7 and lastVisible 10 pass with threshold 3.

@@ -168,7 +168,7 @@ public class OrderDetailActivity extends BaseActivity {
         orderFragment = new OrderDetailFragment();
         // The layout type follows serviceType and has to be set before the fragment is added.
         orderFragment.setLayoutType(serviceType);
-        k().a().b(R.id.order_detail_middle, orderFragment).h();
+        getSupportFragmentManager().beginTransaction().replace(R.id.order_detail_middle, orderFragment).commit();
     }
 
     @Override
@@ -417,9 +417,9 @@ public class OrderDetailActivity extends BaseActivity {
             Toast.makeText(this, SERVER_CONNECT_FAILED, Toast.LENGTH_SHORT).show();
         } else {
             final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
-            dialogBuilder.b("确认取消订单？");
-            dialogBuilder.a("是的", new CancelOrderDialogListener(this, orderId));
-            dialogBuilder.b().show();
+            dialogBuilder.setMessage("确认取消订单？");
+            dialogBuilder.setPositiveButton("是的", new CancelOrderDialogListener(this, orderId));
+            dialogBuilder.create().show();
         }
     }
 
@@ -431,9 +431,9 @@ public class OrderDetailActivity extends BaseActivity {
             Toast.makeText(this, SERVER_CONNECT_FAILED, Toast.LENGTH_SHORT).show();
         } else {
             final AlertDialog.Builder loadingDialog = new AlertDialog.Builder(this);
-            loadingDialog.b("请确认工作已经完成！");
-            loadingDialog.a("是的", new ProcessOrderDialogListener(this, orderId));
-            loadingDialog.b().show();
+            loadingDialog.setMessage("请确认工作已经完成！");
+            loadingDialog.setPositiveButton("是的", new ProcessOrderDialogListener(this, orderId));
+            loadingDialog.create().show();
         }
     }
 

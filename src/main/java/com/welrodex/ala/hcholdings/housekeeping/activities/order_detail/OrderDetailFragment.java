@@ -123,7 +123,7 @@ public class OrderDetailFragment extends Fragment {
         if (logo != null && !logo.equals("")) {
             CircleImageView civLogo = (CircleImageView) rootView.findViewById(R.id.detail_person_logo);
             Picasso.with(MyApp.getInstance()).load(logo)
-                    .a(MyApp.getInstance().getResources().getDrawable(R.drawable.service_default))
+                    .placeholder(MyApp.getInstance().getResources().getDrawable(R.drawable.service_default))
                     .into(civLogo);
         }
         // Any exception below jumps to the fallback. Fields set before the failure keep their new

@@ -62,7 +62,7 @@ public class PaymentRecAdapter extends RecyclerView.Adapter {
      */
     public void appendRecords(List<PaymentRec> records) {
         this.records.addAll(records);
-        this.f();
+        this.notifyDataSetChanged();
     }
 
     /**
@@ -70,7 +70,7 @@ public class PaymentRecAdapter extends RecyclerView.Adapter {
      */
     public void setRecords(List<PaymentRec> records) {
         this.records = records;
-        this.f();
+        this.notifyDataSetChanged();
     }
 
     public void setLoadMoreListener(OnLoadMoreListener loadMoreListener) {
@@ -96,7 +96,7 @@ public class PaymentRecAdapter extends RecyclerView.Adapter {
         this.context = context;
         if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             final LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            recyclerView.a(new ListScrollListener(this, layoutManager));
+            recyclerView.addOnScrollListener(new ListScrollListener(this, layoutManager));
         }
     }
 

@@ -11,9 +11,9 @@ import com.welrodex.ala.hcholdings.housekeeping.utils.LoadingDialogs;
  */
 class CancelOrderSubscriber extends BaseSubscriber2 {
 
-    final CancelOrderClickListener listener;
+    final CancelOrderConfirmListener listener;
 
-    CancelOrderSubscriber(CancelOrderClickListener listener){
+    CancelOrderSubscriber(CancelOrderConfirmListener listener){
         this.listener=listener;
     }
 

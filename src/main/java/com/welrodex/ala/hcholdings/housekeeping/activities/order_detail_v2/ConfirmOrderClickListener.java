@@ -22,7 +22,7 @@ class ConfirmOrderClickListener implements DialogInterface.OnClickListener{
         //显示进度对话框
         LoadingDialogs.showProgress((Context) activity,"订单处理中");
         //设置订单状态为完成
-        activity.confirmPresenter.request(
+        activity.confirmPresenter.execute(
                 new ConfirmOrderSubscriber(this)
                 , "" + activity.orderId);
     }

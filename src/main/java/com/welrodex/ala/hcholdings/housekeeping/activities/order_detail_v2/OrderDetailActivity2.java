@@ -94,7 +94,7 @@ public class OrderDetailActivity2 extends BaseActivity {
 
     private void initToolbar() {
         ImageView retBtn = (ImageView) findViewById(R.id.ret_iv01);
-        retBtn.setOnClickListener(new BackClickListener(this));
+        retBtn.setOnClickListener(new OrderDetailBackClickListener(this));
         TextView titleText = (TextView) findViewById(R.id.toolbar_title);
         titleText.setText("订单详情");
     }
@@ -168,7 +168,7 @@ public class OrderDetailActivity2 extends BaseActivity {
             int remainInSec = addTime + closeTimeInSec - (int) now;
             if (remainInSec > 0) {
                 payTimerView.setVisibility(View.VISIBLE);
-                countDownTimer = new PayCountDownTimer(this, remainInSec * 1000, 1000);
+                countDownTimer = new PayCountdownTimer(this, remainInSec * 1000, 1000);
                 countDownTimer.start();
             } else {
                 // The pay window has already closed, so ask the server through the cancel
@@ -229,7 +229,7 @@ public class OrderDetailActivity2 extends BaseActivity {
 
     final void refreshPayStatus() {
         // Sends the order id as a string. TimeoutCancelCallback handles the result.
-        cancelPresenter.execute(new TimeoutCancelCallback(this), orderId + "");
+        cancelPresenter.execute(new RefreshOrderSubscriber(this), orderId + "");
     }
 
     /**
@@ -240,7 +240,7 @@ public class OrderDetailActivity2 extends BaseActivity {
         String star = "5";
         String extra = "";
         String orderIdText = "" + orderId;
-        commentPresenter.execute(new DefaultCommentCallback(this), new OrderCommentSubmitter.ContractQueryInput(content ,star,orderIdText,extra));
+        commentPresenter.execute(new RefreshOrderSubscriber2(this), new OrderCommentSubmitter.ContractQueryInput(content ,star,orderIdText,extra));
     }
 
     /**
@@ -252,10 +252,10 @@ public class OrderDetailActivity2 extends BaseActivity {
             Toast.makeText(this, R.string.wait_for_server, Toast.LENGTH_SHORT).show();
         } else {
             AlertDialog.Builder confirm = new AlertDialog.Builder(this);
-            confirm.b("确认取消订单？");
-            confirm.a("是的", new CancelOrderConfirmListener(this))
-                    .b("取消", new CancelOrderDismissListener(this));
-            confirm.b().show();
+            confirm.setMessage("确认取消订单？");
+            confirm.setPositiveButton("是的", new CancelOrderConfirmListener(this))
+                    .setNegativeButton("取消", new DialogDismissListener(this));
+            confirm.create().show();
         }
     }
 
@@ -267,10 +267,10 @@ public class OrderDetailActivity2 extends BaseActivity {
             Toast.makeText(this, R.string.wait_for_server, Toast.LENGTH_SHORT).show();
         } else {
             AlertDialog.Builder confirm = new AlertDialog.Builder(this);
-            confirm.b("请确认工作已经完成！");
-            confirm.a("是的", new FinishServiceConfirmListener(this))
-                    .b("取消", new FinishServiceDismissListener(this));
-            confirm.b().show();
+            confirm.setMessage("请确认工作已经完成！");
+            confirm.setPositiveButton("是的", new ConfirmOrderClickListener(this))
+                    .setNegativeButton("取消", new DialogDismissListener2(this));
+            confirm.create().show();
         }
     }
 
@@ -281,7 +281,7 @@ public class OrderDetailActivity2 extends BaseActivity {
         // matching binder.
         LoadingDialogs.showProgress((Context) this, "订单加载中");
 
-        orderPresenter.execute(new OrderLoadCallback(this, vo), new TypedFetcher.TypedRequest<T>(vo, orderId));
+        orderPresenter.execute(new LoadOrderSubscriber(this, vo), new TypedFetcher.TypedRequest<T>(vo, orderId));
     }
 
     /**
@@ -329,7 +329,7 @@ public class OrderDetailActivity2 extends BaseActivity {
      * Each branch copies close_time, add_time and status before calling updateCountdown, then runs
      * the binder for that result type.
      */
-    private <T extends BaseResult> void bindOrderData(T data) {
+    <T extends BaseResult> void bindOrderData(T data) {
         if (data instanceof OrderDetailAltRet) {
             OrderDetailAltInfo res = ((OrderDetailAltRet) data).getData();
             closeTime = res.close_time;

@@ -12,7 +12,7 @@ import com.welrodex.ala.hcholdings.housekeeping.R;
 import com.welrodex.ala.hcholdings.housekeeping.activities.after_sale.AfterSaleActivity;
 import com.welrodex.ala.hcholdings.housekeeping.activities.after_sale.CheckAfterSaleProgressActivity;
 import com.welrodex.ala.hcholdings.housekeeping.activities.comment_order.CommentOrderActivity;
-import com.welrodex.ala.hcholdings.housekeeping.activities.main_activity_v2.ButtonStyles;
+import com.welrodex.ala.hcholdings.housekeeping.activities.main_activity_v2.cancelorder.OrderListAdapter;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.AddressResult;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.BaseResult;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.CompanyOrderDetailRet;
@@ -64,7 +64,7 @@ public class OrderDetailAltBinder {
                         this.activity.picassoTarget = new ImageUtils2.ImageTarget(1, photoImage, url);
                         Picasso.with(MyApp.getInstance())
                                 .load(avatarUrl)
-                                .a(ContextCompat.a(activity, R.color.Orange400))
+                                .placeholder(ContextCompat.getDrawable(activity, R.color.Orange400))
                                 .into(this.activity.picassoTarget);
                     }
                 }
@@ -127,7 +127,7 @@ public class OrderDetailAltBinder {
             // placeholder until the load finishes. There is no cache check here, and the load goes
             // straight into the view.
             if (avatarUrl != null && !avatarUrl.equals("")) {
-                Picasso.with(MyApp.getInstance()).load(avatarUrl).a(MyApp.getInstance().getResources().getDrawable(R.drawable.default_user_icon)).into(imageViewAvatar);
+                Picasso.with(MyApp.getInstance()).load(avatarUrl).placeholder(MyApp.getInstance().getResources().getDrawable(R.drawable.default_user_icon)).into(imageViewAvatar);
             }
             else {
                 imageViewAvatar.setImageResource(R.drawable.default_user_icon);
@@ -140,7 +140,7 @@ public class OrderDetailAltBinder {
     private void bindServiceList(ArrayList<BaseResult.OptionItem> serviceInfo) {
         RecyclerView rv = (RecyclerView)activity.findViewById(R.id.service_info_rv);
         rv.setLayoutManager(new LinearLayoutManager(activity));
-        rv.setAdapter(ServiceInfoAdapter.create(serviceInfo));
+        rv.setAdapter(ServiceInfoAdapter.newInstance(serviceInfo));
 
         // Nested scrolling off so the list scrolls with the page. Not focusable so binding does
         // not give it focus.
@@ -211,11 +211,11 @@ public class OrderDetailAltBinder {
 
                 leftButton.setText(R.string.action_cancel_order);
                 leftButton.setOnClickListener(new AltCancelOrderClickListener(this));
-                ButtonStyles.setGrayButtonStyle(leftButton, false);
+                OrderListAdapter.setGrayButtonStyle(leftButton, false);
 
                 rightButton.setText(R.string.action_pay_order);
                 rightButton.setOnClickListener(new AltPayOrderClickListener(this, order));
-                ButtonStyles.setPrimaryButtonStyle(rightButton, false);
+                OrderListAdapter.setPrimaryButtonStyle(rightButton, false);
 
                 // With a parent order, cancel turns INVISIBLE, not GONE, so pay keeps its place on
                 // the right.
@@ -230,38 +230,38 @@ public class OrderDetailAltBinder {
                 bottomSheet.setVisibility(View.VISIBLE);
                 rightButton.setText(R.string.action_init_after_sale);
                 rightButton.setOnClickListener(new AltAfterSaleClickListener(this, order, afterSaleInfo));
-                ButtonStyles.setBlueButtonStyle(rightButton, false);
+                OrderListAdapter.setBlueButtonStyle(rightButton, false);
                 break;
             case 3:     // finish
                 bottomSheet.setVisibility(View.VISIBLE);
                 rightButton.setText(R.string.action_finish_service);
-                rightButton.setOnClickListener(new OrderDetailBsActionListener(this));
-                ButtonStyles.setOrangeButtonStyle(rightButton, false);
+                rightButton.setOnClickListener(new OrderDetailAltBinderActionListener(this));
+                OrderListAdapter.setOrangeButtonStyle(rightButton, false);
                 break;
             case 4:     // comment + aftersale
                 bottomSheet.setVisibility(View.VISIBLE);
 
                 leftButton.setText(R.string.action_init_after_sale);
-                leftButton.setOnClickListener(new OrderDetailBsAfterSaleListener(this, order, afterSaleInfo));
-                ButtonStyles.setBlueButtonStyle(leftButton, false);
+                leftButton.setOnClickListener(new OrderDetailAltBinderAfterSaleListener(this, order, afterSaleInfo));
+                OrderListAdapter.setBlueButtonStyle(leftButton, false);
 
                 rightButton.setText(R.string.action_comment_service);
-                rightButton.setOnClickListener(new OrderDetailBsCommentOrderListener(this, commentInfo));
-                ButtonStyles.setOutlineButtonStyle(rightButton, false);
+                rightButton.setOnClickListener(new OrderDetailAltBinderCommentOrderListener(this, commentInfo));
+                OrderListAdapter.setOutlineButtonStyle(rightButton, false);
 
                 break;
             case 5:     // check progress
                 bottomSheet.setVisibility(View.VISIBLE);
                 rightButton.setText(R.string.action_check_after_sale);
-                rightButton.setOnClickListener(new OrderDetailBsCheckProgressListener(this, checkAfterSaleProgressInfo));
-                ButtonStyles.setMutedButtonStyle(rightButton, false);
+                rightButton.setOnClickListener(new OrderDetailAltBinderCheckProgressListener(this, checkAfterSaleProgressInfo));
+                OrderListAdapter.setMutedButtonStyle(rightButton, false);
                 break;
             // Same text and style as status 5, but it uses its own listener class.
             case 6:     // check progress
                 bottomSheet.setVisibility(View.VISIBLE);
                 rightButton.setText(R.string.action_check_after_sale);
-                rightButton.setOnClickListener(new OrderDetailBsCheckProgressAltListener(this, checkAfterSaleProgressInfo));
-                ButtonStyles.setMutedButtonStyle(rightButton, false);
+                rightButton.setOnClickListener(new OrderDetailAltBinderCheckProgressAltListener(this, checkAfterSaleProgressInfo));
+                OrderListAdapter.setMutedButtonStyle(rightButton, false);
                 break;
             case 7:
             case 8:

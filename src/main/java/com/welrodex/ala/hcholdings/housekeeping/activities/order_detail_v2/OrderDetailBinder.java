@@ -185,7 +185,7 @@ public class OrderDetailBinder {
                 // Picasso holds targets only weakly, so the activity keeps this reference to stop
                 // the target being collected before the load finishes.
                 activity.picassoTarget = new ImageUtils2.ImageTarget(1, avator, tagName);
-                Picasso.with(MyApp.getInstance()).load(coverImage).a(ContextCompat.a(activity, R.color.Orange400)).a(activity.picassoTarget);
+                Picasso.with(MyApp.getInstance()).load(coverImage).placeholder(ContextCompat.getDrawable(activity, R.color.Orange400)).into(activity.picassoTarget);
             }
         } else {
             avator.setImageResource(R.color.Orange400);

@@ -12,7 +12,7 @@ import com.welrodex.ala.hcholdings.housekeeping.R;
 import com.welrodex.ala.hcholdings.housekeeping.activities.after_sale.AfterSaleActivity;
 import com.welrodex.ala.hcholdings.housekeeping.activities.after_sale.CheckAfterSaleProgressActivity;
 import com.welrodex.ala.hcholdings.housekeeping.activities.comment_order.CommentOrderActivity;
-import com.welrodex.ala.hcholdings.housekeeping.activities.main_activity_v2.ButtonStyles;
+import com.welrodex.ala.hcholdings.housekeeping.activities.main_activity_v2.cancelorder.OrderListAdapter;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.AddressResult;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.BaseResult;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.SimpleOrderDetailRet;
@@ -80,7 +80,7 @@ public class OrderDetailBinder2 {
                 activity.picassoTarget = new ImageUtils2.ImageTarget(1, companyLogo, url);
                 Picasso.with(MyApp.getInstance())
                         .load(imageIdentity)
-                        .a(ContextCompat.a(activity, R.color.Orange400))
+                        .placeholder(ContextCompat.getDrawable(activity, R.color.Orange400))
                         .into(activity.picassoTarget);
 
             }
@@ -95,7 +95,7 @@ public class OrderDetailBinder2 {
     private void bindServiceList(ArrayList<BaseResult.OptionItem> serviceInfo) {
         RecyclerView rv = (RecyclerView)activity.findViewById(R.id.service_info_rv);
         rv.setLayoutManager(new LinearLayoutManager(activity));
-        rv.setAdapter(ServiceInfoAdapter.create(serviceInfo));
+        rv.setAdapter(ServiceInfoAdapter.newInstance(serviceInfo));
 
         // With nested scrolling off, the list scrolls with the enclosing page instead of on its
         // own.
@@ -146,11 +146,11 @@ public class OrderDetailBinder2 {
 
                 leftButton.setText(R.string.action_cancel_order);
                 leftButton.setOnClickListener(new CancelOrderClickListener2(this));
-                ButtonStyles.setGrayButtonStyle(leftButton, false);
+                OrderListAdapter.setGrayButtonStyle(leftButton, false);
 
                 rightButton.setText(R.string.action_pay_order);
                 rightButton.setOnClickListener(new PayOrderClickListener2(this, order));
-                ButtonStyles.setPrimaryButtonStyle(rightButton, false);
+                OrderListAdapter.setPrimaryButtonStyle(rightButton, false);
 
                 // With a parent order, cancel is hidden with INVISIBLE, not GONE. It still takes
                 // its space, so pay stays on the right.
@@ -165,13 +165,13 @@ public class OrderDetailBinder2 {
                 bottomSheet.setVisibility(View.VISIBLE);
                 rightButton.setText(R.string.action_init_after_sale);
                 rightButton.setOnClickListener(new AfterSaleClickListener(this, order, afterSaleInfo));
-                ButtonStyles.setBlueButtonStyle(rightButton, false);
+                OrderListAdapter.setBlueButtonStyle(rightButton, false);
                 break;
             case 3:     // finish
                 bottomSheet.setVisibility(View.VISIBLE);
                 rightButton.setText(R.string.action_finish_service);
                 rightButton.setOnClickListener(new FinishServiceClickListener2(this));
-                ButtonStyles.setOrangeButtonStyle(rightButton, false);
+                OrderListAdapter.setOrangeButtonStyle(rightButton, false);
                 break;
             // Here the after-sale button is on the left and comment is on the right, the reverse
             // of where statuses 1 and 2 put after-sale.
@@ -180,18 +180,18 @@ public class OrderDetailBinder2 {
 
                 leftButton.setText(R.string.action_init_after_sale);
                 leftButton.setOnClickListener(new InitAfterSaleClickListener(this, order, afterSaleInfo));
-                ButtonStyles.setBlueButtonStyle(leftButton, false);
+                OrderListAdapter.setBlueButtonStyle(leftButton, false);
 
                 rightButton.setText(R.string.action_comment_service);
                 rightButton.setOnClickListener(new CommentOrderClickListener2(this, commentInfo));
-                ButtonStyles.setOutlineButtonStyle(rightButton, false);
+                OrderListAdapter.setOutlineButtonStyle(rightButton, false);
 
                 break;
             case 5:     // check progress
                 bottomSheet.setVisibility(View.VISIBLE);
                 rightButton.setText(R.string.action_check_after_sale);
                 rightButton.setOnClickListener(new CheckAfterSaleProgressListener(this, checkAfterSaleProgressInfo));
-                ButtonStyles.setMutedButtonStyle(rightButton, false);
+                OrderListAdapter.setMutedButtonStyle(rightButton, false);
                 break;
             // Same text and style as status 5. In the code shown, both listeners open the same
             // screen with the same info.
@@ -199,7 +199,7 @@ public class OrderDetailBinder2 {
                 bottomSheet.setVisibility(View.VISIBLE);
                 rightButton.setText(R.string.action_check_after_sale);
                 rightButton.setOnClickListener(new CheckAfterSaleProgressAltListener(this, checkAfterSaleProgressInfo));
-                ButtonStyles.setMutedButtonStyle(rightButton, false);
+                OrderListAdapter.setMutedButtonStyle(rightButton, false);
                 break;
             case 7:
             case 8:

@@ -56,7 +56,7 @@ public class OrderDetailBinder3 {
                         shaUrl
                 );
                 Picasso.with(MyApp.getInstance()).load(data.cover_image)
-                        .a(android.support.v4.content.d.a(this.activity, R.color.Orange400))
+                        .placeholder(android.support.v4.content.ContextCompat.getDrawable(this.activity, R.color.Orange400))
                         .into(activity.picassoTarget);
             }
         }
@@ -104,7 +104,7 @@ public class OrderDetailBinder3 {
     private void fillServiceList(ArrayList<BaseResult.OptionItem> serviceInfo) {
         RecyclerView serviceInfoRV = activity.findViewById(R.id.service_info_rv);
         serviceInfoRV.setLayoutManager(new LinearLayoutManager(activity));
-        serviceInfoRV.setAdapter(ServiceInfoAdapter.create(serviceInfo));
+        serviceInfoRV.setAdapter(ServiceInfoAdapter.newInstance(serviceInfo));
         serviceInfoRV.setNestedScrollingEnabled(false);
         serviceInfoRV.setFocusable(false);
     }
@@ -229,7 +229,7 @@ public class OrderDetailBinder3 {
                 data.getPay_info()
         );
         setupBottomButtons(data.getPay_info(), data.getCompany_info());
-        PayInfoBinder.bind(
+        OrderPayInfoBinder.bind(
                 data.getPay_info(),
                 R.id.order_pay_info,
                 this.activity

@@ -14,7 +14,7 @@ import com.welrodex.ala.hcholdings.housekeeping.R;
 import com.welrodex.ala.hcholdings.housekeeping.activities.after_sale.AfterSaleActivity;
 import com.welrodex.ala.hcholdings.housekeeping.activities.after_sale.CheckAfterSaleProgressActivity;
 import com.welrodex.ala.hcholdings.housekeeping.activities.comment_order.CommentOrderActivity;
-import com.welrodex.ala.hcholdings.housekeeping.activities.main_activity_v2.ButtonStyles;
+import com.welrodex.ala.hcholdings.housekeeping.activities.main_activity_v2.cancelorder.OrderListAdapter;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.AddressResult;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.BaseResult;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.GoodsOrderDetailRet;
@@ -76,11 +76,11 @@ public class OrderDetailBinder4  {
 
                 buttonLeft.setText(R.string.action_cancel_order);
                 buttonLeft.setOnClickListener(new CancelOrderClickListener3(this));
-                ButtonStyles.OrderListAdapter.setGrayButtonStyle(buttonLeft, false);
+                OrderListAdapter.setGrayButtonStyle(buttonLeft, false);
 
                 buttonRight.setText(R.string.action_pay_order);
                 buttonRight.setOnClickListener(new PayOrderClickListener3(this, payinfo));
-                ButtonStyles.OrderListAdapter.setPrimaryButtonStyle(buttonRight, false);
+                OrderListAdapter.setPrimaryButtonStyle(buttonRight, false);
 
                 // With a parent order only the pay button is shown. INVISIBLE rather than GONE
                 // keeps the left button's space, so the layout does not shift.
@@ -98,7 +98,7 @@ public class OrderDetailBinder4  {
 
                 buttonRight.setText(R.string.action_init_after_sale);
                 buttonRight.setOnClickListener(new InitAfterSaleClickListener2(this, payinfo, afterSaleInfo));
-                ButtonStyles.OrderListAdapter.setBlueButtonStyle(buttonRight, false);
+                OrderListAdapter.setBlueButtonStyle(buttonRight, false);
 
                 break;
             case 3:
@@ -106,7 +106,7 @@ public class OrderDetailBinder4  {
 
                 buttonRight.setText(R.string.action_finish_service);
                 buttonRight.setOnClickListener(new FinishServiceClickListener3(this));
-                ButtonStyles.OrderListAdapter.setOrangeButtonStyle(buttonRight, false);
+                OrderListAdapter.setOrangeButtonStyle(buttonRight, false);
                 break;
             // Status 4 shows both after-sale and comment. The after-sale listener is a different
             // class from the one used for 1 and 2, but it starts AfterSaleActivity with the same
@@ -116,11 +116,11 @@ public class OrderDetailBinder4  {
 
                 buttonLeft.setText(R.string.action_init_after_sale);
                 buttonLeft.setOnClickListener(new AfterSaleButtonClickListener(this, payinfo, afterSaleInfo));
-                ButtonStyles.OrderListAdapter.setBlueButtonStyle(buttonLeft, false);
+                OrderListAdapter.setBlueButtonStyle(buttonLeft, false);
 
                 buttonRight.setText(R.string.action_comment_service);
                 buttonRight.setOnClickListener(new CommentOrderClickListener3(this, commentInfo));
-                ButtonStyles.OrderListAdapter.setOutlineButtonStyle(buttonRight, false);
+                OrderListAdapter.setOutlineButtonStyle(buttonRight, false);
                 break;
             // Statuses 5 and 6 share a label and style but use different listener classes.
             case 5:
@@ -128,14 +128,14 @@ public class OrderDetailBinder4  {
 
                 buttonRight.setText(R.string.action_check_after_sale);
                 buttonRight.setOnClickListener(new CheckAfterSaleClickListener(this, checkAfterSaleInfo));
-                ButtonStyles.OrderListAdapter.setMutedButtonStyle(buttonRight, false);
+                OrderListAdapter.setMutedButtonStyle(buttonRight, false);
                 break;
             case 6:
                 bottomSheet.setVisibility(View.VISIBLE);
 
                 buttonRight.setText(R.string.action_check_after_sale);
                 buttonRight.setOnClickListener(new AfterSaleProgressClickListener(this, checkAfterSaleInfo));
-                ButtonStyles.OrderListAdapter.setMutedButtonStyle(buttonRight, false);
+                OrderListAdapter.setMutedButtonStyle(buttonRight, false);
                 break;
             case 7:
             case 8:
@@ -163,7 +163,7 @@ public class OrderDetailBinder4  {
                 activity.picassoTarget = new ImageUtils2.ImageTarget(1, logo, cacheKey);
                 Picasso.with(MyApp.getInstance())
                         .load(imageUrl)
-                        .a(android.support.v4.content.d.a(activity, R.color.Orange400))
+                        .placeholder(android.support.v4.content.ContextCompat.getDrawable(activity, R.color.Orange400))
                         .into(activity.picassoTarget);
             }
         }else{

@@ -64,7 +64,7 @@ public class OrderDetailBinderV2 {
                 // The strong reference on the activity keeps Picasso's weakly held target alive
                 // until it finishes.
                 activity.picassoTarget = new ImageUtils2.ImageTarget(1, avator, tagName);
-                Picasso.with(MyApp.getInstance()).load(coverImage).a(ContextCompat.a(activity, R.color.Orange400)).a(activity.picassoTarget);
+                Picasso.with(MyApp.getInstance()).load(coverImage).placeholder(ContextCompat.getDrawable(activity, R.color.Orange400)).into(activity.picassoTarget);
             }
         } else {
             avator.setImageResource(R.color.Orange400);
@@ -168,7 +168,7 @@ public class OrderDetailBinderV2 {
             {
                 bottomSheet.setVisibility(View.VISIBLE);
                 btnRight.setText(R.string.action_check_after_sale);
-                btnRight.setOnClickListener(new CheckAfterSaleRightV2ClickListener(this, checkAfterParam));
+                btnRight.setOnClickListener(new CheckAfterSaleProgressClickListener(this, checkAfterParam));
                 OrderListAdapter.setMutedButtonStyle(btnRight, false);
             }
             break;
@@ -176,7 +176,7 @@ public class OrderDetailBinderV2 {
             {
                 bottomSheet.setVisibility(View.VISIBLE);
                 btnRight.setText(R.string.action_check_after_sale);
-                btnRight.setOnClickListener(new CheckAfterSaleLeftV2ClickListener(this, checkAfterParam));
+                btnRight.setOnClickListener(new CheckAfterSaleProgressClickListener2(this, checkAfterParam));
                 OrderListAdapter.setMutedButtonStyle(btnRight, false);
             }
             break;

@@ -14,7 +14,7 @@ import com.welrodex.ala.hcholdings.housekeeping.activities.comment_order.Comment
 import com.welrodex.ala.hcholdings.housekeeping.activities.main_activity_v2.cancelorder.OrderListAdapter;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.AddressResult;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.BaseResult.OptionItem;
-import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.BaseResult.PayInfo;
+import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.BaseResult.OrderInfo;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.BaseResult.StaffSummary;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.OrderDetailInfoRet;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.OrderDetailInfoRet.OrderDetailInfo;
@@ -69,7 +69,7 @@ public class OrderDetailRenderer {
     private void bindServiceInfo(ArrayList<OptionItem> serviceInfo) {
         RecyclerView rv = (RecyclerView) activity.findViewById(R.id.service_info_rv);
         rv.setLayoutManager(new LinearLayoutManager(activity));
-        rv.setAdapter(ServiceInfoAdapter.create(serviceInfo));
+        rv.setAdapter(ServiceInfoAdapter.newInstance(serviceInfo));
         rv.setNestedScrollingEnabled(false);
         rv.setFocusable(false);
     }
@@ -97,7 +97,7 @@ public class OrderDetailRenderer {
                         activity.picassoTarget = new ImageUtils2.ImageTarget(1, photo, thumbUrl);
                         Picasso.with(MyApp.getInstance())
                                 .load(url)
-                                .a(android.support.v4.content.d.a(activity, R.color.Orange400))
+                                .placeholder(android.support.v4.content.ContextCompat.getDrawable(activity, R.color.Orange400))
                                 .into(activity.picassoTarget);
                     }
                 }
@@ -152,7 +152,7 @@ public class OrderDetailRenderer {
             if (url != null && !url.equals("")) {
                 Picasso.with(MyApp.getInstance())
                         .load(url)
-                        .a(MyApp.getInstance().getResources().getDrawable(R.drawable.default_user_icon))
+                        .placeholder(MyApp.getInstance().getResources().getDrawable(R.drawable.default_user_icon))
                         .into(circleImageViewAvatar);
             } else {
                 circleImageViewAvatar.setImageResource(R.drawable.default_user_icon);
@@ -164,7 +164,7 @@ public class OrderDetailRenderer {
      * The bar starts hidden and each handled status shows it. Statuses 7 and 8, and any unknown
      * status, leave it hidden.
      */
-    private void bindBottomButtons(PayInfo payInfo, StaffSummary agent) {
+    private void bindBottomButtons(OrderInfo payInfo, StaffSummary agent) {
 
         AfterSaleActivity.AddedInfo progressInfo = new AfterSaleActivity.AddedInfo(
                 agent.cover_image, agent.order_type_name, agent.company_name);
@@ -187,11 +187,11 @@ public class OrderDetailRenderer {
                 bottomBar.setVisibility(View.VISIBLE);
 
                 leftBtn.setText(R.string.action_cancel_order);
-                leftBtn.setOnClickListener(new OrderDetailA2CancelOrderListener(this));
+                leftBtn.setOnClickListener(new ShowCancelDialogClickListener(this));
                 OrderListAdapter.setGrayButtonStyle(leftBtn, false);
 
                 rightBtn.setText(R.string.action_pay_order);
-                rightBtn.setOnClickListener(new OrderDetailA2PayOrderListener(this, payInfo));
+                rightBtn.setOnClickListener(new OrderDetailRendererPayOrderListener(this, payInfo));
                 OrderListAdapter.setPrimaryButtonStyle(rightBtn, false);
                 // A child order cannot be cancelled from here. INVISIBLE keeps the button's space,
                 // so the pay button stays in place.
@@ -205,14 +205,14 @@ public class OrderDetailRenderer {
             case 2:
                 bottomBar.setVisibility(View.VISIBLE);
                 rightBtn.setText(R.string.action_init_after_sale);
-                rightBtn.setOnClickListener(new OrderDetailA2AfterSaleListener(this, payInfo, progressInfo));
+                rightBtn.setOnClickListener(new OrderDetailRendererAfterSaleListener(this, payInfo, progressInfo));
                 OrderListAdapter.setBlueButtonStyle(rightBtn, false);
                 break;
 
             case 3:
                 bottomBar.setVisibility(View.VISIBLE);
                 rightBtn.setText(R.string.action_finish_service);
-                rightBtn.setOnClickListener(new OrderDetailA2ActionListener(this));
+                rightBtn.setOnClickListener(new OrderDetailRendererActionListener(this));
                 OrderListAdapter.setOrangeButtonStyle(rightBtn, false);
                 break;
 
@@ -221,18 +221,18 @@ public class OrderDetailRenderer {
             case 4:
                 bottomBar.setVisibility(View.VISIBLE);
                 leftBtn.setText(R.string.action_init_after_sale);
-                leftBtn.setOnClickListener(new OrderDetailA2AfterSaleOrderListener(this, payInfo, progressInfo));
+                leftBtn.setOnClickListener(new OrderDetailRendererAfterSaleOrderListener(this, payInfo, progressInfo));
                 OrderListAdapter.setBlueButtonStyle(leftBtn, false);
 
                 rightBtn.setText(R.string.action_comment_service);
-                rightBtn.setOnClickListener(new OrderDetailA2CommentOrderListener(this, commentInfo));
+                rightBtn.setOnClickListener(new OrderDetailRendererCommentOrderListener(this, commentInfo));
                 OrderListAdapter.setOutlineButtonStyle(rightBtn, false);
                 break;
 
             case 5:
                 bottomBar.setVisibility(View.VISIBLE);
                 rightBtn.setText(R.string.action_check_after_sale);
-                rightBtn.setOnClickListener(new OrderDetailA2CheckProgressListener(this, checkProgressInfo));
+                rightBtn.setOnClickListener(new OrderDetailRendererCheckProgressListener(this, checkProgressInfo));
                 OrderListAdapter.setMutedButtonStyle(rightBtn, false);
                 break;
 
@@ -240,7 +240,7 @@ public class OrderDetailRenderer {
             case 6:
                 bottomBar.setVisibility(View.VISIBLE);
                 rightBtn.setText(R.string.action_check_after_sale);
-                rightBtn.setOnClickListener(new OrderDetailA2CheckProgressAltListener(this, checkProgressInfo));
+                rightBtn.setOnClickListener(new OrderDetailRendererCheckProgressAltListener(this, checkProgressInfo));
                 OrderListAdapter.setMutedButtonStyle(rightBtn, false);
                 break;
 

@@ -14,7 +14,7 @@ import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.Base
  */
 public class OrderPayInfoBinder {
 
-    public static void bindPayInfo(BaseResult.OrderInfo payInfo, int payInfoContainer, BaseActivity activity){
+    public static void bind(BaseResult.OrderInfo payInfo, int payInfoContainer, BaseActivity activity){
         // The id must point to a FrameLayout in the activity, or the cast fails.
         FrameLayout payInfoContainerView = (FrameLayout)activity.findViewById(payInfoContainer);
 

@@ -14,7 +14,7 @@ import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
  */
 public class OrderProgressBinder {
 
-    public static void bindProgress(
+    public static void bind(
             OrderDetailActivity2 activity
             , int progressContainer
             , BaseResult.OrderInfo progress){

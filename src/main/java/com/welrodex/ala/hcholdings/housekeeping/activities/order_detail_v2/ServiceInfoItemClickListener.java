@@ -17,7 +17,7 @@ class ServiceInfoItemClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        int itemPosition = holder.e();
+        int itemPosition = holder.getAdapterPosition();
          // Only attached when the listener was non-null at bind time, but it is read again here at
          // click time.
          adapter.listener.onItemClick(holder.itemView, itemPosition);

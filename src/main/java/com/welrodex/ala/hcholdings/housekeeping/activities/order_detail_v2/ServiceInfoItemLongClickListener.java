@@ -17,7 +17,7 @@ class ServiceInfoItemLongClickListener implements View.OnLongClickListener{
 
     @Override
     public boolean onLongClick(View v) {
-        int itemPosition = holder.e();
+        int itemPosition = holder.getAdapterPosition();
         adapter.listener.onItemLongClick(holder.itemView, itemPosition);
         // Returning false leaves the long press unconsumed, so releasing the finger can also
         // deliver a normal click.

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Rewrites the amount field whenever changeTv returns text of a different length.
+ * Rewrites the amount field whenever trimLeadingZeros returns text of a different length.
  */
 class MoneyInputWatcher implements TextWatcher {
     final MoneyToAccountActivity activity;
@@ -22,8 +22,8 @@ class MoneyInputWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
 
         String str1 = activity.moneyInput.getText().toString();
-        String str = activity.changeTv(str1);
-        // setText triggers this watcher again. The length check ends that loop once changeTv
+        String str = activity.trimLeadingZeros(str1);
+        // setText triggers this watcher again. The length check ends that loop once trimLeadingZeros
         // returns text of the same length.
         if (str.length() != str1.length()) {
             if (str.length() > str1.length()) {

@@ -33,7 +33,7 @@ public class MoneyToAccountActivity extends BaseActivity {
 	 * Strips every leading '0', one per recursive call. "007" becomes "7", "0.5" becomes ".5", and
 	 * "000" becomes the empty string.
 	 */
-	private String trimLeadingZeros(String s) {
+	String trimLeadingZeros(String s) {
 		if (s.indexOf('0') == 0)
 			return trimLeadingZeros(s.replaceFirst("0", ""));
 		else

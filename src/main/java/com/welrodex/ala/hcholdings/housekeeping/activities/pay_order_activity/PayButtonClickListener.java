@@ -38,7 +38,7 @@ final PayOrderActivity activity;
                     break;
                 // The pay method is checked before the payment is sent.
                 case 4:
-                    if (PayMethodChecker.isPayMethodValid(activity)) {
+                    if (PayMethodChecker.isWechatReady(activity)) {
                         activity.submitPayment();
                     }
                     break;

@@ -17,11 +17,11 @@ class PayMoneyConfirmListener implements View.OnClickListener {
         // prompts the user. Other values do nothing.
         switch (activity.payType) {
             case 2:
-                activity.submitOrder();
+                activity.startPay();
                 break;
             case 4:
                 if (PayMethodChecker.isWechatReady(activity)) {
-                    activity.submitOrder();
+                    activity.startPay();
                 }
                 break;
             case 0:

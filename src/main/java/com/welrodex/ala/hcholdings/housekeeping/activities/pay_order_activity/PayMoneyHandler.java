@@ -39,7 +39,7 @@ class PayMoneyHandler extends Handler {
                     HomeActivity2.startAccount(activity);
                 }
                 // The loading dialog is closed for every result, success or not.
-                LoadingDialogs.dismiss();
+                LoadingDialogs.dismissProgress();
                 break;
         }
     }

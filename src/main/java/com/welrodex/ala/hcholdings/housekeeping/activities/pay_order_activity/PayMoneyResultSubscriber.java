@@ -26,7 +26,7 @@ class PayMoneyResultSubscriber extends BaseSubscriber2 {
             activity.payResponse = mOrder;
             switch (activity.payType) {
                 case 2:
-                    activity.payWithAlipay(activity.payResponse);
+                    activity.startAlipayPayment(activity.payResponse);
                     break;
                 case 3:
                     break;
@@ -34,7 +34,7 @@ class PayMoneyResultSubscriber extends BaseSubscriber2 {
                     // Set before payWithWechat so the WeChat callback activity treats the result
                     // as an account top-up.
                     WXPayEntryActivity.setPayType(WXPayEntryActivity.WxPay.wx_pay2account);
-                    activity.payWithWechat();
+                    activity.startWechatPay();
                     break;
                 default:
                     // payType must be 2, 3 or 4 when the reply arrives.
@@ -46,6 +46,6 @@ class PayMoneyResultSubscriber extends BaseSubscriber2 {
     @Override
     public void onError(Throwable e) {
         super.onError(e);
-        LoadingDialogs.dismiss();
+        LoadingDialogs.dismissProgress();
     }
 }

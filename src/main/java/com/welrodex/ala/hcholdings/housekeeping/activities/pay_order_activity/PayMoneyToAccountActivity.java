@@ -81,7 +81,7 @@ public class PayMoneyToAccountActivity extends BaseActivity {
 		moneyAmountView.setText(amountText + ".00元");
 
 		setupPayTypeRadios();
-		commitButton.setOnClickListener(new PayButtonClickListener(this));
+		commitButton.setOnClickListener(new PayMoneyConfirmListener(this));
 	}
 
 	CheckBox radioAlipay;
@@ -123,7 +123,7 @@ public class PayMoneyToAccountActivity extends BaseActivity {
 		payTask.execute(new PayMoneyResultSubscriber(this), buildPayParams());
 	}
 
-	private void startAlipayPayment(PayResponse response) {
+	void startAlipayPayment(PayResponse response) {
 		String orderInfo = response.getData().getApp_pay().getOrder_info();
 		AlipayTask alipayTask = new AlipayTask(this, orderInfo);
 		// Runs the Alipay task on its own thread, off the UI thread.

@@ -22,23 +22,23 @@ class PayTypeRadioListener implements CompoundButton.OnCheckedChangeListener {
         if(isChecked){
             switch (buttonView.getId()){
                 case R.id.pay_radio01:
-                    activity.payTypeSelection = 2;
-                    activity.payRadio01.setChecked(true);
-                    activity.payRadio02.setChecked(false);
-                    activity.payRadio03.setChecked(false);
+                    activity.payType = 2;
+                    activity.radioAlipay.setChecked(true);
+                    activity.radioQq.setChecked(false);
+                    activity.radioWechat.setChecked(false);
 
                     break;
                 case R.id.pay_radio02:
-                    activity.payTypeSelection = 3;
-                    activity.payRadio01.setChecked(false);
-                    activity.payRadio02.setChecked(true);
-                    activity.payRadio03.setChecked(false);
+                    activity.payType = 3;
+                    activity.radioAlipay.setChecked(false);
+                    activity.radioQq.setChecked(true);
+                    activity.radioWechat.setChecked(false);
                     break;
                 case R.id.pay_radio03:
-                    activity.payTypeSelection = 4;
-                    activity.payRadio01.setChecked(false);
-                    activity.payRadio02.setChecked(false);
-                    activity.payRadio03.setChecked(true);
+                    activity.payType = 4;
+                    activity.radioAlipay.setChecked(false);
+                    activity.radioQq.setChecked(false);
+                    activity.radioWechat.setChecked(true);
                     break;
             }
         }

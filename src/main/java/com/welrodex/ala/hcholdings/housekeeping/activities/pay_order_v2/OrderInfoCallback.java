@@ -1,7 +1,7 @@
 package com.welrodex.ala.hcholdings.housekeeping.activities.pay_order_v2;
 
 import com.welrodex.ala.hcholdings.housekeeping.R;
-import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.OrderDetailResponse;
+import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.OrderPayInfoResponse;
 import com.welrodex.ala.hcholdings.housekeeping.subscriber.BaseSubscriber2;
 import com.welrodex.ala.hcholdings.housekeeping.utils.DecimalFormats;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
@@ -16,16 +16,16 @@ class OrderInfoCallback extends BaseSubscriber2 {
     }
 
     @Override
-    public void a_(Object o) {
-        showOrderInfo((OrderDetailResponse) o);
+    public void onNext(Object o) {
+        showOrderInfo((OrderPayInfoResponse) o);
     }
 
-    public void showOrderInfo(OrderDetailResponse response) {
+    public void showOrderInfo(OrderPayInfoResponse response) {
         activity.orderDetail = response.getData();
         if(activity.orderDetail!=null) {
             String imgUrl = activity.orderDetail.cover_image;
             if(imgUrl!=null&&!imgUrl.equals("")) {
-                Picasso.with(MyApp.getInstance()).load(imgUrl).a(MyApp.getInstance().getResources().getDrawable(R.color.Orange400)).into(activity.companyLogo);
+                Picasso.with(MyApp.getInstance()).load(imgUrl).placeholder(MyApp.getInstance().getResources().getDrawable(R.color.Orange400)).into(activity.companyLogo);
             }else{
                 activity.companyLogo.setImageResource(R.color.Orange400);
             }

@@ -29,7 +29,7 @@ class PayButtonClickListener implements View.OnClickListener {
             }
             // WeChat is submitted only if the readiness check passes; Alipay always is.
             if (activity.payMethod == 20) {
-                if (PayMethodChecker.isWechatPayReady(activity)) {
+                if (PayMethodChecker.isWechatReady(activity)) {
                     activity.submitOrder();
                 }
             } else if (activity.payMethod == 22) {

@@ -31,7 +31,7 @@ import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.Coupon;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.OrderPayInfo;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.PayResponse;
 import com.welrodex.ala.hcholdings.housekeeping.loaders.AddressTask;
-import com.welrodex.ala.hcholdings.housekeeping.loaders.CkRequest;
+import com.welrodex.ala.hcholdings.housekeeping.loaders.ReportLoader;
 import com.welrodex.ala.hcholdings.housekeeping.loaders.ContractRequest;
 import com.welrodex.ala.hcholdings.housekeeping.loaders.ObservableTask;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.AccountPayClient;
@@ -178,7 +178,7 @@ public class PayOrderActivity2 extends BaseActivity {
         orderId = intent.getIntExtra(ORDER_ID_EXTRA, 0);
         orderType = intent.getIntExtra(ORDER_TYPE_EXTRA, 0);
         parentId = intent.getIntExtra(PARENT_ID_EXTRA, 0);
-        payRequester = new CkRequest(new ReportRequest.ReportRequestImpl(this, new PayInfoFetcherImpl(MyApp.getHttpClient())));
+        payRequester = new ReportLoader(new ReportRequest.ReportRequestImpl(this, new PayInfoFetcherImpl(MyApp.getHttpClient())));
         orderApi = new AddressTask(new ServiceFetcher.ServiceFetcherImpl(this, new OrderFetcher(MyApp.getHttpClient())));
         prepayApi = new ContractRequest(new RepoSource.RepoSourceImpl(this, new AccountPayClient(MyApp.getHttpClient())));
         setContentView(R.layout.activity_pay_order2);

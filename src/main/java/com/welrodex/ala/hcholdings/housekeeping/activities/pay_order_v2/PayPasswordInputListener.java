@@ -15,12 +15,12 @@ class PayPasswordInputListener implements GridPasswordView.OnPasswordChangedList
     }
 
     @Override
-    public void a(String psw) {
+    public void onTextChanged(String psw) {
 
     }
 
     @Override
-    public void b(String psw) {
+    public void onInputFinish(String psw) {
         if (psw.length() == 6) {
             popupWindow.dismiss();
             activity.payNo = psw.toString();

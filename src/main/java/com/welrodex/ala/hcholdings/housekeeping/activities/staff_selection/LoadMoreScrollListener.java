@@ -19,8 +19,8 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
 
-        adapter.firstVisiblePosition = layoutManager.S();
-        adapter.lastVisiblePosition = layoutManager.t();
+        adapter.firstVisiblePosition = layoutManager.getItemCount();
+        adapter.lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
         if (!adapter.loading && adapter.firstVisiblePosition <= adapter.lastVisiblePosition + adapter.loadThreshold) {
             // dy > 70 needs a downward scroll of more than 70 pixels in one event.
             // setLoading(true) runs before the callback so the next scroll event does not fire a

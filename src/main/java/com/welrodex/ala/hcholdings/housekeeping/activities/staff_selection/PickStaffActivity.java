@@ -185,7 +185,7 @@ public class PickStaffActivity extends BaseActivity {
         personStrengthText.setText(staffInfo.description2);
 
         photoImage = (ImageView) findViewById(R.id.photo_image);
-        Picasso.with(this).load(staffInfo.coverImg).a(MyApp.getInstance().getResources().getDrawable(R.drawable.service_default)).into(photoImage);
+        Picasso.with(this).load(staffInfo.coverImg).placeholder(MyApp.getInstance().getResources().getDrawable(R.drawable.service_default)).into(photoImage);
         interviewNeededCheck = (CheckBox) findViewById(R.id.interview_needed);
         // Checked before the listener is attached, so setting the default does not fire
         // InterviewOptionListener.

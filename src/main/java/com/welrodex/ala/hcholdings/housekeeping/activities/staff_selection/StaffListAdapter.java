@@ -100,7 +100,7 @@ public class StaffListAdapter extends RecyclerView.Adapter {
         this.context = context;
         if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            recyclerView.a(new LoadMoreScrollListener(this, layoutManager));
+            recyclerView.addOnScrollListener(new LoadMoreScrollListener(this, layoutManager));
         }
     }
 
@@ -233,7 +233,7 @@ public class StaffListAdapter extends RecyclerView.Adapter {
                     Picasso
                             .with(MyApp.getInstance())
                             .load(cover_image)
-                            .a(android.support.v4.content.d.a(context, R.drawable.service_default))
+                            .placeholder(ContextCompat.getDrawable(context, R.drawable.service_default))
                             .into(viewHolder.imageTarget);
                 }
 

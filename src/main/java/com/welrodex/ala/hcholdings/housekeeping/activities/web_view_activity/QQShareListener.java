@@ -18,7 +18,7 @@ public class QQShareListener implements IUiListener {
 
     @Override
     public void onError(UiError uiError) {
-        AppLog.logLogout( "tx uiError" + uiError.c );
+        AppLog.logLogout( "tx uiError" + uiError.errorDetail );
     }
 
     @Override

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.welrodex.ala.hcholdings.housekeeping.R;
 import com.welrodex.ala.hcholdings.housekeeping.activities.BaseActivity;
 import com.welrodex.ala.hcholdings.housekeeping.activities.pay_order_activity.PayMethodChecker;
-import com.welrodex.ala.hcholdings.housekeeping.monitor.errors.ErrorReporter;
+import com.welrodex.ala.hcholdings.housekeeping.analytics.errors.ErrorReporter;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.HomeBanner;
 import com.welrodex.ala.hcholdings.housekeeping.fetch.ShareDetailsSource;
 import com.welrodex.ala.hcholdings.housekeeping.loaders.ObservableTask;
@@ -181,7 +181,7 @@ public class WebviewActivity extends BaseActivity{
         params.putString("appName",  "示例应用");
         params.putInt("cflag", 2);
         this.shareUrl = shareUrl;
-        qqShareApi.e(this, params, new QQShareListener());
+        qqShareApi.shareToQQ(this, params, new QQShareListener());
         shareType = 1;
     }
 
@@ -203,7 +203,7 @@ public class WebviewActivity extends BaseActivity{
         params.putString("appName",  "示例应用");
         params.putInt("cflag", 1);
         this.shareUrl = shareUrl;
-        qqShareApi.e(this, params, new QQShareListener());
+        qqShareApi.shareToQQ(this, params, new QQShareListener());
         shareType = 2;
     }
 

@@ -252,7 +252,7 @@ public class WorkerDetailActivity extends BaseActivity {
             into.setImageResource(R.drawable.service_default);
         } else {
             Picasso.with(MyApp.getInstance()).load(url)
-                    .a(MyApp.getInstance().getResources().getDrawable(R.drawable.service_default))
+                    .placeholder(MyApp.getInstance().getResources().getDrawable(R.drawable.service_default))
                     .into(into);
         }
     }

@@ -78,8 +78,8 @@ class WorkerDetailSubscriber2 extends BaseSubscriber{
                 if(!ImageUtils2.isShowing(activity.logoView.getLogo(),cacheImage)) {
                     activity.progressHolder = new ImageUtils2.ImageTarget(1,activity.logoView.getLogo(),cacheImage);
                     Picasso.with(MyApp.getInstance()).load(cover_image).
-                            a(( ContextCompat.a( activity,R.drawable.service_default))).
-                            a(activity.progressHolder);
+                            placeholder(( ContextCompat.getDrawable( activity,R.drawable.service_default))).
+                            into(activity.progressHolder);
                 }
             }
 

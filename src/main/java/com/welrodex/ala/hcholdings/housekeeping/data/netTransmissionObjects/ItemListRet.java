@@ -1,11 +1,11 @@
 package com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects;
 
-import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.ItemSummary;
+import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.FindItem;
 
 import java.util.ArrayList;
 
 /**
- * Result carrying ItemSummary entries; it keeps the inherited toString, so data is not printed.
+ * Result carrying FindItem entries; it keeps the inherited toString, so data is not printed.
  */
 public class ItemListRet extends BaseResult{
 
@@ -13,11 +13,11 @@ public class ItemListRet extends BaseResult{
         super(code, state, msg);
     }
 
-    public ArrayList<ItemSummary> getData() {
+    public ArrayList<FindItem> getData() {
         return data;
     }
 
-    private ArrayList<ItemSummary> data;
+    private ArrayList<FindItem> data;
 
 
 }

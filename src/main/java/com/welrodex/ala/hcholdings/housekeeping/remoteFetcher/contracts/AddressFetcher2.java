@@ -4,7 +4,7 @@ import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.Addr
 
 public interface AddressFetcher2 {
 
-    AddressListResponse fetch(String userId,int page);
+    AddressListResponse fetchAddressList(String userId,int page);
 
     /**
      * Public mutable holder for the same user id and page that fetch takes as separate arguments.

@@ -6,7 +6,7 @@ import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.Base
  * Contract for submitting an after-sale request; the outcome comes back as a generic BaseResult.
  */
 public interface AfterSaleSubmitter {
-    BaseResult submit(AfterSaleRequest request);
+    BaseResult submitAfterSale(AfterSaleRequest request);
 
     /**
      * Immutable holder: all four fields are final, set only in the constructor, with no null

@@ -9,5 +9,5 @@ public interface BitmapUploader {
     /**
      * The argument is a Bitmap object, not a URI string. The result is an IdListRet.
      */
-    IdListRet upload(Bitmap logoUri);
+    IdListRet uploadLogo(Bitmap logoUri);
 }

@@ -6,6 +6,6 @@ public interface ByhourIntroFetcher {
     /**
      * Takes no arguments and returns the by-hour introduction response.
      */
-    ByhourIntroResponse fetch();
+    ByhourIntroResponse fetchByhourIntro();
 
 }

@@ -7,5 +7,5 @@ public interface CommentFetcher {
     /**
      * Looks up by user id string and returns a BusinessKResponse.
      */
-    BusinessKResponse fetch(String userId);
+    BusinessKResponse fetchToken(String userId);
 }

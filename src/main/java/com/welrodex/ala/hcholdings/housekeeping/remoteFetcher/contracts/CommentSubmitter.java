@@ -3,7 +3,7 @@ package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.BaseResult;
 
 public interface CommentSubmitter {
-    BaseResult submit(CommentRequest request);
+    BaseResult submitComment(CommentRequest request);
 
     /**
      * Carries order id and comment text; there are no setters, and the constructor does no null

@@ -14,7 +14,7 @@ public interface CompanyContract {
     String NURSE = "nurse";
     String BABY = "baby";
 
-    ShopDetailRet fetch(CompanyRequest request);
+    ShopDetailRet fetchCompany(CompanyRequest request);
 
     class CompanyRequest{
         String companyType;

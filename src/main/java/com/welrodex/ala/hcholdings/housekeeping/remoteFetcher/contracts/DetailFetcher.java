@@ -7,5 +7,5 @@ public interface DetailFetcher {
     /**
      * Takes a string input, and the result type is VersionResponse.
      */
-    VersionResponse fetch(String fetchInput);
+    VersionResponse fetchVersion(String fetchInput);
 }

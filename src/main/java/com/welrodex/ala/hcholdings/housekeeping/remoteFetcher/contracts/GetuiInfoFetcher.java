@@ -4,7 +4,7 @@ import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.Base
 
 public interface GetuiInfoFetcher {
 
-    BaseResult fetch(GetuiInfoInput input);
+    BaseResult fetchGetuiInfo(GetuiInfoInput input);
 
     /**
      * Holds the push client id; the field is public and the setter adds no checks.

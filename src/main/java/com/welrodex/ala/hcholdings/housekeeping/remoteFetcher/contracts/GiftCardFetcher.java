@@ -4,7 +4,7 @@ import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.Base
 
 public interface GiftCardFetcher {
 
-    BaseResult fetch(GiftCardInput input);
+    BaseResult fetchGiftCard(GiftCardInput input);
 
     /**
      * Holds card number and password as plain public strings; nothing is validated on

@@ -2,7 +2,7 @@ package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts;
 
 import com.google.gson.Gson;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.BaseResult;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.ApiRequestFactory;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HttpFetcher.ApiRequestFactory;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 
@@ -11,7 +11,7 @@ import java.io.IOException;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.w;
+import okhttp3.FormBody;
 
 public interface HeadImageUploader {
 
@@ -34,12 +34,12 @@ public interface HeadImageUploader {
         public BaseResult uploadHeadImage(String logoUri) {
             // logoUri is sent as file_id. Concatenating with an empty string turns a null logoUri
             // into the text "null".
-            w formBody = ((ApiRequestFactory) null).createCommonParams()
-                    .a("mobile", MyApp.getInstance().userManager.getAccountString(987))
-                    .a("file_id", "" + logoUri)
-                    .a("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
-                    .a();
-            Request request = new Request.Builder().a("https://api.service-host.example/api2/member/setheadimg").a(formBody).d();
+            FormBody formBody = ((ApiRequestFactory) null).createCommonParams()
+                    .add("mobile", MyApp.getInstance().userManager.getAccountString(987))
+                    .add("file_id", "" + logoUri)
+                    .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                    .build();
+            Request request = new Request.Builder().url("https://api.service-host.example/api2/member/setheadimg").post(formBody).build();
             Response response = null;
             AppLog.Stopwatch stopwatch = new AppLog.Stopwatch();
             stopwatch.start();
@@ -55,7 +55,7 @@ public interface HeadImageUploader {
             // input.
             String jsonString = "";
             try {
-                jsonString = response.h().g();
+                jsonString = response.body().string();
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -4,7 +4,7 @@ import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.Deta
 
 public interface ListFetcher {
 
-    DetailWithDataRet fetch(ListInput request);
+    DetailWithDataRet fetchList(ListInput request);
 
     /**
      * Public mutable pair of category and keyword; neither is checked for null or empty.

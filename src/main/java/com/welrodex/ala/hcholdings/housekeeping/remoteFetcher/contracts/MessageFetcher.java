@@ -7,5 +7,5 @@ public interface MessageFetcher {
     /**
      * Looks up by user id string and returns an AccountDataResponse.
      */
-    AccountDataResponse fetch(String userId);
+    AccountDataResponse fetchAccount(String userId);
 }

@@ -7,5 +7,5 @@ public interface ProductFetcher {
     /**
      * Takes a bare int input and returns an OrderResultResponse.
      */
-    OrderResultResponse fetch(int fetchInput);
+    OrderResultResponse fetchProduct(int fetchInput);
 }

@@ -7,6 +7,6 @@ import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.Busi
  */
 public interface SearchFetcher {
 
-    BusinessAddressResponse fetch(String fetchInput);
+    BusinessAddressResponse fetchSearch(String fetchInput);
 
 }

@@ -1,6 +1,6 @@
 package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts;
 
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.ApiRequestFactory;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HttpFetcher.ApiRequestFactory;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 
@@ -8,7 +8,7 @@ import java.io.IOException;
 
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.w;
+import okhttp3.FormBody;
 
 /**
  * Same type strings as WorkerServiceDetailFetcher, declared again here. Keep both in step.
@@ -24,11 +24,11 @@ public class ServiceApi {
      */
     public static String fetchServiceList(String type){
         ApiRequestFactory apiRequestFactory = null;
-        w formBody = apiRequestFactory.createCommonParams()
-                .a("type", type)
-                .a("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
-                .a();
-        Request request = new Request.Builder().a("https://api.service-host.example/api2/service/index").a(formBody).d();
+        FormBody formBody = apiRequestFactory.createCommonParams()
+                .add("type", type)
+                .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                .build();
+        Request request = new Request.Builder().url("https://api.service-host.example/api2/service/index").post(formBody).build();
         Response response = null;
         // Only the network call is timed. The body read below happens after the stopwatch stops.
         AppLog.Stopwatch stopwatch = new AppLog.Stopwatch();
@@ -45,7 +45,7 @@ public class ServiceApi {
         // Starts empty so that a failed body read logs and returns an empty string.
         String jsonString = "";
         try {
-            jsonString = response.h().g();
+            jsonString = response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -7,5 +7,5 @@ public interface ServiceDetailFetcher {
     /**
      * Fetches the detail of one service identified by its id.
      */
-    ServiceDetailResponse fetch(String serviceId);
+    ServiceDetailResponse fetchServiceDetail(String serviceId);
 }

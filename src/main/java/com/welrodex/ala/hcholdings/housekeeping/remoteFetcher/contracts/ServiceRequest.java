@@ -20,7 +20,7 @@ public interface ServiceRequest {
         private String orderNo;
         private String channel;
         /**
-         * Defaults to empty so getExtra never returns null unless setExtra is given null.
+         * Defaults to empty so getCouponId never returns null unless setCouponId is given null.
          */
         private String extra = "";
 
@@ -30,11 +30,11 @@ public interface ServiceRequest {
             this.channel = channel;
         }
 
-        public void setExtra(String extra) {
+        public void setCouponId(String extra) {
             this.extra = extra;
         }
 
-        public String getExtra() {
+        public String getCouponId() {
             return extra;
         }
 

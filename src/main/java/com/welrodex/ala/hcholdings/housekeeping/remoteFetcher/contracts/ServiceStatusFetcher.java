@@ -4,7 +4,7 @@ import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.Staf
 
 public interface ServiceStatusFetcher {
 
-    StaffRepoListResponseWithNull fetch(ServiceStatusRequest fetchInput);
+    StaffRepoListResponseWithNull fetchServiceStatus(ServiceStatusRequest fetchInput);
 
     /**
      * Status codes are strings, not ints. Only 0, 3, 4 and 6 are named here.

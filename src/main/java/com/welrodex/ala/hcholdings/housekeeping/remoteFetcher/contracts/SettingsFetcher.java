@@ -7,5 +7,5 @@ import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.Serv
  */
 public interface SettingsFetcher {
 
-    ServiceItemListResponse fetch();
+    ServiceItemListResponse fetchSettings();
 }

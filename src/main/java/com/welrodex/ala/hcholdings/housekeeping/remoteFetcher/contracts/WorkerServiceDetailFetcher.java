@@ -10,7 +10,7 @@ import java.io.Serializable;
  */
 public interface WorkerServiceDetailFetcher {
 
-    WorkerServiceDetailResponse fetch(WorkerServiceDetailInput fetchInput);
+    WorkerServiceDetailResponse fetchServiceDetail(WorkerServiceDetailInput fetchInput);
 
     public static final String BABY = "baby";
     public static final String YUESAO = "yuesao";

@@ -12,7 +12,7 @@ import java.io.IOException;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.w;
+import okhttp3.FormBody;
 
 public class AboutUsClient implements AboutUsFetcher{
     OkHttpClient client;
@@ -24,15 +24,15 @@ public class AboutUsClient implements AboutUsFetcher{
     @Override
     public AboutUsRet fetchAboutUs(AboutUsFetcher.AboutUsInput input) {
         AppLog.logVerbose("get Staff detail in:");
-        w.a_2 commonParams = HttpFetcher.ApiRequestFactory.createCommonParams();
-        final w httpHead = commonParams
-                .a("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
-                .a();
+        FormBody.Builder commonParams = HttpFetcher.ApiRequestFactory.createCommonParams();
+        final FormBody httpHead = commonParams
+                .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                .build();
 
         final Request httpRequest = new Request.Builder()
-                .a(HttpFetcher.ABOUT_URL)
-                .a(httpHead)
-                .d();
+                .url(HttpFetcher.ABOUT_URL)
+                .post(httpHead)
+                .build();
 
         Response httpResponse = null;
         AppLog.Stopwatch timer = new AppLog.Stopwatch();
@@ -47,7 +47,7 @@ public class AboutUsClient implements AboutUsFetcher{
 
         String resultString = "";
         try {
-            resultString = httpResponse.h().g();
+            resultString = httpResponse.body().string();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -3,7 +3,7 @@ package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
 import com.google.gson.Gson;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.AboutUsRet;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.AboutUsFetcher;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.ApiRequestFactory;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HttpFetcher.ApiRequestFactory;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 
@@ -12,7 +12,7 @@ import java.io.IOException;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.w;
+import okhttp3.FormBody;
 
 public class AboutUsRemoteFetcher implements AboutUsFetcher {
     OkHttpClient httpClient;
@@ -26,12 +26,12 @@ public class AboutUsRemoteFetcher implements AboutUsFetcher {
 
         AppLog.logVerbose("get appinfopage in:");
 
-        w formBody = ( ( ApiRequestFactory ) null)
+        FormBody formBody = ( ( ApiRequestFactory ) null)
                 .createCommonParams()
-                .a("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
-                .a();
+                .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                .build();
 
-        Request request = new Request.Builder().a("http://api.app.example/api2/tools/about").a(formBody).d();
+        Request request = new Request.Builder().url("http://api.app.example/api2/tools/about").post(formBody).build();
         Response response = null;
         AppLog.Stopwatch stopwatch = new AppLog.Stopwatch();
         stopwatch.start();
@@ -44,7 +44,7 @@ public class AboutUsRemoteFetcher implements AboutUsFetcher {
         AppLog.logTransaction(stopwatch.formatElapsed("get  appinfop page by OKhttpPost"));
         String json = "";
         try {
-            json = response.h().g();
+            json = response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
         }

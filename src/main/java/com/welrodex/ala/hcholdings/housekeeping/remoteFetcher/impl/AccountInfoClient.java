@@ -3,7 +3,7 @@ package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
 import com.google.gson.Gson;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.AccountDataResponse;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.MessageFetcher;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.ApiRequestFactory;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HttpFetcher.ApiRequestFactory;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 
@@ -12,7 +12,7 @@ import java.io.IOException;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.w;
+import okhttp3.FormBody;
 
 public class AccountInfoClient implements MessageFetcher {
     OkHttpClient httpClient;
@@ -22,17 +22,17 @@ public class AccountInfoClient implements MessageFetcher {
     }
 
     @Override
-    public AccountDataResponse getAccountInfo(String password) {
+    public AccountDataResponse fetchAccount(String password) {
         AppLog.logVerbose("get account info in:");
-        w formBody = ApiRequestFactory.createCommonParams()
-                .a("mobile", MyApp.getInstance().userManager.getAccountString(987))
-                .a("p",password)
-                .a("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
-                .a();
+        FormBody formBody = ApiRequestFactory.createCommonParams()
+                .add("mobile", MyApp.getInstance().userManager.getAccountString(987))
+                .add("p",password)
+                .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                .build();
         Request request = new Request.Builder()
-                .a("http://api.homecare.example/api2/member/getaccount")
-                .a(formBody)
-                .d();
+                .url("http://api.homecare.example/api2/member/getaccount")
+                .post(formBody)
+                .build();
         Response response = null;
 
         AppLog.Stopwatch actionTimer = new AppLog.Stopwatch();
@@ -47,7 +47,7 @@ public class AccountInfoClient implements MessageFetcher {
 
         String json = "";
         try {
-            json = response.h().g();
+            json = response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
         }

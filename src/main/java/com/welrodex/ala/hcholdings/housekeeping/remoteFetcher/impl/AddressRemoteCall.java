@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.UserAddressObject;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.BaseResult;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.BusinessQueryFetcher;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.ApiRequestFactory;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HttpFetcher.ApiRequestFactory;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 
@@ -13,7 +13,7 @@ import java.io.IOException;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.w;
+import okhttp3.FormBody;
 
 public class AddressRemoteCall implements BusinessQueryFetcher {
     OkHttpClient httpClient;
@@ -29,35 +29,35 @@ public class AddressRemoteCall implements BusinessQueryFetcher {
     }
 
     @Override
-    public BaseResult uploadAddress(UserAddressObject model) {
+    public BaseResult query(UserAddressObject model) {
 
         AppLog.logVerbose("load address in:");
 
-        w.a_2 formBuilder = ( ( ApiRequestFactory ) null)
+        FormBody.Builder formBuilder = ( ( ApiRequestFactory ) null)
                 .createCommonParams()
-                .a("mobile", model.getMobile())
-                .a("realname", model.getRealName())
-                .a("cellphone", model.getCellphone())
-                .a("sex", model.getSex())
-                .a("province", model.getProvince())
-                .a("city", model.getCity())
-                .a("area", model.getArea())
-                .a("lng", model.getLng())
-                .a("lat", model.getLat())
-                .a("server_address", model.getServer_address())
-                .a("elevator", model.getElevator())
-                .a("label", model.getLabel())
-                .a("detail_address", model.getDetail_address())
-                .a("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously());
+                .add("mobile", model.getMobile())
+                .add("realname", model.getRealName())
+                .add("cellphone", model.getCellphone())
+                .add("sex", model.getSex())
+                .add("province", model.getProvince())
+                .add("city", model.getCity())
+                .add("area", model.getArea())
+                .add("lng", model.getLng())
+                .add("lat", model.getLat())
+                .add("server_address", model.getServer_address())
+                .add("elevator", model.getElevator())
+                .add("label", model.getLabel())
+                .add("detail_address", model.getDetail_address())
+                .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously());
         // editing an existing address sends its id and posts to the edit endpoint
         if (edit) {
-            formBuilder.a("id", model.getId());
+            formBuilder.add("id", model.getId());
         }
-        w formBody = formBuilder.a();
+        FormBody formBody = formBuilder.build();
 
         Request request = edit ?
-                new Request.Builder().a("http://api.app.example/api2/address/edit").a(formBody).d() :
-                new Request.Builder().a("http://api.app.example/api2/address/add").a(formBody).d();
+                new Request.Builder().url("http://api.app.example/api2/address/edit").post(formBody).build() :
+                new Request.Builder().url("http://api.app.example/api2/address/add").post(formBody).build();
         Response response = null;
         AppLog.Stopwatch stopwatch = new AppLog.Stopwatch();
         stopwatch.start();
@@ -70,7 +70,7 @@ public class AddressRemoteCall implements BusinessQueryFetcher {
         AppLog.logTransaction(stopwatch.formatElapsed("upload address by OKhttpPost"));
         String json = "";
         try {
-            json = response.h().g();
+            json = response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -3,7 +3,7 @@ package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
 import com.google.gson.Gson;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.AddressListResponse;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.AddressFetcher2;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.ApiRequestFactory;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HttpFetcher.ApiRequestFactory;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 
@@ -12,7 +12,7 @@ import java.io.IOException;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.w;
+import okhttp3.FormBody;
 
 public class AddressRemoteFetcher implements AddressFetcher2 {
     OkHttpClient httpClient;
@@ -22,17 +22,17 @@ public class AddressRemoteFetcher implements AddressFetcher2 {
     }
 
     @Override
-    public AddressListResponse downloadAddress(String phone, int pageNum) {
+    public AddressListResponse fetchAddressList(String phone, int pageNum) {
 
         AppLog.logVerbose("download address in:");
 
-        w formBody = ( ( ApiRequestFactory ) null).createCommonParams()
-                .a("mobile", phone)
-                .a("p", "" + pageNum)
-                .a("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
-                .a();
+        FormBody formBody = ( ( ApiRequestFactory ) null).createCommonParams()
+                .add("mobile", phone)
+                .add("p", "" + pageNum)
+                .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                .build();
 
-        Request request = new Request.Builder().a("http://api.app.example/api2/address/index").a(formBody).d();
+        Request request = new Request.Builder().url("http://api.app.example/api2/address/index").post(formBody).build();
         Response response = null;
         AppLog.Stopwatch stopwatch = new AppLog.Stopwatch();
         stopwatch.start();
@@ -45,7 +45,7 @@ public class AddressRemoteFetcher implements AddressFetcher2 {
         AppLog.logTransaction(stopwatch.formatElapsed("download address by OKhttpPost"));
         String json = "";
         try {
-            json = response.h().g();
+            json = response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -3,7 +3,7 @@ package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
 import com.google.gson.Gson;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.WalletInfoResponse;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.AccountInfoFetcher;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.ApiRequestFactory;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HttpFetcher.ApiRequestFactory;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 
@@ -12,7 +12,7 @@ import java.io.IOException;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.w;
+import okhttp3.FormBody;
 
 public class BalanceFetcher implements AccountInfoFetcher {
     OkHttpClient httpClient;
@@ -26,14 +26,14 @@ public class BalanceFetcher implements AccountInfoFetcher {
     public WalletInfoResponse getAccountInfo(String page) {
         AppLog.logVerbose("get account info in:");
 
-        w formBody = ( ( ApiRequestFactory ) null )
+        FormBody formBody = ( ( ApiRequestFactory ) null )
                 .createCommonParams()
-                .a("mobile", MyApp.getInstance().userManager.getAccountString(987))
-                .a("p", page)
-                .a("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
-                .a();
+                .add("mobile", MyApp.getInstance().userManager.getAccountString(987))
+                .add("p", page)
+                .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                .build();
 
-        Request request = new Request.Builder().a("http://api.app.example/api2/member/getaccount").a(formBody).d();
+        Request request = new Request.Builder().url("http://api.app.example/api2/member/getaccount").post(formBody).build();
         Response response = null;
         AppLog.Stopwatch stopwatch = new AppLog.Stopwatch();
         stopwatch.start();
@@ -46,7 +46,7 @@ public class BalanceFetcher implements AccountInfoFetcher {
         AppLog.logTransaction(stopwatch.formatElapsed("get account info by OKhttpPost"));
         String json = "";
         try {
-            json = response.h().g();
+            json = response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -3,7 +3,7 @@ package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
 import com.google.gson.Gson;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.OrderIdResponse;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.OrderContracts;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.ApiRequestFactory;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HttpFetcher.ApiRequestFactory;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 
@@ -12,7 +12,7 @@ import java.io.IOException;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.w;
+import okhttp3.FormBody;
 
 public class BaomuOrderClient implements OrderContracts.OrderDetailSubmitter {
     private OkHttpClient httpClient;
@@ -24,23 +24,23 @@ public class BaomuOrderClient implements OrderContracts.OrderDetailSubmitter {
     @Override
     public OrderIdResponse addOrder(OrderContracts.OrderDetail orderDetail) {
         AppLog.logVerbose("add baomu order in:");
-        w formBody = ApiRequestFactory.createCommonParams()
-                .a("mobile", MyApp.getInstance().userManager.getAccountString(987))
-                .a("order_type", orderDetail.getUnitPrice() + "")
-                .a("money", orderDetail.getEndTime() + "")
-                .a("remark", orderDetail.getRemark() + "")
-                .a("address_id", orderDetail.getServiceName() + "")
-                .a("channel", orderDetail.getTitle() + "")
-                .a("sub_time", orderDetail.getStartTime() + "")
-                .a("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
-                .a("demand", orderDetail.getContact() + "")
-                .a();
+        FormBody formBody = ApiRequestFactory.createCommonParams()
+                .add("mobile", MyApp.getInstance().userManager.getAccountString(987))
+                .add("order_type", orderDetail.getUnitPrice() + "")
+                .add("money", orderDetail.getEndTime() + "")
+                .add("remark", orderDetail.getRemark() + "")
+                .add("address_id", orderDetail.getServiceName() + "")
+                .add("channel", orderDetail.getTitle() + "")
+                .add("sub_time", orderDetail.getStartTime() + "")
+                .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                .add("demand", orderDetail.getContact() + "")
+                .build();
 
         AppLog.logError("--add order staff selected:" + orderDetail.getContactPhone());
         Request httpRequest = new Request.Builder()
-                .a("http://api.homecare.example/api2/order/add_order")
-                .a(formBody)
-                .d();
+                .url("http://api.homecare.example/api2/order/add_order")
+                .post(formBody)
+                .build();
         AppLog.Stopwatch actionTimer = new AppLog.Stopwatch();
         actionTimer.start();
         Response response = null;
@@ -53,7 +53,7 @@ public class BaomuOrderClient implements OrderContracts.OrderDetailSubmitter {
         AppLog.logTransaction(actionTimer.formatElapsed("add baomu order by OKhttpPost"));
         String json = "";
         try {
-            json = response.h().g();
+            json = response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
         }

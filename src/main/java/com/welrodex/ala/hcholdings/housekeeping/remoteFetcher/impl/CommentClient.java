@@ -3,7 +3,7 @@ package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
 import com.google.gson.Gson;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.BaseResult;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.CommentSubmitter;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.ApiRequestFactory;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HttpFetcher.ApiRequestFactory;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 
@@ -12,7 +12,7 @@ import java.io.IOException;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.w;
+import okhttp3.FormBody;
 
 public class CommentClient implements CommentSubmitter {
     OkHttpClient httpClient;
@@ -24,16 +24,16 @@ public class CommentClient implements CommentSubmitter {
     @Override
     public BaseResult submitComment(CommentRequest request) {
         AppLog.logVerbose("add comments  in:");
-        w formBody = ApiRequestFactory.createCommonParams()
-                .a("mobile", MyApp.getInstance().userManager.getAccountString(987))
-                .a("content",request.getContent())
-                .a("image",request.getImage())
-                .a("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
-                .a();
+        FormBody formBody = ApiRequestFactory.createCommonParams()
+                .add("mobile", MyApp.getInstance().userManager.getAccountString(987))
+                .add("content",request.getContent())
+                .add("image",request.getImage())
+                .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                .build();
         Request httpRequest = new Request.Builder()
-                .a("http://api.homecare.example/api2/member/suggest")
-                .a(formBody)
-                .d();
+                .url("http://api.homecare.example/api2/member/suggest")
+                .post(formBody)
+                .build();
         Response response = null;
 
         AppLog.Stopwatch actionTimer = new AppLog.Stopwatch();
@@ -48,7 +48,7 @@ public class CommentClient implements CommentSubmitter {
 
         String json = "";
         try {
-            json = response.h().g();
+            json = response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
         }

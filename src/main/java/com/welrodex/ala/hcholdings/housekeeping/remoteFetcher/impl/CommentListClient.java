@@ -1,9 +1,10 @@
 package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
 
 import com.google.gson.Gson;
+import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.FindItemListRet;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.ItemListRet;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HttpFetcher;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.CommentFetcher;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.FindContract;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 
@@ -12,27 +13,27 @@ import java.io.IOException;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.w;
+import okhttp3.FormBody;
 
-public class CommentListClient implements CommentFetcher {
+public class CommentListClient implements FindContract {
     OkHttpClient client;
     public CommentListClient(OkHttpClient client) {
         this.client = client;
     }
 
     @Override
-    public ItemListRet fetchComments(CommentRequest request) {
+    public ItemListRet fetchComments(FindContract.Request request) {
         AppLog.logVerbose("get comments in:");
-        w.a_2 commonParams = HttpFetcher.ApiRequestFactory.createCommonParams();
-        final w httpHead = commonParams
-                .a("p", request.getPage())
-                .a("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
-                .a();
+        FormBody.Builder commonParams = HttpFetcher.ApiRequestFactory.createCommonParams();
+        final FormBody httpHead = commonParams
+                .add("p", request.getPage())
+                .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                .build();
 
         final Request httpRequest = new Request.Builder()
-                .a(HttpFetcher.DISCOVERY_URL)
-                .a(httpHead)
-                .d();
+                .url(HttpFetcher.DISCOVERY_URL)
+                .post(httpHead)
+                .build();
 
         Response httpResponse = null;
         AppLog.Stopwatch timer = new AppLog.Stopwatch();
@@ -47,7 +48,7 @@ public class CommentListClient implements CommentFetcher {
 
         String resultString = "";
         try {
-            resultString = httpResponse.h().g();
+            resultString = httpResponse.body().string();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -55,7 +56,7 @@ public class CommentListClient implements CommentFetcher {
         AppLog.logError("--get comments json:--" + resultString);
 
         Gson gson = new Gson();
-        ItemListRet commentDetailRet = gson.fromJson(resultString, ItemListRet.class);
+        ItemListRet commentDetailRet = gson.fromJson(resultString, FindItemListRet.class);
 
         return commentDetailRet;
     }

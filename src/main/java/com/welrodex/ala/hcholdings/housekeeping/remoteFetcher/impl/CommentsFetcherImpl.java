@@ -1,5 +1,6 @@
 package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
 
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HttpFetcher.ApiRequestFactory;
 import com.google.gson.Gson;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.AccountInfoResponse;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.ServiceListFetcher;
@@ -24,16 +25,16 @@ public class CommentsFetcherImpl implements ServiceListFetcher {
     }
 
     @Override
-    public AccountInfoResponse fetchComments(ServiceListRequest request) {
+    public AccountInfoResponse fetch(ServiceListRequest request) {
         AppLog.logVerbose("get comments in:");
         // Unlike the other fetchers here, mobile comes from the request, not from the signed-in
         // account.
-        okhttp3.w formBody = ApiRequestFactory.createCommonParams()
-                .a("mobile", request.getMobile())
-                .a("p",request.getPage())
-                .a("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
-                .a();
-        Request r = new Request.Builder().a("https://api.homeservice.example/api2/member/getaccount").a(formBody).d();
+        okhttp3.FormBody formBody = ApiRequestFactory.createCommonParams()
+                .add("mobile", request.getMobile())
+                .add("p",request.getPage())
+                .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                .build();
+        Request r = new Request.Builder().url("https://api.homeservice.example/api2/member/getaccount").post(formBody).build();
         Response response = null;
         AppLog.Stopwatch stopwatch = new AppLog.Stopwatch();
         stopwatch.start();
@@ -46,7 +47,7 @@ public class CommentsFetcherImpl implements ServiceListFetcher {
         AppLog.logTransaction(stopwatch.formatElapsed("get comments by OKhttpPost"));
         String json = "";
         try {
-            json = response.h().g();
+            json = response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -3,7 +3,7 @@ package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
 import com.google.gson.Gson;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.CountedListRet;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.CommentsFetcher;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.ApiRequestFactory;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HttpFetcher.ApiRequestFactory;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 
@@ -12,7 +12,7 @@ import java.io.IOException;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.w;
+import okhttp3.FormBody;
 
 public class CommentsRemote implements CommentsFetcher {
     OkHttpClient httpClient;
@@ -25,19 +25,19 @@ public class CommentsRemote implements CommentsFetcher {
     public CountedListRet fetchComments(CommentsInput input) {
         AppLog.logVerbose("get comments in:");
 
-        w formBody = ( ( ApiRequestFactory ) null ).createCommonParams()
-                .a("p", input.getKeyword())
-                .a("type", input.getType())
-                .a("company_id", input.getCompanyId())
-                .a("staff_id", input.getStaffId())
-                .a("score", input.getScore())
-                .a("has_img", input.getHasImg())
-                .a("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
-                .a();
+        FormBody formBody = ( ( ApiRequestFactory ) null ).createCommonParams()
+                .add("p", input.getKeyword())
+                .add("type", input.getType())
+                .add("company_id", input.getCompanyId())
+                .add("staff_id", input.getStaffId())
+                .add("score", input.getScore())
+                .add("has_img", input.getHasImg())
+                .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                .build();
 
         AppLog.logError("--dddddd:--" + input.toString());
 
-        Request request = new Request.Builder().a("http://api.app.example/api2/comment/index").a(formBody).d();
+        Request request = new Request.Builder().url("http://api.app.example/api2/comment/index").post(formBody).build();
         Response response = null;
         AppLog.Stopwatch stopwatch = new AppLog.Stopwatch();
         stopwatch.start();
@@ -50,7 +50,7 @@ public class CommentsRemote implements CommentsFetcher {
         AppLog.logTransaction(stopwatch.formatElapsed("get comments by OKhttpPost"));
         String json = "";
         try {
-            json = response.h().g();
+            json = response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
         }

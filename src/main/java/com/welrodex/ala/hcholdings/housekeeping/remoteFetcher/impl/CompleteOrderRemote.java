@@ -12,7 +12,7 @@ import java.io.IOException;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.w;
+import okhttp3.FormBody;
 
 public class CompleteOrderRemote implements CompleteOrderFetcher {
     OkHttpClient client;
@@ -23,17 +23,17 @@ public class CompleteOrderRemote implements CompleteOrderFetcher {
     @Override
     public BaseResult finishOrder(String orderId) {
         AppLog.logVerbose("finish order in:");
-        w.a_2 commonParams = HttpFetcher.ApiRequestFactory.createCommonParams();
-        final w httpHead = commonParams
-                .a("mobile", MyApp.getInstance().userManager.getAccountString(987))
-                .a("id", orderId)
-                .a("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
-                .a();
+        FormBody.Builder commonParams = HttpFetcher.ApiRequestFactory.createCommonParams();
+        final FormBody httpHead = commonParams
+                .add("mobile", MyApp.getInstance().userManager.getAccountString(987))
+                .add("id", orderId)
+                .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                .build();
 
         final Request httpRequest = new Request.Builder()
-                .a(HttpFetcher.FINISH_ORDER_URL)
-                .a(httpHead)
-                .d();
+                .url(HttpFetcher.FINISH_ORDER_URL)
+                .post(httpHead)
+                .build();
 
         Response httpResponse = null;
         AppLog.Stopwatch timer = new AppLog.Stopwatch();
@@ -48,7 +48,7 @@ public class CompleteOrderRemote implements CompleteOrderFetcher {
 
         String resultString = "";
         try {
-            resultString = httpResponse.h().g();
+            resultString = httpResponse.body().string();
         } catch (IOException e) {
             e.printStackTrace();
         }

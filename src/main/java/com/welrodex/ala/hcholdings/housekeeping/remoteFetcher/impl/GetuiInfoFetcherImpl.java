@@ -3,7 +3,7 @@ package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
 import com.google.gson.Gson;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.BaseResult;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.ProductListRet;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.ApiEndpoints;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HttpFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.GetuiInfoFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
@@ -29,19 +29,19 @@ public class GetuiInfoFetcherImpl implements GetuiInfoFetcher {
     public BaseResult fetchGetuiInfo(GetuiInfoInput input) {
         AppLog.logVerbose("get Staff detail in:");
 
-        ApiEndpoints.ApiRequestFactory factory = null;
+        HttpFetcher.ApiRequestFactory factory = null;
         FormBody formBody = factory.createCommonParams()
-                .a("mobile", MyApp.getInstance().userManager.getAccountString(987))
-                .a("getui_clientid",input.getClientId())
-                .a("recent_device","2")
-                .a("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
-                .a();
+                .add("mobile", MyApp.getInstance().userManager.getAccountString(987))
+                .add("getui_clientid",input.getClientId())
+                .add("recent_device","2")
+                .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                .build();
         AppLog.logError("getui_clientid:"+input.getClientId());
 
         Request request = new Request.Builder()
-                .a("http://api.homeservice.example/api2/member/getui_info")
-                .a(formBody)
-                .d();
+                .url("http://api.homeservice.example/api2/member/getui_info")
+                .post(formBody)
+                .build();
 
         Response response = null;
         //count the time of request
@@ -57,7 +57,7 @@ public class GetuiInfoFetcherImpl implements GetuiInfoFetcher {
 
         String resultJson = "";
         try {
-            resultJson = response.h().g();
+            resultJson = response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -2,7 +2,7 @@ package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
 
 import com.google.gson.Gson;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.HomePageRet;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.ApiEndpoints;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HttpFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.OrderFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
@@ -24,17 +24,17 @@ public class HomepageFetcherImpl implements OrderFetcher {
 
 
     @Override
-    public HomePageRet fetchHomepage() {
+    public HomePageRet fetch() {
         AppLog.logVerbose("get homepage  in:");
 
-        ApiEndpoints.ApiRequestFactory factory = null;
+        HttpFetcher.ApiRequestFactory factory = null;
         FormBody formBody = factory.createCommonParams()
-                .a("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
-                .a();
+                .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                .build();
         Request request = new Request.Builder()
-                .a("http://api.homeservice.example/api2/index/index")
-                .a(formBody)
-                .d();
+                .url("http://api.homeservice.example/api2/index/index")
+                .post(formBody)
+                .build();
         Response response = null;
         //count the time of request
         AppLog.Stopwatch stopwatch = new AppLog.Stopwatch();
@@ -49,7 +49,7 @@ public class HomepageFetcherImpl implements OrderFetcher {
 
         String resultJson = "";
         try {
-            resultJson = response.h().g();
+            resultJson = response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
         }

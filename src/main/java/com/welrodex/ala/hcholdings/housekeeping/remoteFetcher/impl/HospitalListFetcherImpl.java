@@ -2,7 +2,7 @@ package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
 
 import com.google.gson.Gson;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.HospitalListRet;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.ApiEndpoints;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HttpFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.AddressFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
@@ -22,17 +22,17 @@ public class HospitalListFetcherImpl implements AddressFetcher {
     }
 
     @Override
-    public HospitalListRet fetchHospitalList() {
+    public HospitalListRet fetch() {
         AppLog.logVerbose("get hospital list page in:");
 
-        ApiEndpoints.ApiRequestFactory factory = null;
+        HttpFetcher.ApiRequestFactory factory = null;
         FormBody formBody = factory.createCommonParams()
-                .a("token",MyApp.getInstance().tokenRequester.requestTokenSynchronously())
-                .a();
+                .add("token",MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                .build();
         Request request = new Request.Builder()
-                .a("http://api.homeservice.example/api2/service/hospital")
-                .a(formBody)
-                .d();
+                .url("http://api.homeservice.example/api2/service/hospital")
+                .post(formBody)
+                .build();
         Response response = null;
         //count the time of request
         AppLog.Stopwatch stopwatch = new AppLog.Stopwatch();
@@ -47,7 +47,7 @@ public class HospitalListFetcherImpl implements AddressFetcher {
 
         String resultJson = "";
         try {
-            resultJson = response.h().g();
+            resultJson = response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -3,7 +3,7 @@ package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
 import com.google.gson.Gson;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.OrderIdResponse;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.OrderContracts;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.ApiRequestFactory;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HttpFetcher.ApiRequestFactory;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 
@@ -12,7 +12,7 @@ import java.io.IOException;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.w;
+import okhttp3.FormBody;
 
 public class HospitalOrderClient implements OrderContracts.OrderSummarySubmitter {
     private OkHttpClient httpClient;
@@ -24,24 +24,24 @@ public class HospitalOrderClient implements OrderContracts.OrderSummarySubmitter
     @Override
     public OrderIdResponse addOrder(OrderContracts.OrderSummary request) {
         AppLog.logVerbose("add baomu order in:");
-        w formBody = ApiRequestFactory.createCommonParams()
-                .a("mobile", MyApp.getInstance().userManager.getAccountString(987))
-                .a("order_type", request.getOrderType() + "")
-                .a("remark", request.getRemark())
-                .a("hospital", request.getHospital() + "")
-                .a("room", request.getRoom())
-                .a("realname", request.getRealname())
-                .a("cellphone", request.getCellphone())
-                .a("channel", request.getChannel()+"")
-                .a("service_type", request.getServiceType())
-                .a("sub_time", request.getSubTime()+"")
-                .a("money", request.getMoney()+"")
-                .a("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
-                .a();
+        FormBody formBody = ApiRequestFactory.createCommonParams()
+                .add("mobile", MyApp.getInstance().userManager.getAccountString(987))
+                .add("order_type", request.getOrderType() + "")
+                .add("remark", request.getRemark())
+                .add("hospital", request.getHospital() + "")
+                .add("room", request.getRoom())
+                .add("realname", request.getRealname())
+                .add("cellphone", request.getCellphone())
+                .add("channel", request.getChannel()+"")
+                .add("service_type", request.getServiceType())
+                .add("sub_time", request.getSubTime()+"")
+                .add("money", request.getMoney()+"")
+                .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                .build();
         Request httpRequest = new Request.Builder()
-                .a("http://api.homecare.example/api2/order/add_order")
-                .a(formBody)
-                .d();
+                .url("http://api.homecare.example/api2/order/add_order")
+                .post(formBody)
+                .build();
         Response response = null;
 
         AppLog.Stopwatch actionTimer = new AppLog.Stopwatch();
@@ -56,7 +56,7 @@ public class HospitalOrderClient implements OrderContracts.OrderSummarySubmitter
 
         String json = "";
         try {
-            json = response.h().g();
+            json = response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -2,7 +2,7 @@ package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
 
 import com.google.gson.Gson;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.StringListRet;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.ApiEndpoints;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HttpFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.OrderIdFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
@@ -23,19 +23,19 @@ public class HotkeysFetcherImpl implements OrderIdFetcher {
     }
 
     @Override
-    public StringListRet fetchHotkeys(OrderIdRequest input) {
+    public StringListRet fetch(OrderIdRequest input) {
 
         AppLog.logVerbose("get hotkeys in:");
 
-        ApiEndpoints.ApiRequestFactory factory = null;
+        HttpFetcher.ApiRequestFactory factory = null;
         FormBody formBody = factory.createCommonParams()
-                .a("job_type",input.jobType+"")
-                .a("token",  MyApp.getInstance().tokenRequester.requestTokenSynchronously())
-                .a();
+                .add("job_type",input.jobType+"")
+                .add("token",  MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                .build();
         Request request = new Request.Builder()
-                .a("http://api.homeservice.example/api2/company/hotsearch")
-                .a(formBody)
-                .d();
+                .url("http://api.homeservice.example/api2/company/hotsearch")
+                .post(formBody)
+                .build();
         Response response = null;
         //count the time of request
         AppLog.Stopwatch stopwatch = new AppLog.Stopwatch();
@@ -50,7 +50,7 @@ public class HotkeysFetcherImpl implements OrderIdFetcher {
 
         String resultJson = "";
         try {
-            resultJson = response.h().g();
+            resultJson = response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -3,7 +3,7 @@ package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
 import com.google.gson.Gson;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.OrderIdResponse;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.OrderContracts;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.ApiRequestFactory;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HttpFetcher.ApiRequestFactory;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 
@@ -12,7 +12,7 @@ import java.io.IOException;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.w;
+import okhttp3.FormBody;
 
 public class HourlyOrderClient implements OrderContracts.OrderPayloadSubmitter {
     OkHttpClient httpClient;
@@ -24,22 +24,22 @@ public class HourlyOrderClient implements OrderContracts.OrderPayloadSubmitter {
     @Override
     public OrderIdResponse addOrder(OrderContracts.OrderPayload request) {
         AppLog.logVerbose("add byhour order in:");
-        w formBody = ApiRequestFactory.createCommonParams()
-                .a("mobile", MyApp.getInstance().userManager.getAccountString(987))
-                .a("order_type","2")
-                .a("address_id",request.getAddressId()+"")
-                .a("sub_time",request.getSubTime()+"")
-                .a("money",request.getMoney())
-                .a("remark",request.getRemark())
-                .a("channel",request.getChannel()+"")
-                .a("clean_hours",request.getCleanHours())
-                .a("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
-                .a("demand",request.getDemand())
-                .a();
+        FormBody formBody = ApiRequestFactory.createCommonParams()
+                .add("mobile", MyApp.getInstance().userManager.getAccountString(987))
+                .add("order_type","2")
+                .add("address_id",request.getAddressId()+"")
+                .add("sub_time",request.getSubTime()+"")
+                .add("money",request.getMoney())
+                .add("remark",request.getRemark())
+                .add("channel",request.getChannel()+"")
+                .add("clean_hours",request.getCleanHours())
+                .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                .add("demand",request.getDemand())
+                .build();
         Request httpRequest = new Request.Builder()
-                .a("http://api.homecare.example/api2/order/add_order")
-                .a(formBody)
-                .d();
+                .url("http://api.homecare.example/api2/order/add_order")
+                .post(formBody)
+                .build();
         Response response = null;
 
         AppLog.Stopwatch actionTimer = new AppLog.Stopwatch();
@@ -54,7 +54,7 @@ public class HourlyOrderClient implements OrderContracts.OrderPayloadSubmitter {
 
         String json = "";
         try {
-            json = response.h().g();
+            json = response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -3,7 +3,7 @@ package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 
-import okhttp3.w;
+import okhttp3.FormBody;
 
 public interface HttpFetcher {
 
@@ -82,10 +82,10 @@ public interface HttpFetcher {
     public String buildUrl(String...params);
 
     public static class ApiRequestFactory {
-        public static w.a_2 createCommonParams() {
-            w.a_2 builder = new w.a_2();
-            builder.a("source", "2");
-            builder.a("version", MyApp.versionName);
+        public static FormBody.Builder createCommonParams() {
+            FormBody.Builder builder = new FormBody.Builder();
+            builder.add("source", "2");
+            builder.add("version", MyApp.versionName);
             return builder;
         }
     }

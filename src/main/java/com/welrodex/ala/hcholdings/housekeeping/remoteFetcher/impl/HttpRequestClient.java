@@ -3,7 +3,7 @@ package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
 import com.google.gson.Gson;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.ByhourIntroResponse;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.ByhourIntroFetcher;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.ApiRequestFactory;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HttpFetcher.ApiRequestFactory;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 
@@ -12,7 +12,7 @@ import java.io.IOException;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.w;
+import okhttp3.FormBody;
 
 public class HttpRequestClient implements ByhourIntroFetcher {
     OkHttpClient httpClient;
@@ -22,15 +22,15 @@ public class HttpRequestClient implements ByhourIntroFetcher {
     }
 
     @Override
-    public ByhourIntroResponse fetchByhourPage() {
+    public ByhourIntroResponse fetchByhourIntro() {
         AppLog.logVerbose("get byhour page in:");
 
-        w formBody = ( ( ApiRequestFactory ) null).createCommonParams()
-                .a("type", "clock_worker")
-                .a("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
-                .a();
+        FormBody formBody = ( ( ApiRequestFactory ) null).createCommonParams()
+                .add("type", "clock_worker")
+                .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                .build();
 
-        Request request = new Request.Builder().a("http://api.app.example/api2/service/index").a(formBody).d();
+        Request request = new Request.Builder().url("http://api.app.example/api2/service/index").post(formBody).build();
         Response response = null;
         AppLog.Stopwatch stopwatch = new AppLog.Stopwatch();
         stopwatch.start();
@@ -43,7 +43,7 @@ public class HttpRequestClient implements ByhourIntroFetcher {
         AppLog.logTransaction(stopwatch.formatElapsed("get byhour page by OKhttpPost"));
         String json = "";
         try {
-            json = response.h().g();
+            json = response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
         }

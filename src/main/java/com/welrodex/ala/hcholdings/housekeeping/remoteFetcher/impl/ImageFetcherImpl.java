@@ -25,10 +25,10 @@ public class ImageFetcherImpl implements DrawableLoader {
     }
 
     @Override
-    public Drawable downloadDrawable(String url) {
+    public Drawable load(String url) {
 
         BitmapDrawable drawable = null;
-        Request request = new Request.Builder().a(url).d();
+        Request request = new Request.Builder().url(url).build();
         Response response = null;
 
         try {
@@ -37,7 +37,7 @@ public class ImageFetcherImpl implements DrawableLoader {
             e.printStackTrace();
         }
         if (response != null) {
-            Bitmap bmp = BitmapFactory.decodeStream(response.h().d());
+            Bitmap bmp = BitmapFactory.decodeStream(response.body().byteStream());
             drawable = new BitmapDrawable(bmp);
         }
         return drawable;

@@ -32,7 +32,7 @@ public class ImageListHttpUploader implements ImageListUploader {
     }
 
     @Override
-    public IdListRet uploadImageList(List<ImageItem> resultList2) {
+    public IdListRet upload(List<ImageItem> resultList2) {
         AppLog.logError("starting..imgs post");
         MediaType MEDIA_TYPE_JPG  =MediaType.parse("image/jpg");
 

@@ -2,7 +2,7 @@ package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
 
 import com.google.gson.Gson;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.BaseResult;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.ApiUrls;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HttpFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.ResetContracts;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
@@ -12,7 +12,7 @@ import java.io.IOException;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.w;
+import okhttp3.FormBody;
 
 public class LoginPwdResetterImpl implements ResetContracts {
     OkHttpClient client;
@@ -22,22 +22,22 @@ public class LoginPwdResetterImpl implements ResetContracts {
     }
 
     @Override
-    public BaseResult resetLoginPassword(ResetRequest resetRequest) {
+    public BaseResult submit(ResetRequest resetRequest) {
         // passwords are masked so they never reach the log
         AppLog.logVerbose("reset pwd " + resetRequest.type + "--***--***" + " code in:");
 
-        final w formBody = ApiUrls.ApiRequestFactory.createCommonParams()
-                .a("type", resetRequest.type)
-                .a("password", resetRequest.password)
-                .a("passwordin", resetRequest.passwordin)
-                .a("skey", resetRequest.skey)
-                .a("mobile", resetRequest.mobile)
-                .a("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
-                .a();
+        final FormBody formBody = HttpFetcher.ApiRequestFactory.createCommonParams()
+                .add("type", resetRequest.type)
+                .add("password", resetRequest.password)
+                .add("passwordin", resetRequest.passwordin)
+                .add("skey", resetRequest.skey)
+                .add("mobile", resetRequest.mobile)
+                .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                .build();
 
         final Request request = new Request.Builder()
                 .url("http://backend.example/api2/member/loginpwd")
-                .a(formBody)
+                .post(formBody)
                 .build();
 
         Response resp = null;

@@ -2,7 +2,7 @@ package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
 
 import com.google.gson.Gson;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.BaseResult;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.ApiEndpoints;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HttpFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.MemberVisitFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
@@ -28,19 +28,19 @@ public class MemberVisitFetcherImpl implements MemberVisitFetcher {
     public BaseResult fetchMemberVisit(MemberVisitInput input) {
         AppLog.logVerbose("get Staff detail in:");
 
-        ApiEndpoints.ApiRequestFactory factory = null;
+        HttpFetcher.ApiRequestFactory factory = null;
         FormBody formBody = factory.createCommonParams()
-                .a("mobile", input.getMobile())
-                .a("device",input.getDevice())
-                .a("source",input.getSource()+"")
-                .a("action", input.getAction())
-                .a("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
-                .a();
+                .add("mobile", input.getMobile())
+                .add("device",input.getDevice())
+                .add("source",input.getSource()+"")
+                .add("action", input.getAction())
+                .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                .build();
 
         Request request = new Request.Builder()
-                .a("http://api.homeservice.example/api2/member/member_visit")
-                .a(formBody)
-                .d();
+                .url("http://api.homeservice.example/api2/member/member_visit")
+                .post(formBody)
+                .build();
         Response response = null;
         //count the time of request
         AppLog.Stopwatch stopwatch = new AppLog.Stopwatch();
@@ -55,7 +55,7 @@ public class MemberVisitFetcherImpl implements MemberVisitFetcher {
 
         String resultJson = "";
         try {
-            resultJson = response.h().g();
+            resultJson = response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
         }

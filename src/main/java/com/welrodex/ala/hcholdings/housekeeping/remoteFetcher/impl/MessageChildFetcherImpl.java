@@ -2,7 +2,7 @@ package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
 
 import com.google.gson.Gson;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.ProductListRet;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.ApiEndpoints;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HttpFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.MessageChildFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
@@ -26,17 +26,17 @@ public class MessageChildFetcherImpl implements MessageChildFetcher {
     public ProductListRet fetchMessageChild(MessageChildInput input) {
         AppLog.logVerbose("get Staff detail in:");
 
-        ApiEndpoints.ApiRequestFactory factory = null;
+        HttpFetcher.ApiRequestFactory factory = null;
         FormBody formBody = factory.createCommonParams()
-                .a("mobile", MyApp.getInstance().userManager.getAccountString(987))
-                .a("p",input.getContent())
-                .a("type", input.getType())
-                .a("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
-                .a();
+                .add("mobile", MyApp.getInstance().userManager.getAccountString(987))
+                .add("p",input.getContent())
+                .add("type", input.getType())
+                .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                .build();
         Request request = new Request.Builder()
-                .a("http://api.homeservice.example/api2/message/msg_list")
-                .a(formBody)
-                .d();
+                .url("http://api.homeservice.example/api2/message/msg_list")
+                .post(formBody)
+                .build();
         Response response = null;
         //count the time of request
         AppLog.Stopwatch stopwatch = new AppLog.Stopwatch();
@@ -51,7 +51,7 @@ public class MessageChildFetcherImpl implements MessageChildFetcher {
 
         String resultJson = "";
         try {
-            resultJson = response.h().g();
+            resultJson = response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -3,7 +3,7 @@ package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
 import com.google.gson.Gson;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.OrderIdResponse;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.OrderContracts;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.ApiRequestFactory;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HttpFetcher.ApiRequestFactory;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 
@@ -12,7 +12,7 @@ import java.io.IOException;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.w;
+import okhttp3.FormBody;
 
 public class MoveOrderClient implements OrderContracts.OrderItemSubmitter {
 
@@ -25,22 +25,22 @@ public class MoveOrderClient implements OrderContracts.OrderItemSubmitter {
     @Override
     public OrderIdResponse addOrder(OrderContracts.OrderItem2 request) {
         AppLog.logVerbose("add move order in:");
-        w formBody = ApiRequestFactory.createCommonParams()
-                .a("mobile", MyApp.getInstance().userManager.getAccountString(987))
-                .a("order_type","1")
-                .a("from_address_id",request.getFromAddressId()+"")
-                .a("end_address_id",request.getEndAddressId()+"")
-                .a("sub_time",request.getSubTime()+"")
-                .a("money",request.getMoney())
-                .a("remark",request.getRemark())
-                .a("has_valuable",request.getHasValuable()+"")
-                .a("need_fix",request.getNeedFix()+"")
-                .a("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
-                .a();
+        FormBody formBody = ApiRequestFactory.createCommonParams()
+                .add("mobile", MyApp.getInstance().userManager.getAccountString(987))
+                .add("order_type","1")
+                .add("from_address_id",request.getFromAddressId()+"")
+                .add("end_address_id",request.getEndAddressId()+"")
+                .add("sub_time",request.getSubTime()+"")
+                .add("money",request.getMoney())
+                .add("remark",request.getRemark())
+                .add("has_valuable",request.getHasValuable()+"")
+                .add("need_fix",request.getNeedFix()+"")
+                .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                .build();
         Request httpRequest = new Request.Builder()
-                .a("http://api.homecare.example/api2/order/add_order")
-                .a(formBody)
-                .d();
+                .url("http://api.homecare.example/api2/order/add_order")
+                .post(formBody)
+                .build();
         Response response = null;
 
         AppLog.Stopwatch actionTimer = new AppLog.Stopwatch();
@@ -55,7 +55,7 @@ public class MoveOrderClient implements OrderContracts.OrderItemSubmitter {
 
         String json = "";
         try {
-            json = response.h().g();
+            json = response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -1,5 +1,6 @@
 package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
 
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HttpFetcher.ApiRequestFactory;
 import com.google.gson.Gson;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.MoveIntroRet;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.AccountFetcher;
@@ -24,15 +25,15 @@ public class MovePageFetcherImpl implements AccountFetcher {
     }
 
     @Override
-    public MoveIntroRet fetchMovePage() {
+    public MoveIntroRet fetch() {
         AppLog.logVerbose("get move page in:");
         // A new token is requested synchronously on every call, before the request is built.
-        okhttp3.w formBody = ApiRequestFactory.createCommonParams()
-                .a("type", "movehouse")
-                .a("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
-                .a();
+        okhttp3.FormBody formBody = ApiRequestFactory.createCommonParams()
+                .add("type", "movehouse")
+                .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                .build();
 
-        Request request = new Request.Builder().a("https://api.homeservice.example/api2/service/index").a(formBody).d();
+        Request request = new Request.Builder().url("https://api.homeservice.example/api2/service/index").post(formBody).build();
         Response response = null;
         AppLog.Stopwatch stopwatch = new AppLog.Stopwatch();
         stopwatch.start();
@@ -46,7 +47,7 @@ public class MovePageFetcherImpl implements AccountFetcher {
         // json starts empty so it is still defined if reading the body throws.
         String json = "";
         try {
-            json = response.h().g();
+            json = response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -12,7 +12,7 @@ import java.io.IOException;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.w;
+import okhttp3.FormBody;
 
 public class NetworkFetcher implements StatusParams {
     OkHttpClient client;
@@ -21,20 +21,20 @@ public class NetworkFetcher implements StatusParams {
     }
 
     @Override
-    public PayResponse prepayToAccount(PayRequestParams request) {
+    public PayResponse pay(PayRequestParams request) {
         AppLog.logVerbose("prepay to account in:");
-        w.a_2 commonParams = HttpFetcher.ApiRequestFactory.createCommonParams();
-        final w httpHead = commonParams
-                .a("mobile", MyApp.getInstance().userManager.getAccountString(987))
-                .a("money", request.getMoney() + "")
-                .a("pay_type", request.getPayType() + "")
-                .a("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
-                .a();
+        FormBody.Builder commonParams = HttpFetcher.ApiRequestFactory.createCommonParams();
+        final FormBody httpHead = commonParams
+                .add("mobile", MyApp.getInstance().userManager.getAccountString(987))
+                .add("money", request.getMoney() + "")
+                .add("pay_type", request.getPayType() + "")
+                .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                .build();
 
         final Request httpRequest = new Request.Builder()
-                .a(HttpFetcher.CHARGE_URL)
-                .a(httpHead)
-                .d();
+                .url(HttpFetcher.CHARGE_URL)
+                .post(httpHead)
+                .build();
 
         Response httpResponse = null;
         AppLog.Stopwatch timer = new AppLog.Stopwatch();
@@ -49,7 +49,7 @@ public class NetworkFetcher implements StatusParams {
 
         String resultString = "";
         try {
-            resultString = httpResponse.h().g();
+            resultString = httpResponse.body().string();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -1,5 +1,6 @@
 package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
 
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HttpFetcher.ApiRequestFactory;
 import com.google.gson.Gson;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.IntroResponse;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.CouponFetcher2;
@@ -24,14 +25,14 @@ public class NursePageFetcherImpl implements CouponFetcher2 {
     }
 
     @Override
-    public IntroResponse fetchNursePage() {
+    public IntroResponse fetch() {
         AppLog.logVerbose("get nurse page in:");
-        okhttp3.w formBody = ApiRequestFactory.createCommonParams()
-                .a("type", "nurse")
-                .a("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
-                .a();
+        okhttp3.FormBody formBody = ApiRequestFactory.createCommonParams()
+                .add("type", "nurse")
+                .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                .build();
 
-        Request request = new Request.Builder().a("https://api.homeservice.example/api2/service/index").a(formBody).d();
+        Request request = new Request.Builder().url("https://api.homeservice.example/api2/service/index").post(formBody).build();
         Response response = null;
         AppLog.Stopwatch stopwatch = new AppLog.Stopwatch();
         stopwatch.start();
@@ -45,7 +46,7 @@ public class NursePageFetcherImpl implements CouponFetcher2 {
         AppLog.logTransaction(stopwatch.formatElapsed("get nurse page by OKhttpPost"));
         String json = "";
         try {
-            json = response.h().g();
+            json = response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
         }

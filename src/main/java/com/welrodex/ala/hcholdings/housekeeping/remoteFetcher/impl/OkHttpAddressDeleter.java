@@ -2,7 +2,7 @@ package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
 
 import com.google.gson.Gson;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.BaseResult;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.ApiUrls;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HttpFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.AddressDeleter;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
@@ -12,7 +12,7 @@ import java.io.IOException;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.w;
+import okhttp3.FormBody;
 
 public class OkHttpAddressDeleter implements AddressDeleter {
     OkHttpClient client;
@@ -31,11 +31,11 @@ public class OkHttpAddressDeleter implements AddressDeleter {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        final w body = ((ApiUrls.ApiRequestFactory) null).createCommonParams()
-                .a( "mobile", MyApp.getInstance().userManager.getAccountString(987))
-                .a( "id", id)
-                .a("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
-                .a();
+        final FormBody body = ((HttpFetcher.ApiRequestFactory) null).createCommonParams()
+                .add( "mobile", MyApp.getInstance().userManager.getAccountString(987))
+                .add( "id", id)
+                .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                .build();
         r = new Request.Builder().url("http://api.service.example/api2/address/delete").post(body).build();
         Response resp = null;
         AppLog.Stopwatch stopwatch = new AppLog.Stopwatch();

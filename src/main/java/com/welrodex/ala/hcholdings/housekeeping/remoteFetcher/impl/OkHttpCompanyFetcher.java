@@ -2,7 +2,7 @@ package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
 
 import com.google.gson.Gson;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.ShopDetailRet;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.ApiUrls;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HttpFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.CompanyContract;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.CompanyContract.CompanyRequest;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
@@ -13,7 +13,7 @@ import java.io.IOException;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.w;
+import okhttp3.FormBody;
 
 public class OkHttpCompanyFetcher implements CompanyContract{
     OkHttpClient client;
@@ -27,11 +27,11 @@ public class OkHttpCompanyFetcher implements CompanyContract{
     public ShopDetailRet fetchCompany(CompanyRequest input) {
         AppLog.logVerbose("get company in:");
         Request r = null;
-        final w body = ((ApiUrls.ApiRequestFactory) null).createCommonParams()
-                .a( "id", input.getId() )
-                .a( "type", input.getType() )
-                .a("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
-                .a();
+        final FormBody body = ((HttpFetcher.ApiRequestFactory) null).createCommonParams()
+                .add( "id", input.getId() )
+                .add( "type", input.getType() )
+                .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                .build();
         AppLog.logError("get company   type"+input.getType());
         r = new Request.Builder().url("http://api.service.example/api2/company/company").post(body).build();
         Response resp = null;

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.CouponListRet;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.ApiUrls;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HttpFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.CouponFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
@@ -14,7 +14,7 @@ import java.io.IOException;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.w;
+import okhttp3.FormBody;
 
 public class OkHttpCouponFetcher implements CouponFetcher {
     OkHttpClient client;
@@ -28,15 +28,15 @@ public class OkHttpCouponFetcher implements CouponFetcher {
     public CouponListRet fetchCoupons(CouponInput input) {
         AppLog.logVerbose("get coupons  in:");
         Request r = null;
-        final w body = ((ApiUrls.ApiRequestFactory) null).createCommonParams()
-                .a( "mobile", MyApp.getInstance().userManager.getAccountString(987))
-                .a( "p", ""+input.getPage())
-                .a( "product_id", ""+input.getProductId() )
-                .a( "single_id", ""+input.getSingleId())
-                .a( "money", ""+input.getMoney())
-                .a( "type", ""+input.getType() )
-                .a("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
-            .a();
+        final FormBody body = ((HttpFetcher.ApiRequestFactory) null).createCommonParams()
+                .add( "mobile", MyApp.getInstance().userManager.getAccountString(987))
+                .add( "p", ""+input.getPage())
+                .add( "product_id", ""+input.getProductId() )
+                .add( "single_id", ""+input.getSingleId())
+                .add( "money", ""+input.getMoney())
+                .add( "type", ""+input.getType() )
+                .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+            .build();
         Log.e("KK", input.toString() );
         r = new Request.Builder().url("http://api.service.example/api2/coupon/index").post(body).build();
         Response resp = null;

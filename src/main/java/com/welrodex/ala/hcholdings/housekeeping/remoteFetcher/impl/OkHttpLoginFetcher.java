@@ -2,7 +2,7 @@ package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
 
 import com.google.gson.Gson;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.DetailWithDataRet;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.ApiUrls;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HttpFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.ListFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
@@ -12,7 +12,7 @@ import java.io.IOException;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.w;
+import okhttp3.FormBody;
 
 public class OkHttpLoginFetcher implements ListFetcher {
     OkHttpClient client;
@@ -31,11 +31,11 @@ public class OkHttpLoginFetcher implements ListFetcher {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        final w body = ((ApiUrls.ApiRequestFactory) null).createCommonParams()
-                .a( "mobile", input.mobile )
-                .a( "password", input.password )
-                .a("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
-                .a();
+        final FormBody body = ((HttpFetcher.ApiRequestFactory) null).createCommonParams()
+                .add( "mobile", input.mobile )
+                .add( "password", input.password )
+                .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                .build();
         AppLog.logLogout("mobile"+input.mobile);
         r = new Request.Builder().url("http://api.service.example/api2/member/login").post(body).build();
         Response resp = null;

@@ -2,7 +2,7 @@ package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
 
 import com.google.gson.Gson;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.DetailWithDataRet;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.ApiUrls;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HttpFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.ListFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
@@ -23,7 +23,7 @@ public class OkHttpSignedLoginFetcher implements ListFetcher {
     @Override
     public DetailWithDataRet fetchList(ListInput input) {
         AppLog.logApp("do login in:");
-        Request request = new Request.Builder().url(new ApiUrls.UrlBuilder().buildUrl(
+        Request request = new Request.Builder().url(new HttpFetcher.UrlBuilder().buildUrl(
                 new String[]{input.mobile, input.password, MyApp.getInstance().tokenRequester.requestTokenSynchronously()}
         )).build();
         Response response = null;

@@ -1,5 +1,6 @@
 package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
 
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HttpFetcher.ApiRequestFactory;
 import com.google.gson.Gson;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.BaseResult;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.ProfileFetcher;
@@ -24,16 +25,16 @@ public class OrderCancelFetcherImpl implements ProfileFetcher {
     }
 
     @Override
-    public BaseResult cancelOrder(String orderId) {
+    public BaseResult fetch(String orderId) {
         AppLog.logVerbose("cancel order in:");
         // orderId goes into the form unchanged; nothing here checks it first.
-        okhttp3.w formBody = ApiRequestFactory.createCommonParams()
-                .a("mobile", MyApp.getInstance().userManager.getAccountString(987))
-                .a("id", orderId)
-                .a("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
-                .a();
+        okhttp3.FormBody formBody = ApiRequestFactory.createCommonParams()
+                .add("mobile", MyApp.getInstance().userManager.getAccountString(987))
+                .add("id", orderId)
+                .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                .build();
 
-        Request request = new Request.Builder().a("https://api.homeservice.example/api2/order/cancel_order").a(formBody).d();
+        Request request = new Request.Builder().url("https://api.homeservice.example/api2/order/cancel_order").post(formBody).build();
         Response response = null;
         AppLog.Stopwatch stopwatch = new AppLog.Stopwatch();
         stopwatch.start();
@@ -46,7 +47,7 @@ public class OrderCancelFetcherImpl implements ProfileFetcher {
         AppLog.logTransaction(stopwatch.formatElapsed("cancel order by OKhttpPost"));
         String json = "";
         try {
-            json = response.h().g();
+            json = response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
         }

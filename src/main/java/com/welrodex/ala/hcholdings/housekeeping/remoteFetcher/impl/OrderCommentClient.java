@@ -3,7 +3,7 @@ package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
 import com.google.gson.Gson;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.BaseResult;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.OrderCommentSubmitter;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.ApiRequestFactory;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HttpFetcher.ApiRequestFactory;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 
@@ -12,7 +12,7 @@ import java.io.IOException;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.w;
+import okhttp3.FormBody;
 
 public class OrderCommentClient implements OrderCommentSubmitter {
     OkHttpClient httpClient;
@@ -24,18 +24,18 @@ public class OrderCommentClient implements OrderCommentSubmitter {
     @Override
     public BaseResult submitOrderComment(ContractQueryInput request) {
         AppLog.logVerbose("add ORDER comments  in:");
-        w formBody = ApiRequestFactory.createCommonParams()
-                .a("mobile", MyApp.getInstance().userManager.getAccountString(987))
-                .a("comment",request.getComment())
-                .a("score",request.getScore())
-                .a("order_id",request.getOrderId())
-                .a("image",request.getImage())
-                .a("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
-                .a();
+        FormBody formBody = ApiRequestFactory.createCommonParams()
+                .add("mobile", MyApp.getInstance().userManager.getAccountString(987))
+                .add("comment",request.getComment())
+                .add("score",request.getScore())
+                .add("order_id",request.getOrderId())
+                .add("image",request.getImage())
+                .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                .build();
         Request httpRequest = new Request.Builder()
-                .a("http://api.homecare.example/api2/comment/add")
-                .a(formBody)
-                .d();
+                .url("http://api.homecare.example/api2/comment/add")
+                .post(formBody)
+                .build();
         Response response = null;
 
         AppLog.Stopwatch actionTimer = new AppLog.Stopwatch();
@@ -50,7 +50,7 @@ public class OrderCommentClient implements OrderCommentSubmitter {
 
         String json = "";
         try {
-            json = response.h().g();
+            json = response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -1,5 +1,6 @@
 package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
 
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HttpFetcher.ApiRequestFactory;
 import com.google.gson.Gson;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.BaseResult;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.TypedFetcher;
@@ -24,15 +25,15 @@ public class OrderDetailFetcherImpl implements TypedFetcher {
     }
 
     @Override
-    public <T extends BaseResult> T fetchOrderDetail(int orderId, Class<T> T) {
+    public <T extends BaseResult> T fetch(int orderId, Class<T> T) {
         AppLog.logLogout("get order detail in:");
         // The int id is sent as decimal text, e.g. 1024 becomes "1024".
-        okhttp3.w formBody = ApiRequestFactory.createCommonParams()
-                .a("id", orderId+"")
-                .a("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
-                .a();
+        okhttp3.FormBody formBody = ApiRequestFactory.createCommonParams()
+                .add("id", orderId+"")
+                .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                .build();
         AppLog.logError("--"+orderId+"--");
-        Request request = new Request.Builder().a("https://api.homeservice.example/api2/order/order_detail").a(formBody).d();
+        Request request = new Request.Builder().url("https://api.homeservice.example/api2/order/order_detail").post(formBody).build();
         Response response = null;
         AppLog.Stopwatch stopwatch = new AppLog.Stopwatch();
         stopwatch.start();
@@ -45,7 +46,7 @@ public class OrderDetailFetcherImpl implements TypedFetcher {
         AppLog.logTransaction(stopwatch.formatElapsed("get order detail by OKhttpPost"));
         String json = "";
         try {
-            json = response.h().g();
+            json = response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
         }

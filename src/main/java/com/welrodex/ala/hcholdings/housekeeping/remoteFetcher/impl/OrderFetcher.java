@@ -12,7 +12,7 @@ import java.io.IOException;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.w;
+import okhttp3.FormBody;
 
 public class OrderFetcher implements ServiceRequest {
     OkHttpClient client;
@@ -21,24 +21,24 @@ public class OrderFetcher implements ServiceRequest {
     }
 
     @Override
-    public PayResponse prepay(AddressRequest request) {
+    public PayResponse pay(AddressRequest request) {
         AppLog.logVerbose("prepay in:");
-        w.a_2 commonParams = HttpFetcher.ApiRequestFactory.createCommonParams();
-        final w httpHead = commonParams
-                .a("mobile", MyApp.getInstance().userManager.getAccountString(987))
-                .a("order_id", request.getOrderId() + "")
-                .a("pay_no", request.getPayNo() + "")
-                .a("pay_type", request.getPayType() + "")
-                .a("coupon_id", request.getCouponId() + "")
-                .a("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
-                .a();
+        FormBody.Builder commonParams = HttpFetcher.ApiRequestFactory.createCommonParams();
+        final FormBody httpHead = commonParams
+                .add("mobile", MyApp.getInstance().userManager.getAccountString(987))
+                .add("order_id", request.getOrderId() + "")
+                .add("pay_no", request.getPayNo() + "")
+                .add("pay_type", request.getPayType() + "")
+                .add("coupon_id", request.getCouponId() + "")
+                .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                .build();
 
         AppLog.logError("order_id:" + request.getOrderId() + "  pay_no:" + request.getPayNo() + "  pay_type:" + request.getPayType() + "    coupon_id:" + request.getCouponId());
 
         final Request httpRequest = new Request.Builder()
-                .a(HttpFetcher.PAY_INDEX_URL)
-                .a(httpHead)
-                .d();
+                .url(HttpFetcher.PAY_INDEX_URL)
+                .post(httpHead)
+                .build();
 
         Response httpResponse = null;
         AppLog.Stopwatch timer = new AppLog.Stopwatch();
@@ -53,7 +53,7 @@ public class OrderFetcher implements ServiceRequest {
 
         String resultString = "";
         try {
-            resultString = httpResponse.h().g();
+            resultString = httpResponse.body().string();
         } catch (IOException e) {
             e.printStackTrace();
         }

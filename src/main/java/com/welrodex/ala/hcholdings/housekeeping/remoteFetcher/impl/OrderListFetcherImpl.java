@@ -1,5 +1,6 @@
 package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
 
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HttpFetcher.ApiRequestFactory;
 import com.google.gson.Gson;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.OrdersRet;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.ImageUploadContracts;
@@ -23,31 +24,31 @@ public class OrderListFetcherImpl implements ImageUploadContracts {
     }
 
     @Override
-    public OrdersRet fetchOrders(ImageUploadRequest request) {
+    public OrdersRet upload(ImageUploadRequest request) {
         AppLog.logVerbose("request orders in:");
         // The two form bodies below differ only in the "status" field, so a field added to one
         // must also be added to the other.
         AppLog.logInfo("status:" + request.status);
         // status 111 sends no status filter
-        okhttp3.w formBody =
+        okhttp3.FormBody formBody =
                 request.status == 111 ?
                         ApiRequestFactory.createCommonParams()
-                                .a("p", request.page)
-                                .a("mobile", MyApp.getInstance().userManager.getAccountString(987))
-                                .a("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
-                                .a()
+                                .add("p", request.page)
+                                .add("mobile", MyApp.getInstance().userManager.getAccountString(987))
+                                .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                                .build()
                         :
                         ApiRequestFactory.createCommonParams()
-                                .a("p", request.page)
-                                .a("status", request.status + "")
-                                .a("mobile", MyApp.getInstance().userManager.getAccountString(987))
-                                .a("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
-                                .a();
+                                .add("p", request.page)
+                                .add("status", request.status + "")
+                                .add("mobile", MyApp.getInstance().userManager.getAccountString(987))
+                                .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                                .build();
         // getAccountString(987) is called again just for this log line, separately from the calls
         // inside the form.
         AppLog.logInfo("mobile:" + MyApp.getInstance().userManager.getAccountString(987));
         // request.page is passed as is, while status is converted with + "".
-        Request r = new Request.Builder().a("https://api.homeservice.example/api2/order/order_list").a(formBody).d();
+        Request r = new Request.Builder().url("https://api.homeservice.example/api2/order/order_list").post(formBody).build();
         Response response = null;
         AppLog.Stopwatch stopwatch = new AppLog.Stopwatch();
         stopwatch.start();
@@ -61,7 +62,7 @@ public class OrderListFetcherImpl implements ImageUploadContracts {
         AppLog.logTransaction(stopwatch.formatElapsed("request ORDERS by OKhttpPost"));
         String json = "";
         try {
-            json = response.h().g();
+            json = response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -1,5 +1,6 @@
 package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
 
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HttpFetcher.ApiRequestFactory;
 import com.google.gson.Gson;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.PaymentRecListResponse;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.BalanceFetcher;
@@ -23,16 +24,16 @@ public class OrderPayRecordsFetcherImpl implements BalanceFetcher {
     }
 
     @Override
-    public PaymentRecListResponse fetchOrderPayRecords(BalanceRequest request) {
+    public PaymentRecListResponse fetch(BalanceRequest request) {
         AppLog.logVerbose("request order pay recs in:");
         // Page and id are concatenated with "" so they go out as text, e.g. page 2 becomes p="2".
-        okhttp3.w formBody = ApiRequestFactory.createCommonParams()
-                .a("p", request.getPage() + "")
-                .a("id", request.getId() + "")
-                .a("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
-                .a();
+        okhttp3.FormBody formBody = ApiRequestFactory.createCommonParams()
+                .add("p", request.getPage() + "")
+                .add("id", request.getId() + "")
+                .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                .build();
         // The local is named r because the parameter already uses the name request.
-        Request r = new Request.Builder().a("https://api.homeservice.example/api2/order/order_pay").a(formBody).d();
+        Request r = new Request.Builder().url("https://api.homeservice.example/api2/order/order_pay").post(formBody).build();
         Response response = null;
         AppLog.Stopwatch stopwatch = new AppLog.Stopwatch();
         stopwatch.start();
@@ -45,7 +46,7 @@ public class OrderPayRecordsFetcherImpl implements BalanceFetcher {
         AppLog.logTransaction(stopwatch.formatElapsed("request order pay recs by OKhttpPost"));
         String json = "";
         try {
-            json = response.h().g();
+            json = response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
         }

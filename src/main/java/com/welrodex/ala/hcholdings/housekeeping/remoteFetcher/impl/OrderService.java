@@ -3,7 +3,7 @@ package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
 import com.google.gson.Gson;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.ListResult;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.CarListFetcher;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.ApiRequestFactory;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HttpFetcher.ApiRequestFactory;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 
@@ -12,7 +12,7 @@ import java.io.IOException;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.w;
+import okhttp3.FormBody;
 
 public class OrderService implements CarListFetcher {
     private OkHttpClient httpClient;
@@ -25,11 +25,11 @@ public class OrderService implements CarListFetcher {
     public com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.ListResult fetchCars() {
         AppLog.logVerbose("get cars in:");
 
-        w formBody = ( ( ApiRequestFactory ) null).createCommonParams()
-                .a("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
-                .a();
+        FormBody formBody = ( ( ApiRequestFactory ) null).createCommonParams()
+                .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                .build();
 
-        Request request = new Request.Builder().a("http://api.app.example/api2/service/car_type").a(formBody).d();
+        Request request = new Request.Builder().url("http://api.app.example/api2/service/car_type").post(formBody).build();
         Response response = null;
         AppLog.Stopwatch stopwatch = new AppLog.Stopwatch();
         stopwatch.start();
@@ -42,7 +42,7 @@ public class OrderService implements CarListFetcher {
         AppLog.logTransaction(stopwatch.formatElapsed("get cars by OKhttpPost"));
         String json = "";
         try {
-            json = response.h().g();
+            json = response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -1,5 +1,6 @@
 package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
 
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HttpFetcher.ApiRequestFactory;
 import com.google.gson.Gson;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.PayInfoRet;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.ScoreFetcher;
@@ -24,17 +25,17 @@ public class PayInfoFetcherImpl implements ScoreFetcher {
     }
 
     @Override
-    public PayInfoRet fetchPayInfo(ScoreRequest request) {
+    public PayInfoRet fetch(ScoreRequest request) {
         AppLog.logVerbose("get pay info in:");
         // Fields follow the common params in the order id, order_type, mobile, token; id and
         // orderType are sent as text.
-        okhttp3.w formBody = ApiRequestFactory.createCommonParams()
-                .a("id", request.id + "")
-                .a("order_type", request.orderType + "")
-                .a("mobile", MyApp.getInstance().userManager.getAccountString(987))
-                .a("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
-                .a();
-        Request r = new Request.Builder().a("https://api.homeservice.example/api2/order/pay_info").a(formBody).d();
+        okhttp3.FormBody formBody = ApiRequestFactory.createCommonParams()
+                .add("id", request.id + "")
+                .add("order_type", request.orderType + "")
+                .add("mobile", MyApp.getInstance().userManager.getAccountString(987))
+                .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                .build();
+        Request r = new Request.Builder().url("https://api.homeservice.example/api2/order/pay_info").post(formBody).build();
         Response response = null;
         AppLog.Stopwatch stopwatch = new AppLog.Stopwatch();
         stopwatch.start();
@@ -47,7 +48,7 @@ public class PayInfoFetcherImpl implements ScoreFetcher {
         AppLog.logTransaction(stopwatch.formatElapsed("get staff list by OKhttpPost"));
         String json = "";
         try {
-            json = response.h().g();
+            json = response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -2,7 +2,7 @@ package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
 
 import com.google.gson.Gson;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.BaseResult;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.ApiEndpoints;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HttpFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.UserFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
@@ -25,20 +25,20 @@ public class PayPasswordFetcherImpl implements UserFetcher {
     }
 
     @Override
-    public BaseResult initPayPassword(String password) {
+    public BaseResult fetch(String password) {
         AppLog.logVerbose("init pay pwd in:");
 
-        ApiEndpoints.ApiRequestFactory factory = null;
+        HttpFetcher.ApiRequestFactory factory = null;
         FormBody formBody = factory.createCommonParams()
-                .a("mobile", MyApp.getInstance().userManager.getAccountString(987))
-                .a("password",password)
-                .a("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
-                .a();
+                .add("mobile", MyApp.getInstance().userManager.getAccountString(987))
+                .add("password",password)
+                .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                .build();
 
         Request request = new Request.Builder()
-                .a("http://api.homeservice.example/api2/member/initpaypwd")
-                .a(formBody)
-                .d();
+                .url("http://api.homeservice.example/api2/member/initpaypwd")
+                .post(formBody)
+                .build();
 
         Response response = null;
 
@@ -55,7 +55,7 @@ public class PayPasswordFetcherImpl implements UserFetcher {
 
         String resultJson = "";
         try {
-            resultJson = response.h().g();
+            resultJson = response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -2,7 +2,7 @@ package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
 
 import com.google.gson.Gson;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.BaseResult;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.ApiUrls;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HttpFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.BackResetContracts;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
@@ -12,7 +12,7 @@ import java.io.IOException;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.w;
+import okhttp3.FormBody;
 
 public class PayPwdResetterImpl implements BackResetContracts {
     OkHttpClient client;
@@ -22,21 +22,21 @@ public class PayPwdResetterImpl implements BackResetContracts {
     }
 
     @Override
-    public BaseResult resetPayPassword(BackResetRequest backResetRequest) {
+    public BaseResult submit(BackResetRequest backResetRequest) {
 
         // password and verification key are masked so they never reach the log
         AppLog.logVerbose("reset pay pwd " + backResetRequest.mobile + "--***--***" + " code in:");
 
-        final w formBody = ApiUrls.ApiRequestFactory.createCommonParams()
-                .a("mobile", backResetRequest.mobile)
-                .a("password", backResetRequest.password)
-                .a("skey", backResetRequest.skey)
-                .a("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
-                .a();
+        final FormBody formBody = HttpFetcher.ApiRequestFactory.createCommonParams()
+                .add("mobile", backResetRequest.mobile)
+                .add("password", backResetRequest.password)
+                .add("skey", backResetRequest.skey)
+                .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                .build();
 
         final Request request = new Request.Builder()
                 .url("http://backend.example/api2/member/paypwd")
-                .a(formBody)
+                .post(formBody)
                 .build();
 
         Response resp = null;

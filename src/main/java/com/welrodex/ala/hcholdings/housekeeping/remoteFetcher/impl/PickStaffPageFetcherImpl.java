@@ -1,5 +1,6 @@
 package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
 
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HttpFetcher.ApiRequestFactory;
 import com.google.gson.Gson;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.PickStaffPageRet;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.StaffPageFetcher;
@@ -24,14 +25,14 @@ public class PickStaffPageFetcherImpl implements StaffPageFetcher {
     }
 
     @Override
-    public PickStaffPageRet fetchPickStaffPage(StaffPageRequest request) {
+    public PickStaffPageRet fetch(StaffPageRequest request) {
         AppLog.logVerbose("get pickStaff page in:");
         // type is sent as text, e.g. 3 becomes "3".
-        okhttp3.w formBody = ApiRequestFactory.createCommonParams()
-                .a("type", request.type + "")
-                .a("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
-                .a();
-        Request r = new Request.Builder().a("https://api.homeservice.example/api2/service/index").a(formBody).d();
+        okhttp3.FormBody formBody = ApiRequestFactory.createCommonParams()
+                .add("type", request.type + "")
+                .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                .build();
+        Request r = new Request.Builder().url("https://api.homeservice.example/api2/service/index").post(formBody).build();
         Response response = null;
         AppLog.Stopwatch stopwatch = new AppLog.Stopwatch();
         stopwatch.start();
@@ -45,7 +46,7 @@ public class PickStaffPageFetcherImpl implements StaffPageFetcher {
         AppLog.logTransaction(stopwatch.formatElapsed("get pickStaff page by OKhttpPost"));
         String json = "";
         try {
-            json = response.h().g();
+            json = response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
         }

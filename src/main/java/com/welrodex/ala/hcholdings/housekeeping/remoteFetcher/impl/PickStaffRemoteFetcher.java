@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.OrderIdResponse;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.OrderContracts.OrderBuilder;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.OrderContracts.OrderBuilderSubmitter;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.ApiRequestFactory;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HttpFetcher.ApiRequestFactory;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 
@@ -13,7 +13,7 @@ import java.io.IOException;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.w;
+import okhttp3.FormBody;
 
 public class PickStaffRemoteFetcher implements OrderBuilderSubmitter {
     private OkHttpClient httpClient;
@@ -27,25 +27,25 @@ public class PickStaffRemoteFetcher implements OrderBuilderSubmitter {
 
         AppLog.logVerbose("add yuesao/baby order in:");
 
-        w.a_2 formBuilder =( ( ApiRequestFactory ) null ).createCommonParams()
-                .a("mobile", MyApp.getInstance().userManager.getAccountString(987))
-                .a("order_type", "" + builder.getOrderType())
-                .a("money", "" + builder.getMoney())
-                .a("remark", "" + builder.getRemark())
-                .a("address_id", "" + builder.getAddressId())
-                .a("sub_time", "" + builder.getSubTime())
-                .a("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
-                .a("chose_staff", "" + builder.getChosenStaff())
-                .a("demand", "" + builder.getDemand()).a("interview", "" + builder.getInterview());
+        FormBody.Builder formBuilder =( ( ApiRequestFactory ) null ).createCommonParams()
+                .add("mobile", MyApp.getInstance().userManager.getAccountString(987))
+                .add("order_type", "" + builder.getOrderType())
+                .add("money", "" + builder.getMoney())
+                .add("remark", "" + builder.getRemark())
+                .add("address_id", "" + builder.getAddressId())
+                .add("sub_time", "" + builder.getSubTime())
+                .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                .add("chose_staff", "" + builder.getChosenStaff())
+                .add("demand", "" + builder.getDemand()).add("interview", "" + builder.getInterview());
         // order type 3 also sends the in-home flag
         if (builder.getOrderType() == 3) {
-            formBuilder.a("inhome", "" + builder.getInHome());
+            formBuilder.add("inhome", "" + builder.getInHome());
         }
-        w formBody = formBuilder.a();
+        FormBody formBody = formBuilder.build();
 
         AppLog.logError("--add order staff selected:" + builder.getChosenStaff());
 
-        Request request = new Request.Builder().a("http://api.app.example/api2/order/add_order").a(formBody).d();
+        Request request = new Request.Builder().url("http://api.app.example/api2/order/add_order").post(formBody).build();
         Response response = null;
         AppLog.Stopwatch stopwatch = new AppLog.Stopwatch();
         stopwatch.start();
@@ -58,7 +58,7 @@ public class PickStaffRemoteFetcher implements OrderBuilderSubmitter {
         AppLog.logTransaction(stopwatch.formatElapsed("add yuesao/baby order by OKhttpPost"));
         String json = "";
         try {
-            json = response.h().g();
+            json = response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -1,5 +1,6 @@
 package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
 
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HttpFetcher.ApiRequestFactory;
 import com.google.gson.Gson;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.ItemListResponse;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.ProbelmResolveFetcher;
@@ -28,15 +29,15 @@ public class QuestionPageFetcherImpl implements ProbelmResolveFetcher {
         AppLog.logVerbose("get Staff detail in:");
         // The "page" field carries input.getContent() and "type" carries getType(); the token is
         // appended last.
-        okhttp3.w formBody = ApiRequestFactory.createCommonParams()
-                .a("page", input.getContent())
-                .a("type", input.getType())
-                .a("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
-                .a();
+        okhttp3.FormBody formBody = ApiRequestFactory.createCommonParams()
+                .add("page", input.getContent())
+                .add("type", input.getType())
+                .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                .build();
 
         // Same order of steps as the other fetchers: token, blocking call, body read, then Gson
         // parse.
-        Request request = new Request.Builder().a("https://api.homeservice.example/api2/service/question").a(formBody).d();
+        Request request = new Request.Builder().url("https://api.homeservice.example/api2/service/question").post(formBody).build();
         Response response = null;
         AppLog.Stopwatch stopwatch = new AppLog.Stopwatch();
         stopwatch.start();
@@ -49,7 +50,7 @@ public class QuestionPageFetcherImpl implements ProbelmResolveFetcher {
         AppLog.logTransaction(stopwatch.formatElapsed("get Staff detail by OKhttpPost"));
         String json = "";
         try {
-            json = response.h().g();
+            json = response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
         }

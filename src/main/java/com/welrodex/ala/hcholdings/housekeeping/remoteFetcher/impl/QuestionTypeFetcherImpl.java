@@ -2,7 +2,7 @@ package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
 
 import com.google.gson.Gson;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.JobListResponse;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.ApiUrls;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HttpFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.ProbelmTypeFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
@@ -12,7 +12,7 @@ import java.io.IOException;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.w;
+import okhttp3.FormBody;
 
 public class QuestionTypeFetcherImpl implements ProbelmTypeFetcher{
     OkHttpClient client;
@@ -25,14 +25,14 @@ public class QuestionTypeFetcherImpl implements ProbelmTypeFetcher{
     public JobListResponse fetchProblemType(ProbelmTypeInput problemTypeInput) {
         AppLog.logVerbose("get Staff detail in:");
         final String skey = MyApp.getInstance().tokenRequester.requestTokenSynchronously();
-        final w formBody = ApiUrls.ApiRequestFactory.createCommonParams()
-                .a("page", problemTypeInput.getCategory())
-                .a("token", skey )
-                .a();
+        final FormBody formBody = HttpFetcher.ApiRequestFactory.createCommonParams()
+                .add("page", problemTypeInput.getCategory())
+                .add("token", skey )
+                .build();
 
         final Request request = new Request.Builder()
                 .url("http://backend.example/api2/service/question_type")
-                .a(formBody)
+                .post(formBody)
                 .build();
 
         Response resp = null;

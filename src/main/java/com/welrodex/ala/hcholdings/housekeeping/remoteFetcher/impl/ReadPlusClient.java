@@ -12,7 +12,7 @@ import java.io.IOException;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.w;
+import okhttp3.FormBody;
 
 public class ReadPlusClient implements ReadPlusFetcher {
     OkHttpClient client;
@@ -23,17 +23,17 @@ public class ReadPlusClient implements ReadPlusFetcher {
     @Override
     public BaseResult fetchReadPlus(ReportRequest request) {
         AppLog.logVerbose("get comments in:");
-        w.a_2 commonParams = HttpFetcher.ApiRequestFactory.createCommonParams();
-        final w httpHead = commonParams
-                .a("mobile", MyApp.getInstance().userManager.getAccountString(987))
-                .a("id", request.getId())
-                .a("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
-                .a();
+        FormBody.Builder commonParams = HttpFetcher.ApiRequestFactory.createCommonParams();
+        final FormBody httpHead = commonParams
+                .add("mobile", MyApp.getInstance().userManager.getAccountString(987))
+                .add("id", request.getId())
+                .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                .build();
 
         final Request httpRequest = new Request.Builder()
-                .a(HttpFetcher.READPLUS_URL)
-                .a(httpHead)
-                .d();
+                .url(HttpFetcher.READPLUS_URL)
+                .post(httpHead)
+                .build();
 
         Response httpResponse = null;
         AppLog.Stopwatch timer = new AppLog.Stopwatch();
@@ -48,7 +48,7 @@ public class ReadPlusClient implements ReadPlusFetcher {
 
         String resultString = "";
         try {
-            resultString = httpResponse.h().g();
+            resultString = httpResponse.body().string();
         } catch (IOException e) {
             e.printStackTrace();
         }

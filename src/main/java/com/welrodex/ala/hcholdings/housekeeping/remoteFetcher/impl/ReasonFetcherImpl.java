@@ -2,7 +2,7 @@ package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
 
 import com.google.gson.Gson;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.StringListResponse;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.ApiUrls;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HttpFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.NameUpdater;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
@@ -12,7 +12,7 @@ import java.io.IOException;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.w;
+import okhttp3.FormBody;
 
 public class ReasonFetcherImpl implements NameUpdater {
     OkHttpClient client;
@@ -23,17 +23,17 @@ public class ReasonFetcherImpl implements NameUpdater {
 
 
     @Override
-    public StringListResponse fetchReasons(NameUpdateRequest nameUpdateRequest) {
+    public StringListResponse update(NameUpdateRequest nameUpdateRequest) {
         AppLog.logVerbose("request reasons in:");
-        final w formBody = ApiUrls.ApiRequestFactory.createCommonParams()
-                .a("status", "" + nameUpdateRequest.status)
-                .a("type", "" + nameUpdateRequest.type)
-                .a("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
-                .a();
+        final FormBody formBody = HttpFetcher.ApiRequestFactory.createCommonParams()
+                .add("status", "" + nameUpdateRequest.status)
+                .add("type", "" + nameUpdateRequest.type)
+                .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                .build();
 
         final Request request = new Request.Builder()
                 .url("http://backend.example/api2/after/reason")
-                .a(formBody)
+                .post(formBody)
                 .build();
 
         Response resp = null;

@@ -2,7 +2,7 @@ package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
 
 import com.google.gson.Gson;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.LoginResult;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.ApiUrls;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HttpFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.ReviewFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
@@ -12,7 +12,7 @@ import java.io.IOException;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.w;
+import okhttp3.FormBody;
 
 public class RegCodeFetcherImpl implements ReviewFetcher {
     OkHttpClient client;
@@ -25,18 +25,18 @@ public class RegCodeFetcherImpl implements ReviewFetcher {
 
 
     @Override
-    public LoginResult fetchToken(String s) {
+    public LoginResult fetch(String s) {
         AppLog.logVerbose("request token in:" + s);
 
-        final w formBody = ApiUrls.ApiRequestFactory.createCommonParams()
-                .a("type", "register")
-                .a("mobile", s)
-                .a("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
-                .a();
+        final FormBody formBody = HttpFetcher.ApiRequestFactory.createCommonParams()
+                .add("type", "register")
+                .add("mobile", s)
+                .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                .build();
 
         final Request request = new Request.Builder()
                 .url("http://backend.example/api2/tools/sendsms")
-                .a(formBody)
+                .post(formBody)
                 .build();
 
         Response resp = null;

@@ -26,8 +26,8 @@ public class RegisterClient implements UserRequest {
         String requestUrl = urlBuilder.buildUrl(request.mobile, request.password, request.skey, MyApp.getInstance().tokenRequester.requestTokenSynchronously());
 
         final Request httpRequest = new Request.Builder()
-                .a(requestUrl)
-                .d();
+                .url(requestUrl)
+                .build();
 
         Response httpResponse = null;
         AppLog.Stopwatch timer = new AppLog.Stopwatch();
@@ -42,7 +42,7 @@ public class RegisterClient implements UserRequest {
 
         String resultString = "";
         try {
-            resultString = httpResponse.h().g();
+            resultString = httpResponse.body().string();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -12,7 +12,7 @@ import java.io.IOException;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.w;
+import okhttp3.FormBody;
 
 public class RegisterWithDeviceClient implements UserRequest {
     OkHttpClient client;
@@ -23,20 +23,20 @@ public class RegisterWithDeviceClient implements UserRequest {
     @Override
     public RegisterResponse register(SettingsRequest request) {
         AppLog.logApp("do register in:");
-        w.a_2 commonParams = HttpFetcher.ApiRequestFactory.createCommonParams();
-        final w httpHead = commonParams
-                .a("mobile", request.mobile)
-                .a("password", request.password)
-                .a("skey", request.skey)
-                .a("device", request.device)
-                .a("channel", request.channel)
-                .a("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
-                .a();
+        FormBody.Builder commonParams = HttpFetcher.ApiRequestFactory.createCommonParams();
+        final FormBody httpHead = commonParams
+                .add("mobile", request.mobile)
+                .add("password", request.password)
+                .add("skey", request.skey)
+                .add("device", request.device)
+                .add("channel", request.channel)
+                .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                .build();
 
         final Request httpRequest = new Request.Builder()
-                .a(HttpFetcher.REGISTER_URL)
-                .a(httpHead)
-                .d();
+                .url(HttpFetcher.REGISTER_URL)
+                .post(httpHead)
+                .build();
 
         Response httpResponse = null;
         AppLog.Stopwatch timer = new AppLog.Stopwatch();
@@ -51,7 +51,7 @@ public class RegisterWithDeviceClient implements UserRequest {
 
         String resultString = "";
         try {
-            resultString = httpResponse.h().g();
+            resultString = httpResponse.body().string();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -3,7 +3,7 @@ package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
 import com.google.gson.Gson;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.ServiceDetailResponse;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.ServiceDetailFetcher;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.ApiRequestFactory;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HttpFetcher.ApiRequestFactory;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 
@@ -12,7 +12,7 @@ import java.io.IOException;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.w;
+import okhttp3.FormBody;
 
 public class ServiceDetailRemoteFetcher implements ServiceDetailFetcher {
     OkHttpClient httpClient;
@@ -25,12 +25,12 @@ public class ServiceDetailRemoteFetcher implements ServiceDetailFetcher {
     public ServiceDetailResponse fetchServiceDetail(String serviceType) {
         AppLog.logVerbose("get " + serviceType + " page in:");
 
-        w formBody = ( ( ApiRequestFactory ) null).createCommonParams()
-                .a("type", serviceType)
-                .a("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
-                .a();
+        FormBody formBody = ( ( ApiRequestFactory ) null).createCommonParams()
+                .add("type", serviceType)
+                .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                .build();
 
-        Request request = new Request.Builder().a("http://api.app.example/api2/service/index").a(formBody).d();
+        Request request = new Request.Builder().url("http://api.app.example/api2/service/index").post(formBody).build();
         Response response = null;
         AppLog.Stopwatch stopwatch = new AppLog.Stopwatch();
         stopwatch.start();
@@ -43,7 +43,7 @@ public class ServiceDetailRemoteFetcher implements ServiceDetailFetcher {
         AppLog.logTransaction(stopwatch.formatElapsed("get  " + serviceType + "  page by OKhttpPost"));
         String json = "";
         try {
-            json = response.h().g();
+            json = response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.DetailResponse;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.ApiUrls;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HttpFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.ShareDetailsFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
@@ -14,7 +14,7 @@ import java.io.IOException;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.w;
+import okhttp3.FormBody;
 
 public class ShareDetailsFetcherImpl implements ShareDetailsFetcher {
 
@@ -28,20 +28,20 @@ public class ShareDetailsFetcherImpl implements ShareDetailsFetcher {
     public DetailResponse fetchShareDetails(ShareDetailsInput shareDetailsInput) {
         AppLog.logVerbose("get Staff detail in:");
 
-        final w formBody = ApiUrls.ApiRequestFactory.createCommonParams()
-                .a("mobile", MyApp.getInstance().userManager.getAccountString(987))
-                .a("share_title", shareDetailsInput.getShareTitle())
-                .a("share_url", shareDetailsInput.getShareUrl())
-                .a("source", "2")
-                .a("target_url", shareDetailsInput.getTargetUrl())
-                .a("share_type", shareDetailsInput.getShareType())
+        final FormBody formBody = HttpFetcher.ApiRequestFactory.createCommonParams()
+                .add("mobile", MyApp.getInstance().userManager.getAccountString(987))
+                .add("share_title", shareDetailsInput.getShareTitle())
+                .add("share_url", shareDetailsInput.getShareUrl())
+                .add("source", "2")
+                .add("target_url", shareDetailsInput.getTargetUrl())
+                .add("share_type", shareDetailsInput.getShareType())
 
-                .a("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
-                .a();
+                .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                .build();
 
         final Request request = new Request.Builder()
                 .url("http://backend.example/api2/member/h5share_log")
-                .a(formBody)
+                .post(formBody)
                 .build();
 
         Response resp = null;

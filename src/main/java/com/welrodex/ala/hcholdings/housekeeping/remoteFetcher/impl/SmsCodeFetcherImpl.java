@@ -2,7 +2,7 @@ package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
 
 import com.google.gson.Gson;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.LoginResult;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.ApiEndpoints;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HttpFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.SendCodeContract;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
@@ -24,19 +24,19 @@ public class SmsCodeFetcherImpl implements SendCodeContract {
 
 
     @Override
-    public LoginResult sendSmsCode(String mobile, String type){
+    public LoginResult sendCode(String mobile, String type){
         AppLog.logVerbose("request "+type+" code in:");
 
-        ApiEndpoints.ApiRequestFactory  factory = null;
+        HttpFetcher.ApiRequestFactory  factory = null;
         FormBody formBody = factory.createCommonParams()
-                .a("type",type)
-                .a("mobile",mobile)
-                .a("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
-                .a();
+                .add("type",type)
+                .add("mobile",mobile)
+                .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                .build();
         Request request = new Request.Builder()
-                .a("http://api.homeservice.example/api2/tools/sendsms")
-                .a(formBody)
-                .d();
+                .url("http://api.homeservice.example/api2/tools/sendsms")
+                .post(formBody)
+                .build();
         Response response = null;
         //count the time of request
         AppLog.Stopwatch stopwatch = new AppLog.Stopwatch();
@@ -50,7 +50,7 @@ public class SmsCodeFetcherImpl implements SendCodeContract {
         AppLog.logTransaction(stopwatch.formatElapsed("request code by OKhttpPost"));
         String resultJson = "";
         try {
-            resultJson = response.h().g();
+            resultJson = response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -2,7 +2,7 @@ package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
 
 import com.google.gson.Gson;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.TaskResponse;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.ApiUrls;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HttpFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.CityFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
@@ -12,7 +12,7 @@ import java.io.IOException;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.w;
+import okhttp3.FormBody;
 
 public class SplashFetcherImpl implements CityFetcher {
     OkHttpClient client;
@@ -22,18 +22,18 @@ public class SplashFetcherImpl implements CityFetcher {
     }
 
     @Override
-    public TaskResponse fetchSplash() {
+    public TaskResponse fetch() {
 
         AppLog.logLoginCheck("---getSplash start---" + Thread.currentThread().getName());
         final String skey = MyApp.getInstance().tokenRequester.requestTokenSynchronously();
 
-        final w formBody = ApiUrls.ApiRequestFactory.createCommonParams()
-                .a("token", skey)
-                .a();
+        final FormBody formBody = HttpFetcher.ApiRequestFactory.createCommonParams()
+                .add("token", skey)
+                .build();
 
         final Request request = new Request.Builder()
                 .url("http://backend.example/api2/index/apprun")
-                .a(formBody)
+                .post(formBody)
                 .build();
 
         Response resp = null;

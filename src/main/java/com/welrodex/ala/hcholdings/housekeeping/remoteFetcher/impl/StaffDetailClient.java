@@ -3,7 +3,7 @@ package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
 import com.google.gson.Gson;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.WorkerServiceDetailResponse;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.WorkerServiceDetailFetcher;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.ApiRequestFactory;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HttpFetcher.ApiRequestFactory;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 
@@ -12,7 +12,7 @@ import java.io.IOException;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.w;
+import okhttp3.FormBody;
 
 public class StaffDetailClient implements WorkerServiceDetailFetcher {
     OkHttpClient httpClient;
@@ -22,16 +22,16 @@ public class StaffDetailClient implements WorkerServiceDetailFetcher {
     }
 
     @Override
-    public WorkerServiceDetailResponse getStaffDetail(WorkerServiceDetailInput input) {
+    public WorkerServiceDetailResponse fetchServiceDetail(WorkerServiceDetailInput input) {
         AppLog.logVerbose("get Staff detail in:");
-        w formBody = ApiRequestFactory.createCommonParams()
-                .a("type", input.getType())
-                .a("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
-                .a();
+        FormBody formBody = ApiRequestFactory.createCommonParams()
+                .add("type", input.getType())
+                .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                .build();
         Request request = new Request.Builder()
-                .a("http://api.homecare.example/api2/service/index")
-                .a(formBody)
-                .d();
+                .url("http://api.homecare.example/api2/service/index")
+                .post(formBody)
+                .build();
         Response response = null;
 
         AppLog.Stopwatch actionTimer = new AppLog.Stopwatch();
@@ -46,7 +46,7 @@ public class StaffDetailClient implements WorkerServiceDetailFetcher {
 
         String json = "";
         try {
-            json = response.h().g();
+            json = response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
         }

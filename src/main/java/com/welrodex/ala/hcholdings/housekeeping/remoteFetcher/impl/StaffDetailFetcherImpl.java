@@ -1,5 +1,6 @@
 package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
 
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HttpFetcher.ApiRequestFactory;
 import com.google.gson.Gson;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.ObjectRet;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.PaymentFetcher;
@@ -24,16 +25,16 @@ public class StaffDetailFetcherImpl implements PaymentFetcher {
     }
 
     @Override
-    public ObjectRet fetchStaffDetail() {
+    public ObjectRet fetch() {
         AppLog.logVerbose("get 6Staff detail in:");
         // The token is requested synchronously on every call, so building the form can block
         // before the network call starts.
-        okhttp3.w formBody = ApiRequestFactory.createCommonParams()
-                .a("mobile", MyApp.getInstance().userManager.getAccountString(987))
-                .a("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
-                .a();
+        okhttp3.FormBody formBody = ApiRequestFactory.createCommonParams()
+                .add("mobile", MyApp.getInstance().userManager.getAccountString(987))
+                .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                .build();
 
-        Request request = new Request.Builder().a("https://api.homeservice.example/api2/message/index").a(formBody).d();
+        Request request = new Request.Builder().url("https://api.homeservice.example/api2/message/index").post(formBody).build();
         Response response = null;
         AppLog.Stopwatch stopwatch = new AppLog.Stopwatch();
         stopwatch.start();
@@ -48,7 +49,7 @@ public class StaffDetailFetcherImpl implements PaymentFetcher {
         AppLog.logTransaction(stopwatch.formatElapsed("get Staff detail by OKhttpPost"));
         String json = "";
         try {
-            json = response.h().g();
+            json = response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
         }

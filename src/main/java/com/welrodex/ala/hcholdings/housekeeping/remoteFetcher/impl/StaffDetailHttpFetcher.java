@@ -2,7 +2,7 @@ package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
 
 import com.google.gson.Gson;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.WorkerDetailResponse;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.ApiUrls;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HttpFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.RecordFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
@@ -25,9 +25,9 @@ public class StaffDetailHttpFetcher implements RecordFetcher {
     }
 
     @Override
-    public WorkerDetailResponse fetchStaffDetail(int staff_id) {
+    public WorkerDetailResponse fetch(int staff_id) {
         AppLog.logVerbose("get Staff detail in:");
-        FormBody form = ApiUrls.ApiRequestFactory.createCommonParams()
+        FormBody form = HttpFetcher.ApiRequestFactory.createCommonParams()
                 .add("mobile", MyApp.getInstance().userManager.getAccountString(987))
                 .add("staff_id",staff_id+"").add("token",MyApp.getInstance().tokenRequester.requestTokenSynchronously())
                 .build()

@@ -2,7 +2,7 @@ package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
 
 import com.google.gson.Gson;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.BusinessAddressResponse;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.ApiUrls;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HttpFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.SearchFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
@@ -12,7 +12,7 @@ import java.io.IOException;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.w;
+import okhttp3.FormBody;
 
 public class StaffJobFetcherImpl implements SearchFetcher {
     OkHttpClient client;
@@ -22,17 +22,17 @@ public class StaffJobFetcherImpl implements SearchFetcher {
     }
 
     @Override
-    public BusinessAddressResponse fetchStaffJob(String staffId) {
+    public BusinessAddressResponse fetchSearch(String staffId) {
         AppLog.logVerbose("get Staff detail job in:");
 
-        final w formBody = ApiUrls.ApiRequestFactory.createCommonParams()
-                .a("staff_id", ""+staffId)
-                .a("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
-                .a();
+        final FormBody formBody = HttpFetcher.ApiRequestFactory.createCommonParams()
+                .add("staff_id", ""+staffId)
+                .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                .build();
 
         final Request request = new Request.Builder()
                 .url("http://backend.example/api2/company/staff_job")
-                .a(formBody)
+                .post(formBody)
                 .build();
 
         Response resp = null;

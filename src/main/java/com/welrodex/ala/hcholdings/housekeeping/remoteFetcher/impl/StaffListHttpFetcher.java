@@ -2,7 +2,7 @@ package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
 
 import com.google.gson.Gson;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.StaffRepoListResponse;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.ApiUrls;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HttpFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.StaffListFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
@@ -28,7 +28,7 @@ public class StaffListHttpFetcher implements StaffListFetcher {
     @Override
     public StaffRepoListResponse fetchStaffList(StaffListRequest request) {
         AppLog.logVerbose("get staff list page in:");
-        FormBody.Builder builder = ApiUrls.ApiRequestFactory.createCommonParams()
+        FormBody.Builder builder = HttpFetcher.ApiRequestFactory.createCommonParams()
                 .add("p",request.page + "")
                 .add("job_type",request.getType()+"")
                 .add("token",MyApp.getInstance().tokenRequester.requestTokenSynchronously())

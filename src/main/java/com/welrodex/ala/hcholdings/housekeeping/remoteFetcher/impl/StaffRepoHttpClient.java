@@ -3,7 +3,7 @@ package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
 import com.google.gson.Gson;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.BaseResult;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.IntResponse;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.ApiUrls;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HttpFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.StaffRepo;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
@@ -36,7 +36,7 @@ public class StaffRepoHttpClient implements StaffRepo {
         AppLog.logVerbose("change staff repo in:");
         Request request1 = null;
         if(staff.getType() == OperationType.deleteStaff){
-            FormBody form = ApiUrls.ApiRequestFactory.createCommonParams()
+            FormBody form = HttpFetcher.ApiRequestFactory.createCommonParams()
                     .add("id",staff.getStaffId()+"")
                     .add("token",MyApp.getInstance().tokenRequester.requestTokenSynchronously())
                     .add("mobile", MyApp.getInstance().userManager.getAccountString(987))
@@ -49,7 +49,7 @@ public class StaffRepoHttpClient implements StaffRepo {
 
 
         if(staff.getType() == OperationType.addStaff){
-            FormBody form = ApiUrls.ApiRequestFactory.createCommonParams()
+            FormBody form = HttpFetcher.ApiRequestFactory.createCommonParams()
                     .add("staff_id", staff.getStaffId() + "")
                     .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
                     .add("mobile", MyApp.getInstance().userManager.getAccountString(987))

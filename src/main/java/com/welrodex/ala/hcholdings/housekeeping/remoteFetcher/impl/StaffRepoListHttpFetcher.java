@@ -2,7 +2,7 @@ package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
 
 import com.google.gson.Gson;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.StaffRepoListResponseWithNull;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.ApiUrls;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HttpFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.ServiceStatusFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
@@ -25,11 +25,11 @@ public class StaffRepoListHttpFetcher implements ServiceStatusFetcher {
     }
 
     @Override
-    public StaffRepoListResponseWithNull fetchStaffRepoList(ServiceStatusRequest request) {
+    public StaffRepoListResponseWithNull fetchServiceStatus(ServiceStatusRequest request) {
         String j="";
         Response response = null;
         AppLog.logVerbose("request staff repo in:");
-        FormBody form = ApiUrls.ApiRequestFactory.createCommonParams()
+        FormBody form = HttpFetcher.ApiRequestFactory.createCommonParams()
                 .add("p",request.getPage())
                 .add("job_type",request.getJobType())
                 .add("mobile", MyApp.getInstance().userManager.getAccountString(987))

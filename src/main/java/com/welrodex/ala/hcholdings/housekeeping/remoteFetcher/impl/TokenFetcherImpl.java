@@ -2,7 +2,7 @@ package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
 
 import com.google.gson.Gson;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.LoginResult;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.ApiUrls;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HttpFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.ReviewFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
@@ -21,11 +21,11 @@ public class TokenFetcherImpl implements ReviewFetcher {
     }
 
     @Override
-    public LoginResult fetchToken(String s) {
+    public LoginResult fetch(String s) {
         AppLog.logVerbose("request token in:");
 
         Request request = new Request.Builder()
-                .url(new ApiUrls.SignedUrlBuilder()
+                .url(new HttpFetcher.SignedUrlBuilder()
                         .buildUrl(new String[]{s, MyApp.getInstance().tokenRequester.requestTokenSynchronously()}))
                 .build();
 

@@ -1,6 +1,8 @@
 package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.TokenObject;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.BusinessKResponse;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.CommentFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
@@ -42,7 +44,7 @@ public class TokenHttpUrlConnClient implements CommentFetcher {
             String j = new String(bytes);
 
             AppLog.logLogout("token response length: " + j.length());
-            BusinessKResponse r = new Gson().fromJson(j,BusinessKResponse.class);
+            BusinessKResponse r = new Gson().fromJson(j, new TypeToken<BusinessKResponse<TokenObject>>() {}.getType());
             AppLog.logError("token by http-post return: "+ (r == null ? "null" : "ok"));
             return r;
         } catch (IOException e) {

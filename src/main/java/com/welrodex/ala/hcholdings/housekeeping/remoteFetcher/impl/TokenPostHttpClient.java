@@ -1,8 +1,10 @@
 package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.TokenObject;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.BusinessKResponse;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.ApiUrls;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HttpFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.CommentFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 
@@ -19,13 +21,17 @@ public class TokenPostHttpClient implements CommentFetcher {
     public TokenPostHttpClient(OkHttpClient client){
         this.client=client;
     }
+    public BusinessKResponse<TokenObject> fetchTokenByPost(String appid) {
+        return fetchToken(appid);
+    }
+
     @Override
     public BusinessKResponse fetchToken(String param) {
         String j="";
         Response response = null;
         AppLog.logVerbose("request token in:");
-        ApiUrls.UrlBuilder builder = new ApiUrls.UrlBuilder();
-        FormBody form = ApiUrls.ApiRequestFactory.createCommonParams()
+        HttpFetcher.UrlBuilder builder = new HttpFetcher.UrlBuilder();
+        FormBody form = HttpFetcher.ApiRequestFactory.createCommonParams()
                 .add("appid", param)
                 .build()
                 ;
@@ -48,7 +54,7 @@ public class TokenPostHttpClient implements CommentFetcher {
             e.printStackTrace();
         }
         AppLog.logError("token return json string length: " + j.length());
-        BusinessKResponse r = new Gson().fromJson(j,BusinessKResponse.class);
+        BusinessKResponse r = new Gson().fromJson(j, new TypeToken<BusinessKResponse<TokenObject>>() {}.getType());
         AppLog.logError("token return: "+ (r == null ? "null" : "ok"));
         return r;
     }

@@ -1,8 +1,10 @@
 package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.TokenObject;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.BusinessKResponse;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.ApiUrls;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HttpFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.CommentFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 
@@ -23,7 +25,7 @@ public class TokenUrlHttpClient implements CommentFetcher {
         String j="";
         Response response = null;
         AppLog.logVerbose("request token in:");
-        ApiUrls.UrlBuilder builder = new ApiUrls.UrlBuilder();
+        HttpFetcher.UrlBuilder builder = new HttpFetcher.UrlBuilder();
         String[] params = {param};
         AppLog.logError(builder.buildUrl(params));
         Request request1 = new Request.Builder().url(builder.buildUrl(params))
@@ -44,6 +46,6 @@ public class TokenUrlHttpClient implements CommentFetcher {
             e.printStackTrace();
         }
         AppLog.logError("token return length:"+j.length());
-        return new Gson().fromJson(j,BusinessKResponse.class);
+        return new Gson().fromJson(j, new TypeToken<BusinessKResponse<TokenObject>>() {}.getType());
     }
 }

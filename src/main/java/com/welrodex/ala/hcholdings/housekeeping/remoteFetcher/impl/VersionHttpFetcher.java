@@ -2,7 +2,7 @@ package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
 
 import com.google.gson.Gson;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.VersionResponse;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.ApiUrls;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HttpFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.DetailFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppVersion;
@@ -26,7 +26,7 @@ public class VersionHttpFetcher implements DetailFetcher {
 
     @Override
     public VersionResponse fetchVersion(String channel) {
-        FormBody form = ApiUrls.ApiRequestFactory.createCommonParams()
+        FormBody form = HttpFetcher.ApiRequestFactory.createCommonParams()
                 .add("version", AppVersion.getVersion())
                 .add("channel", channel)
                 .build()

@@ -15,6 +15,6 @@ class DayChangeListener implements DaySelectAdapter.DaySelectListener{
     public void onDaySelected(int day) {
         owner.hourAdapter.setHours(owner.slots.slotsForDay(day), owner.slots.getStartTime());
         LinearLayoutManager lm = (LinearLayoutManager) owner.hourList.getLayoutManager();
-        lm.a(0, 0);
+        lm.scrollToPositionWithOffset(0, 0);
     }
 }

@@ -15,7 +15,7 @@ class DayClickListener implements View.OnClickListener{
      */
     @Override
     public void onClick(View v) {
-        int p = holder.e();
+        int p = holder.getAdapterPosition();
         owner.selectedIndex = p;
         if(owner.selectListener != null){
             owner.selectListener.onDaySelected(owner.days.get(owner.selectedIndex));

@@ -17,7 +17,7 @@ class HourClickListener implements View.OnClickListener{
      */
     @Override
     public void onClick(View v) {
-        int p = holder.e();
+        int p = holder.getAdapterPosition();
         if(p != 0) {
             owner.selectedIndex = p - 1;
             owner.handler.sendEmptyMessageDelayed(0, 300);

@@ -145,7 +145,7 @@ public class TimeSelectPopup {
 	}
 	private void refreshDateList(){
 		LinearLayoutManager lm = (LinearLayoutManager) dateList.getLayoutManager();
-		lm.a(dayAdapter.getSelectedIndex(), 0);
+		lm.scrollToPositionWithOffset(dayAdapter.getSelectedIndex(), 0);
 	}
 
 	private void setDateList(View root){

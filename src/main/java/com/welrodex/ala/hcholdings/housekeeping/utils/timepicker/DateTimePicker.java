@@ -132,12 +132,12 @@ public class DateTimePicker implements WheelItems {
             dateRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
             final DateWheelAdapter adapter = new DateWheelAdapter(buildDayList(),fullRange);
             dateRecyclerView.setAdapter(adapter);
-            dateRecyclerView.a(new DateScrollListener(this, height, dateRecyclerView, half, adapter));
+            dateRecyclerView.addOnScrollListener(new DateScrollListener(this, height, dateRecyclerView, half, adapter));
             RecyclerView timeRecyclerView = (RecyclerView) loginView.findViewById(R.id.select_hour_rv);
             timeRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
             final TimeWheelAdapter adapter2 = new TimeWheelAdapter(buildHourList());
             timeRecyclerView.setAdapter(adapter2);
-            timeRecyclerView.a(new HourScrollListener(this, height, timeRecyclerView, half, adapter2));
+            timeRecyclerView.addOnScrollListener(new HourScrollListener(this, height, timeRecyclerView, half, adapter2));
 
             if (dateOnly) {
                 dateRecyclerView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -158,18 +158,18 @@ public class DateTimePicker implements WheelItems {
             // inside the range, and hourEnd-hourStart after it. With 25 entries, hourStart 16 and
             // now at slot 29, the middle branch passes 125-3+14 = 136.
             if (hourOfDay <= range.hourStart) {
-                timeRecyclerView.a((adapter2.getCount() * 5) - 3);
+                timeRecyclerView.scrollToPosition((adapter2.getCount() * 5) - 3);
                 if(fullRange)
-                dateRecyclerView.a((adapter.getDayCount() * 5) - 3);
+                dateRecyclerView.scrollToPosition((adapter.getDayCount() * 5) - 3);
             } else if (hourOfDay < range.hourEnd) {
-                timeRecyclerView.a((adapter2.getCount() * 5) - 3 + (hourOfDay - range.hourStart + 1));
+                timeRecyclerView.scrollToPosition((adapter2.getCount() * 5) - 3 + (hourOfDay - range.hourStart + 1));
                 if(fullRange)
-                dateRecyclerView.a((adapter.getDayCount() * 5) - 3);
+                dateRecyclerView.scrollToPosition((adapter.getDayCount() * 5) - 3);
 
             } else if (hourOfDay >= range.hourEnd) {
-                timeRecyclerView.a((adapter2.getCount() * 5) - 3 + (range.hourEnd - range.hourStart));
+                timeRecyclerView.scrollToPosition((adapter2.getCount() * 5) - 3 + (range.hourEnd - range.hourStart));
                 if(fullRange)
-                dateRecyclerView.a((adapter.getDayCount() * 5) - 3);
+                dateRecyclerView.scrollToPosition((adapter.getDayCount() * 5) - 3);
             }
 
             TextView cancel = (TextView) loginView.findViewById(R.id.cancel_time);

@@ -18,8 +18,8 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        adapter.lastVisiblePosition = layoutManager.S();
-        adapter.firstVisiblePosition = layoutManager.t();
+        adapter.lastVisiblePosition = layoutManager.getItemCount();
+        adapter.firstVisiblePosition = layoutManager.findLastVisibleItemPosition();
 
 
         // Fires only when no load is running, the last visible position is at most

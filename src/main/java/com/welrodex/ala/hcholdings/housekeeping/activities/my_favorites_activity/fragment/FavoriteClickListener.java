@@ -3,7 +3,7 @@ package com.welrodex.ala.hcholdings.housekeeping.activities.my_favorites_activit
 import android.view.View;
 
 /**
- * Reads the index from holder.e() when the click happens, rather than capturing it at bind time.
+ * Reads the index from holder.getAdapterPosition() when the click happens, rather than capturing it at bind time.
  */
 class FavoriteClickListener implements View.OnClickListener {
 
@@ -17,7 +17,7 @@ class FavoriteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int position = holder.e();
+        int position = holder.getAdapterPosition();
         this.adapter.itemClickListener.onItemClick(holder.itemContainer, position);
     }
 }

@@ -14,7 +14,7 @@ class FavoriteLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        int position = holder.e();
+        int position = holder.getAdapterPosition();
         this.adapter.itemClickListener.onItemLongClick(holder.itemContainer, position);
         // Returning false leaves the long press unconsumed, so a normal click can still follow.
         return false;

@@ -64,7 +64,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter {
         // scroll-driven loading is registered.
         if(recyclerView.getLayoutManager() instanceof LinearLayoutManager){
             LinearLayoutManager layoutManager  = (LinearLayoutManager)recyclerView.getLayoutManager();
-            recyclerView.a(new ScrollListener(this, layoutManager));
+            recyclerView.addOnScrollListener(new ScrollListener(this, layoutManager));
         }
     }
 
@@ -155,7 +155,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter {
             holder.itemContainer = (RelativeLayout) itemLayout.findViewById(R.id.favorite_item_container);
 
             viewPager.setAdapter(new ImagePagerAdapter(views));
-            viewPager.a(new PageChangeListener(this, holder));
+            viewPager.addOnPageChangeListener(new PageChangeListener(this, holder));
             holder.viewPager = viewPager;
 
             holder.deleteHolder = (RelativeLayout) deleteLayout.findViewById(R.id.rv_delete_holder);
@@ -249,7 +249,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter {
                         holder.imageTarget = new ImageUtils2.ImageTarget(1, holder.photoImage, key);
                         Picasso.with(MyApp.getInstance())
                                 .load(imageUrl)
-                                .a(MyApp.getInstance().getResources().getDrawable(R.drawable.service_default))
+                                .placeholder(MyApp.getInstance().getResources().getDrawable(R.drawable.service_default))
                                 .into(holder.imageTarget);
                     }
                 }

@@ -25,11 +25,11 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int i) {
-        // holder.f() is used as the item index. The footer has no pager, so it never reaches this
+        // holder.getLayoutPosition() is used as the item index. The footer has no pager, so it never reaches this
         // listener.
-        FavoriteStaff current = this.adapter.items.get(holder.f());
+        FavoriteStaff current = this.adapter.items.get(holder.getLayoutPosition());
         current.setIndex(i);
-        AppLog.logLogout("page:"+i+"   item"+holder.f());
+        AppLog.logLogout("page:"+i+"   item"+holder.getLayoutPosition());
     }
 
     @Override

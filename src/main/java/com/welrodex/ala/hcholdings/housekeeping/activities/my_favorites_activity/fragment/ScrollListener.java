@@ -20,8 +20,8 @@ class ScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
 
-        this.adapter.lastVisible = this.layoutManager.S();
-        this.adapter.firstVisible = this.layoutManager.t();
+        this.adapter.lastVisible = this.layoutManager.getItemCount();
+        this.adapter.firstVisible = this.layoutManager.findLastVisibleItemPosition();
         // Needs: not already loading, lastVisible within loadThreshold of firstVisible, a downward
         // step over 70 pixels, and at least 15 items.
         if (!this.adapter.loading &&

@@ -8,11 +8,11 @@ import com.welrodex.ala.hcholdings.housekeeping.activities.comment_order.Comment
  * Click handler that opens the comment screen for this order with the info fixed when the listener
  * was built.
  */
-class CommentOrderClickListener implements View.OnClickListener{
+class CommentOrderV2ClickListener implements View.OnClickListener{
     final OrderDetailBinderV2 binder;
     final CommentOrderActivity.AddedInfo addedInfo;
 
-    CommentOrderClickListener(OrderDetailBinderV2 binder,CommentOrderActivity.AddedInfo addedInfo){
+    CommentOrderV2ClickListener(OrderDetailBinderV2 binder,CommentOrderActivity.AddedInfo addedInfo){
         this.binder=binder;
         this.addedInfo=addedInfo;
     }

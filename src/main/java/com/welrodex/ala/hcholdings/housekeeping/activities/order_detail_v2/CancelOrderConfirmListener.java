@@ -8,11 +8,11 @@ import com.welrodex.ala.hcholdings.housekeeping.utils.LoadingDialogs;
 /**
  * Confirm button of the cancel dialog: shows progress, then sends the cancel request.
  */
-class CancelOrderClickListener implements DialogInterface.OnClickListener{
+class CancelOrderConfirmListener implements DialogInterface.OnClickListener{
 
     final OrderDetailActivity2 activity;
 
-    CancelOrderClickListener(OrderDetailActivity2 activity){
+    CancelOrderConfirmListener(OrderDetailActivity2 activity){
         this.activity=activity;
     }
 
@@ -21,6 +21,6 @@ class CancelOrderClickListener implements DialogInterface.OnClickListener{
         //显示进度对话框
         LoadingDialogs.showProgress((Context) activity,"订单取消中");
         //取消订单
-        activity.cancelPresenter.request(new CancelOrderSubscriber(this),""+activity.orderId);
+        activity.cancelPresenter.execute(new CancelOrderSubscriber(this),""+activity.orderId);
     }
 }

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the AMap map SDK (com.amap.api.maps), which no registry here serves:
+ * a point on the map, latitude first, in degrees.
+ */
+package com.amap.api.maps.model;
+
+public class LatLng {
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    @Override
+    public String toString() {
+        return "lat/lng: (" + latitude + "," + longitude + ")";
+    }
+}
