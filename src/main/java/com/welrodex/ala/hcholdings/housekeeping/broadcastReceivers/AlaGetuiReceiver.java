@@ -142,18 +142,18 @@ public class AlaGetuiReceiver extends BroadcastReceiver {
 
         Bitmap bm = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);  //大图标
 
-        nfb.a((CharSequence) pushMessage.getNotice_title())
-                .a(pendingIntent)
-                .e(true).c(true)
-                .e(pushMessage.getContent())
-                .b((CharSequence) pushMessage.getContent())
-                .a(System.currentTimeMillis())
-                .c(-1)
+        nfb.setContentTitle((CharSequence) pushMessage.getNotice_title())
+                .setContentIntent(pendingIntent)
+                .setAutoCancel(true).setOngoing(true)
+                .setTicker(pushMessage.getContent())
+                .setContentText((CharSequence) pushMessage.getContent())
+                .setWhen(System.currentTimeMillis())
+                .setDefaults(Notification.DEFAULT_ALL)
                 .setLargeIcon(bm)
-                .a(R.mipmap.ic_launcher);
+                .setSmallIcon(R.mipmap.ic_launcher);
 
         notificationCount++;
-        mNM.notify(notificationCount, nfb.c());
+        mNM.notify(notificationCount, nfb.build());
     }
 
     /**
@@ -168,16 +168,16 @@ public class AlaGetuiReceiver extends BroadcastReceiver {
                 0, okIntent,
                 0);
         Bitmap bm = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
-        nfb.a((CharSequence) MyApp.getInstance().getResources().getString(R.string.app_name))
-                .a(pendingIntent)
-                .e(true).c(true)
-                .e(string)
-                .b((CharSequence) string)
-                .a(System.currentTimeMillis())
-                .c(-1)
+        nfb.setContentTitle((CharSequence) MyApp.getInstance().getResources().getString(R.string.app_name))
+                .setContentIntent(pendingIntent)
+                .setAutoCancel(true).setOngoing(true)
+                .setTicker(string)
+                .setContentText((CharSequence) string)
+                .setWhen(System.currentTimeMillis())
+                .setDefaults(Notification.DEFAULT_ALL)
                 .setLargeIcon(bm)
-                .a(R.mipmap.ic_launcher);
-        return nfb.c();
+                .setSmallIcon(R.mipmap.ic_launcher);
+        return nfb.build();
     }
 
     private void showTextNotification(String message) {

@@ -10,10 +10,10 @@ import rx.Observable;
 import rx.Subscriber;
 
 class AboutUsOnSubscribe implements Observable.OnSubscribe<ServiceDetailResponse> {
-    final DetailSource.DetailSourceImpl gateway;
+    final DetailSource3.DetailSourceImpl gateway;
     final String pageKey;
 
-    AboutUsOnSubscribe(final DetailSource.DetailSourceImpl gateway, final String requestKey) {
+    AboutUsOnSubscribe(final DetailSource3.DetailSourceImpl gateway, final String requestKey) {
         this.gateway = gateway;
 
         this.pageKey = requestKey;

@@ -24,7 +24,7 @@ class AccountFetchSubscriber implements rx.Observable.OnSubscribe<BaseResult> {
         // Offline subscribers get NoNetworkException and accountFetcher is never called.
         if (this.owner.isNetworkAvailable()) {
             try {
-                BaseResult response = this.owner.accountFetcher.fetch(request);
+                BaseResult response = this.owner.accountFetcher.submit(request);
                 AppLog.logVerbose(" base object:" +response.getBaseObject());
                 // "0000" marks success
                 if (!response.getCode().equals("0000")) {

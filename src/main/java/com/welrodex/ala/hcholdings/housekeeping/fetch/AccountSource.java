@@ -3,7 +3,7 @@ package com.welrodex.ala.hcholdings.housekeeping.fetch;
 import android.content.Context;
 
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.WalletInfoResponse;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.AccountFetcher;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.WalletInfoFetcher;
 
 public interface AccountSource {
     /**
@@ -15,9 +15,9 @@ public interface AccountSource {
     class AccountSourceImpl extends BaseSource
             implements AccountSource {
 
-        AccountFetcher service;
+        WalletInfoFetcher service;
 
-        public AccountSourceImpl(Context context, AccountFetcher service) {
+        public AccountSourceImpl(Context context, WalletInfoFetcher service) {
             super(context);
             this.service = service;
         }

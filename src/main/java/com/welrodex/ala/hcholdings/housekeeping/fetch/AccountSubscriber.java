@@ -27,7 +27,7 @@ class AccountSubscriber
     public void call(Subscriber<? super WalletInfoResponse> subscriber) {
         if (source.isNetworkAvailable()) {
             try {
-                WalletInfoResponse ret = source.service.fetchWalletInfo(key);
+                WalletInfoResponse ret = source.service.fetch(key);
                 AppLog.logVerbose(" base object:" + ret.getBaseObject());
 
                 // Only "0000" counts as success; any other code errors with the base object,

@@ -4,7 +4,7 @@ import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.Orde
 import com.welrodex.ala.hcholdings.housekeeping.exceptions.NetworkFailureException;
 import com.welrodex.ala.hcholdings.housekeeping.exceptions.NoNetworkException;
 import com.welrodex.ala.hcholdings.housekeeping.exceptions.UnexpectedCodeException;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.AddOrderContract;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.OrderContracts;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 
 import rx.Observable;
@@ -17,9 +17,9 @@ import rx.Subscriber;
 class AddOrderOnSubscribe implements Observable.OnSubscribe<OrderIdResponse> {
 
     final OrderSource.OrderSourceBasicImpl source;
-    final AddOrderContract.OrderDetail order;
+    final OrderContracts.OrderDetail order;
 
-    AddOrderOnSubscribe(OrderSource.OrderSourceBasicImpl source, AddOrderContract.OrderDetail order) {
+    AddOrderOnSubscribe(OrderSource.OrderSourceBasicImpl source, OrderContracts.OrderDetail order) {
         this.source = source;
         this.order = order;
     }

@@ -1,31 +1,32 @@
 package com.welrodex.ala.hcholdings.housekeeping.fetch;
 
+import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.OrdersRet;
 import com.welrodex.ala.hcholdings.housekeeping.exceptions.NetworkFailureException;
 import com.welrodex.ala.hcholdings.housekeeping.exceptions.NoNetworkException;
 import com.welrodex.ala.hcholdings.housekeeping.exceptions.UnexpectedCodeException;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.ChildListContract;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.ImageUploadContracts;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 
 /**
  * Runs one blocking fetch per subscription on the subscribing thread, passing the captured Params
  * to the contract.
  */
-class ChildListSubscriber implements rx.Observable.OnSubscribe<com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.ChildListRet>{
+class ChildListSubscriber implements rx.Observable.OnSubscribe<com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.OrdersRet>{
         final ChildListRequest.ChildListRequestImpl source;
-        final ChildListContract.Params callback;
+        final ImageUploadContracts.ImageUploadRequest callback;
 
-        ChildListSubscriber(ChildListRequest.ChildListRequestImpl source, ChildListContract.Params callback) {
+        ChildListSubscriber(ChildListRequest.ChildListRequestImpl source, ImageUploadContracts.ImageUploadRequest callback) {
             this.source= source;
             this.callback = callback;
         }
 
         @Override
-        public void call(rx.Subscriber<? super com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.ChildListRet> subscriber) {
+        public void call(rx.Subscriber<? super com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.OrdersRet> subscriber) {
             // Checked first so an offline device gets NoNetworkException without a call being
             // attempted.
             if(source.isNetworkAvailable()){
                 try {
-                    var ret= source.params.fetch(callback);
+                    OrdersRet ret= source.params.upload(callback);
                     AppLog.logVerbose(" base object:" + ret.getBaseObject());
                     // Only "0000" counts as success; any other code errors with the base object.
                     if(!ret.getCode().equals("0000")){

@@ -4,7 +4,7 @@ import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.Base
 import com.welrodex.ala.hcholdings.housekeeping.exceptions.NetworkFailureException;
 import com.welrodex.ala.hcholdings.housekeeping.exceptions.NoNetworkException;
 import com.welrodex.ala.hcholdings.housekeeping.exceptions.UnexpectedCodeException;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.ReportFetcher;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.ReportContract;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 
 import rx.Observable;
@@ -16,9 +16,9 @@ import rx.Subscriber;
  */
 class ContractOnSubscribe implements Observable.OnSubscribe<BaseResult> {
     final ContractSource.ContractSourceImpl owner;
-    final ReportFetcher.ReportRequest comment;
+    final ReportContract.ReportRequest comment;
 
-    ContractOnSubscribe(ContractSource.ContractSourceImpl owner, ReportFetcher.ReportRequest comment) {
+    ContractOnSubscribe(ContractSource.ContractSourceImpl owner, ReportContract.ReportRequest comment) {
         this.owner = owner;
         this.comment = comment;
     }

@@ -27,7 +27,7 @@ class ContractQueryImplOnSubscribe implements Observable.OnSubscribe<BaseResult>
         // When offline, this fails with NoNetworkException; submit() is never reached.
         if (source.isNetworkAvailable()) {
             try {
-                BaseResult response = source.fetcher.submit(query);
+                BaseResult response = source.fetcher.submitOrderComment(query);
                 AppLog.logVerbose(" base object:" + response.getBaseObject());
                 // Any code other than "0000" fails with an untagged UnexpectedCodeException built
                 // from the base object.

@@ -4,7 +4,7 @@ import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.Base
 import com.welrodex.ala.hcholdings.housekeeping.exceptions.NetworkFailureException;
 import com.welrodex.ala.hcholdings.housekeeping.exceptions.NoNetworkException;
 import com.welrodex.ala.hcholdings.housekeeping.exceptions.UnexpectedCodeException;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.RepoFetcher;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.ContactFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 
 import rx.Observable;
@@ -16,10 +16,10 @@ import rx.Subscriber;
  */
 class ContractQueryOnSubscribe implements Observable.OnSubscribe<BaseResult> {
 
-    final RepoSource.ContractSourceImpl source;
-    final RepoFetcher.ContactRequest query;
+    final RepoSource.RepoSourceImpl source;
+    final ContactFetcher.ContactRequest query;
 
-    ContractQueryOnSubscribe(RepoSource.ContractSourceImpl source, RepoFetcher.ContactRequest query) {
+    ContractQueryOnSubscribe(RepoSource.RepoSourceImpl source, ContactFetcher.ContactRequest query) {
         this.source = source;
         this.query = query;
     }
@@ -28,7 +28,7 @@ class ContractQueryOnSubscribe implements Observable.OnSubscribe<BaseResult> {
         // When offline, this fails with NoNetworkException before the fetcher is reached.
         if (source.isNetworkAvailable()) {
             try {
-                BaseResult response = source.repoFetcher.query(query);
+                BaseResult response = source.repoFetcher.fetch(query);
                 AppLog.logVerbose(" base object:" + response.getBaseObject());
                 // "0000" is the only success code. Anything else fails with an untagged
                 // UnexpectedCodeException.

@@ -3,25 +3,25 @@ package com.welrodex.ala.hcholdings.housekeeping.fetch;
 import android.content.Context;
 
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.PickStaffPageRet;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.PickStaffPageContract;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.StaffPageFetcher;
 
 /**
- * Fetches through a PickStaffPageContract and emits PickStaffPageRet.
+ * Fetches through a StaffPageFetcher and emits PickStaffPageRet.
  */
 public interface HomeAccountRequest {
-    public rx.Observable<PickStaffPageRet> fetch(PickStaffPageContract.Params args);
+    public rx.Observable<PickStaffPageRet> fetch(StaffPageFetcher.StaffPageRequest args);
     class HomeAccountRequestImpl extends BaseSource implements HomeAccountRequest{
-        PickStaffPageContract params;
+        StaffPageFetcher params;
 
         /**
          * The only constructor, so params is always whatever the caller supplied.
          */
-        public HomeAccountRequestImpl(Context ctx, PickStaffPageContract params){
+        public HomeAccountRequestImpl(Context ctx, StaffPageFetcher params){
             super(ctx);
             this.params = params;
         }
         @Override
-        public rx.Observable<PickStaffPageRet> fetch(PickStaffPageContract.Params args) {
+        public rx.Observable<PickStaffPageRet> fetch(StaffPageFetcher.StaffPageRequest args) {
             // Deferred until subscription, and each new subscription fetches again.
             return rx.Observable.create(new HomeAccountSubscriber(this,args));
         }

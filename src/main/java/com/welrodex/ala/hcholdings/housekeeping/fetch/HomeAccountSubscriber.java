@@ -4,7 +4,7 @@ import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.Pick
 import com.welrodex.ala.hcholdings.housekeeping.exceptions.NetworkFailureException;
 import com.welrodex.ala.hcholdings.housekeeping.exceptions.NoNetworkException;
 import com.welrodex.ala.hcholdings.housekeeping.exceptions.UnexpectedCodeException;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.PickStaffPageContract;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.StaffPageFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 
 /**
@@ -13,8 +13,8 @@ import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
  */
 class HomeAccountSubscriber implements rx.Observable.OnSubscribe<PickStaffPageRet>{
         final HomeAccountRequest.HomeAccountRequestImpl source;
-        final PickStaffPageContract.Params callback;
-        HomeAccountSubscriber(HomeAccountRequest.HomeAccountRequestImpl source, PickStaffPageContract.Params callback) {
+        final StaffPageFetcher.StaffPageRequest callback;
+        HomeAccountSubscriber(HomeAccountRequest.HomeAccountRequestImpl source, StaffPageFetcher.StaffPageRequest callback) {
             this.source= source;
             this.callback = callback;
         }

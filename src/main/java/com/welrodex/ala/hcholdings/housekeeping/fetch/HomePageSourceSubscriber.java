@@ -25,7 +25,7 @@ class HomePageSourceSubscriber implements Observable.OnSubscribe<HomePageRet> {
         // Offline subscribers get NoNetworkException, and the settings service is never called.
         if (source.isNetworkAvailable()) {
             try {
-                HomePageRet today = source.service.fetchSettings();
+                HomePageRet today = source.service.fetch();
                 AppLog.logVerbose(" base object:" + today.getBaseObject());
                 // Only code "0000" succeeds. Any other code errors with the base object and the
                 // "Home_PageSource" tag.

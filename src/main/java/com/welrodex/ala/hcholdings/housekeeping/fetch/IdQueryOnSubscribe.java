@@ -27,7 +27,7 @@ class IdQueryOnSubscribe implements Observable.OnSubscribe<BaseResult> {
         if (owner.isNetworkAvailable()) {
             try {
                 // serviceId is read from the owner at subscribe time.
-                BaseResult ret = owner.serviceId.queryById(id);
+                BaseResult ret = owner.serviceId.fetch(id);
                 AppLog.logVerbose(" base object:" + ret.getBaseObject());
                 // "0000" is the server's success code
                 if (!ret.getCode().equals("0000")) {

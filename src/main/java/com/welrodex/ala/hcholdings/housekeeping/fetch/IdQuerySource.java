@@ -3,7 +3,7 @@ package com.welrodex.ala.hcholdings.housekeeping.fetch;
 import android.content.Context;
 
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.BaseResult;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.IdQueryFetcher;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.StringParamFetcher;
 
 import rx.Observable;
 
@@ -12,12 +12,12 @@ public interface  IdQuerySource{
     public Observable<BaseResult> fetchById(String id);
 
     class IdQuerySourceImpl extends BaseSource implements IdQuerySource{
-        IdQueryFetcher serviceId;
+        StringParamFetcher serviceId;
         IdQuerySourceImpl(Context p){
             super(p);
         }
 
-        public IdQuerySourceImpl(Context p, IdQueryFetcher service) {
+        public IdQuerySourceImpl(Context p, StringParamFetcher service) {
             super(p);
             this.serviceId = service;
         }

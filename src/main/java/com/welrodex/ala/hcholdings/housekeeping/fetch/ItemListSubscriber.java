@@ -1,31 +1,32 @@
 package com.welrodex.ala.hcholdings.housekeeping.fetch;
 
+import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.PaymentRecListResponse;
 import com.welrodex.ala.hcholdings.housekeeping.exceptions.NetworkFailureException;
 import com.welrodex.ala.hcholdings.housekeeping.exceptions.NoNetworkException;
 import com.welrodex.ala.hcholdings.housekeeping.exceptions.UnexpectedCodeException;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.ItemListContract;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.BalanceFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 
 /**
  * Runs one blocking fetch per subscription on the subscribing thread, passing the captured Params
  * to the contract.
  */
-class ItemListSubscriber implements rx.Observable.OnSubscribe<com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.ItemListRet>{
+class ItemListSubscriber implements rx.Observable.OnSubscribe<com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.PaymentRecListResponse>{
         final ItemListRequest.ItemListRequestImpl source;
-        final ItemListContract.Params callback;
+        final BalanceFetcher.BalanceRequest callback;
 
-        ItemListSubscriber(ItemListRequest.ItemListRequestImpl source, ItemListContract.Params callback) {
+        ItemListSubscriber(ItemListRequest.ItemListRequestImpl source, BalanceFetcher.BalanceRequest callback) {
             this.source= source;
             this.callback = callback;
         }
 
         @Override
-        public void call(rx.Subscriber<? super com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.ItemListRet> subscriber) {
+        public void call(rx.Subscriber<? super com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.PaymentRecListResponse> subscriber) {
             // Checked first so an offline device gets NoNetworkException without a call being
             // attempted.
             if(source.isNetworkAvailable()){
                 try {
-                    var ret= source.params.fetch(callback);
+                    PaymentRecListResponse ret= source.params.fetch(callback);
                     AppLog.logVerbose(" base object:" + ret.getBaseObject());
                     // Only "0000" counts as success; any other code errors with the base object.
                     if(!ret.getCode().equals("0000")){

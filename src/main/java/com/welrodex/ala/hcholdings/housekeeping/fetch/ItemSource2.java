@@ -3,7 +3,7 @@ package com.welrodex.ala.hcholdings.housekeeping.fetch;
 import android.content.Context;
 
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.WorkerDetailResponse;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.WorkerDetailFetcher;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.RecordFetcher;
 
 import rx.Observable;
 
@@ -16,7 +16,7 @@ public interface ItemSource2 {
 
     public class ItemSourceImpl extends BaseSource implements ItemSource2 {
 
-        WorkerDetailFetcher itemService;
+        RecordFetcher itemService;
 
         /**
          * Sets no itemService; only the two-argument constructor supplies the fetcher.
@@ -25,7 +25,7 @@ public interface ItemSource2 {
             super(context);
         }
 
-        public ItemSourceImpl(Context context, WorkerDetailFetcher itemService2) {
+        public ItemSourceImpl(Context context, RecordFetcher itemService2) {
             super(context);
             this.itemService = itemService2;
         }

@@ -26,7 +26,7 @@ class ItemSourceOnSubscribe implements Observable.OnSubscribe<WorkerDetailRespon
     public void call(Subscriber<? super WorkerDetailResponse> subscriber) {
         if (source.isNetworkAvailable()) {
             try {
-                WorkerDetailResponse response = source.itemService.fetchWorkerDetail(itemId);
+                WorkerDetailResponse response = source.itemService.fetch(itemId);
                 AppLog.logVerbose(" base object:" + response.getBaseObject());
                 // Only "0000" is success. This error carries no source tag.
                 if (!response.getCode().equals("0000")) {

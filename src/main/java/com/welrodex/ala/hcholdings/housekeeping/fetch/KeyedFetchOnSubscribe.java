@@ -26,7 +26,7 @@ class KeyedFetchOnSubscribe implements Observable.OnSubscribe<BaseResult> {
         // When offline, the fetcher is never called.
         if (service.isNetworkAvailable()) {
             try {
-                BaseResult res = service.fetcher.fetchByKey(key);
+                BaseResult res = service.fetcher.fetch(key);
 
                 AppLog.logVerbose(" base object:" + res.getBaseObject());
 

@@ -3,7 +3,7 @@ package com.welrodex.ala.hcholdings.housekeeping.fetch;
 import android.content.Context;
 
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.BaseResult;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.KeyedFetcher;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.ProfileFetcher;
 
 import rx.Observable;
 
@@ -11,7 +11,7 @@ public interface KeyedFetchService {
     Observable<BaseResult> fetch(final String key);
 
     public class KeyedFetchServiceImpl extends BaseSource implements KeyedFetchService {
-        KeyedFetcher fetcher;
+        ProfileFetcher fetcher;
 
         /**
          * This constructor leaves fetcher null. Only the two-argument constructor sets it.
@@ -20,7 +20,7 @@ public interface KeyedFetchService {
             super(context);
         }
 
-        public KeyedFetchServiceImpl(final Context context, final KeyedFetcher fetcher) {
+        public KeyedFetchServiceImpl(final Context context, final ProfileFetcher fetcher) {
             super(context);
             this.fetcher = fetcher;
         }

@@ -28,7 +28,7 @@ class ListSourceSubscriber implements Observable.OnSubscribe<DetailWithDataRet> 
         // When offline, the contract is skipped and NoNetworkException is emitted.
         if (parent.isNetworkAvailable()) {
             try {
-                DetailWithDataRet today = parent.contract.fetch(input);
+                DetailWithDataRet today = parent.contract.fetchList(input);
                 AppLog.logVerbose(" base object:" + today.getBaseObject());
                 // Only the exact code "0000" passes. Anything else errors with the base object.
                 if (!today.getCode().equals("0000")) {

@@ -2,16 +2,16 @@ package com.welrodex.ala.hcholdings.housekeeping.fetch;
 
 import android.content.Context;
 
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.MovePageIntroContract;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.AccountFetcher;
 
 /**
- * Wraps a MovePageIntroContract fetch that takes no arguments in an Observable gated by
+ * Wraps an AccountFetcher fetch that takes no arguments in an Observable gated by
  * BaseSource's network check.
  */
 public interface MovePageIntroRequest {
-    public rx.Observable<com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.MovePageIntroRet> fetch();
+    public rx.Observable<com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.MoveIntroRet> fetch();
     class MovePageIntroRequestImpl extends BaseSource implements MovePageIntroRequest {
-        MovePageIntroContract params;
+        AccountFetcher params;
 
         /**
          * Leaves params null, so it must be assigned before subscribing.
@@ -19,12 +19,12 @@ public interface MovePageIntroRequest {
         MovePageIntroRequestImpl(Context ctx){
             super(ctx);
         }
-        public MovePageIntroRequestImpl(Context ctx, MovePageIntroContract params){
+        public MovePageIntroRequestImpl(Context ctx, AccountFetcher params){
             super(ctx);
             this.params = params;
         }
         @Override
-        public rx.Observable<com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.MovePageIntroRet> fetch() {
+        public rx.Observable<com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.MoveIntroRet> fetch() {
             // Deferred until subscription, and each new subscription triggers a fresh fetch.
             return rx.Observable.create(new MovePageIntroSubscriber(this));
         }

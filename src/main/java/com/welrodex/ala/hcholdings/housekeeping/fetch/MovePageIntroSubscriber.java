@@ -1,5 +1,6 @@
 package com.welrodex.ala.hcholdings.housekeeping.fetch;
 
+import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.MoveIntroRet;
 import com.welrodex.ala.hcholdings.housekeeping.exceptions.NetworkFailureException;
 import com.welrodex.ala.hcholdings.housekeeping.exceptions.NoNetworkException;
 import com.welrodex.ala.hcholdings.housekeeping.exceptions.UnexpectedCodeException;
@@ -9,18 +10,18 @@ import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
  * One blocking fetch per subscription on the subscribing thread, ending in either onNext plus
  * onCompleted or a single onError.
  */
-class MovePageIntroSubscriber implements rx.Observable.OnSubscribe<com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.MovePageIntroRet> {
+class MovePageIntroSubscriber implements rx.Observable.OnSubscribe<com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.MoveIntroRet> {
     final MovePageIntroRequest.MovePageIntroRequestImpl source;
     MovePageIntroSubscriber(MovePageIntroRequest.MovePageIntroRequestImpl source) {
         this.source= source;
     }
 
     @Override
-    public void call(rx.Subscriber<? super com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.MovePageIntroRet> subscriber) {
+    public void call(rx.Subscriber<? super com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.MoveIntroRet> subscriber) {
         // No network means NoNetworkException without calling the contract.
         if(source.isNetworkAvailable()){
             try {
-                var ret= source.params.fetch();
+                MoveIntroRet ret= source.params.fetch();
                 AppLog.logVerbose(" base object:" + ret.getBaseObject());
                 // Any code other than "0000" is an error carrying the base object and this
                 // source's tag string.

@@ -24,7 +24,7 @@ class NoArgFetchOnSubscribe implements Observable.OnSubscribe<ListResult> {
         // When offline, fails with NoNetworkException and does not call the fetcher.
         if (service.isNetworkAvailable()) {
             try {
-                ListResult res = service.fetcher.fetchList();
+                ListResult res = service.fetcher.fetch();
 
                 AppLog.logVerbose(" base object:" + res.getBaseObject());
 

@@ -3,7 +3,7 @@ package com.welrodex.ala.hcholdings.housekeeping.fetch;
 import android.content.Context;
 
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.ListResult;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.ListFetcher;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.ListResultFetcher;
 
 import rx.Observable;
 
@@ -11,7 +11,7 @@ public interface NoArgFetchService {
     Observable<ListResult> fetch();
 
     class NoArgFetchServiceImpl extends BaseSource implements NoArgFetchService{
-        ListFetcher fetcher;
+        ListResultFetcher fetcher;
 
         /**
          * This constructor leaves fetcher null. Only the two-argument constructor sets it.
@@ -20,7 +20,7 @@ public interface NoArgFetchService {
             super(context);
         }
 
-        public NoArgFetchServiceImpl(final Context context, final ListFetcher fetcher) {
+        public NoArgFetchServiceImpl(final Context context, final ListResultFetcher fetcher) {
             super(context);
             this.fetcher = fetcher;
         }

@@ -4,7 +4,7 @@ import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.Orde
 import com.welrodex.ala.hcholdings.housekeeping.exceptions.NetworkFailureException;
 import com.welrodex.ala.hcholdings.housekeeping.exceptions.NoNetworkException;
 import com.welrodex.ala.hcholdings.housekeeping.exceptions.UnexpectedCodeException;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.OrderContract;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.OrderContracts;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 
 import rx.Subscriber;
@@ -15,10 +15,10 @@ import rx.Subscriber;
 class OrderAddSubscriberThree
         implements rx.Observable.OnSubscribe<OrderIdResponse> {
 
-    final OrderContract.OrderSummary request;
+    final OrderContracts.OrderSummary request;
     final OrderSource.OrderSourceThirdImpl client;
 
-    OrderAddSubscriberThree(OrderSource.OrderSourceThirdImpl client, OrderContract.OrderSummary request) {
+    OrderAddSubscriberThree(OrderSource.OrderSourceThirdImpl client, OrderContracts.OrderSummary request) {
         this.client = client;
         this.request = request;
     }

@@ -4,7 +4,7 @@ import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.Orde
 import com.welrodex.ala.hcholdings.housekeeping.exceptions.NetworkFailureException;
 import com.welrodex.ala.hcholdings.housekeeping.exceptions.NoNetworkException;
 import com.welrodex.ala.hcholdings.housekeeping.exceptions.UnexpectedCodeException;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.OrderContract;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.OrderContracts;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 
 import rx.Subscriber;
@@ -15,10 +15,10 @@ import rx.Subscriber;
 class OrderAddSubscriberTwo
         implements rx.Observable.OnSubscribe<OrderIdResponse> {
 
-    final OrderContract.OrderItem2 request;
+    final OrderContracts.OrderItem2 request;
     final OrderSource.OrderSourceSimpleImpl client;
 
-    OrderAddSubscriberTwo(OrderSource.OrderSourceSimpleImpl client, OrderContract.OrderItem2 request) {
+    OrderAddSubscriberTwo(OrderSource.OrderSourceSimpleImpl client, OrderContracts.OrderItem2 request) {
         this.client = client;
         this.request = request;
     }

@@ -1,19 +1,20 @@
 package com.welrodex.ala.hcholdings.housekeeping.fetch;
 
+import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.BaseResult;
 import com.welrodex.ala.hcholdings.housekeeping.exceptions.NetworkFailureException;
 import com.welrodex.ala.hcholdings.housekeeping.exceptions.NoNetworkException;
 import com.welrodex.ala.hcholdings.housekeeping.exceptions.UnexpectedCodeException;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.OrderDetailContract;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.TypedFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 
 /**
- * Raw OnSubscribe so one class can emit whichever OrderDetailRet subtype the Params names. No
+ * Raw OnSubscribe so one class can emit whichever BaseResult subtype the Params names. No
  * compile-time check ties the emitted object to T.
  */
 class OrderDetailSubscriber implements rx.Observable.OnSubscribe{
     final OrderDetailRequest.OrderDetailRequestImpl source;
-    final OrderDetailContract.Params callback;
-    OrderDetailSubscriber(OrderDetailRequest.OrderDetailRequestImpl source,OrderDetailContract.Params callback) {
+    final TypedFetcher.TypedRequest callback;
+    OrderDetailSubscriber(OrderDetailRequest.OrderDetailRequestImpl source,TypedFetcher.TypedRequest callback) {
         this.source= source;
         this.callback = callback;
     }
@@ -33,7 +34,7 @@ class OrderDetailSubscriber implements rx.Observable.OnSubscribe{
             try {
                 // Both the request and the expected result type come from the Params and go to the
                 // contract together.
-                var ret= source.params.fetch(callback.getRequest(), callback.getResultType());
+                BaseResult ret= source.params.fetch(callback.getType(), callback.getClazz());
                 AppLog.logVerbose(" base object:" + ret.getBaseObject());
                 // Only "0000" is success; any other code errors with the base object and a tag
                 // string.

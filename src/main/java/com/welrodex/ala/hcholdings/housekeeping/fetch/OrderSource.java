@@ -3,7 +3,7 @@ package com.welrodex.ala.hcholdings.housekeeping.fetch;
 import android.content.Context;
 
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.OrderIdResponse;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.AddOrderContract;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.OrderContracts;
 
 import rx.Observable;
 
@@ -15,9 +15,9 @@ public interface OrderSource<T> {
 
     public Observable<OrderIdResponse> addOrder(T order);
 
-    public class OrderSourceBasicImpl extends BaseSource implements OrderSource<AddOrderContract.OrderDetail> {
+    public class OrderSourceBasicImpl extends BaseSource implements OrderSource<OrderContracts.OrderDetail> {
 
-        AddOrderContract.OrderDetailSubmitter fetcher;
+        OrderContracts.OrderDetailSubmitter fetcher;
 
         /**
          * Sets no fetcher; only the two-argument constructor supplies it. The same holds for the
@@ -27,12 +27,12 @@ public interface OrderSource<T> {
             super(context);
         }
 
-        public OrderSourceBasicImpl(Context context, AddOrderContract.OrderDetailSubmitter fetcher) {
+        public OrderSourceBasicImpl(Context context, OrderContracts.OrderDetailSubmitter fetcher) {
             super(context);
             this.fetcher = fetcher;
         }
         @Override
-        public Observable<OrderIdResponse> addOrder(AddOrderContract.OrderDetail order) {
+        public Observable<OrderIdResponse> addOrder(OrderContracts.OrderDetail order) {
             // Deferred: the order is submitted on each subscription, so a retry or a second
             // subscriber submits it again.
             return Observable.create(new AddOrderOnSubscribe(this, order));
@@ -42,20 +42,20 @@ public interface OrderSource<T> {
     /**
      * Takes OrderPayload and holds an OrderPayloadSubmitter.
      */
-    public class OrderSourceAltImpl extends BaseSource implements OrderSource<AddOrderContract.OrderPayload> {
+    public class OrderSourceAltImpl extends BaseSource implements OrderSource<OrderContracts.OrderPayload> {
 
-        AddOrderContract.OrderPayloadSubmitter fetcher;
+        OrderContracts.OrderPayloadSubmitter fetcher;
 
         OrderSourceAltImpl(Context context) {
             super(context);
         }
 
-        public OrderSourceAltImpl(Context context, AddOrderContract.OrderPayloadSubmitter fetcher) {
+        public OrderSourceAltImpl(Context context, OrderContracts.OrderPayloadSubmitter fetcher) {
             super(context);
             this.fetcher = fetcher;
         }
         @Override
-        public Observable<OrderIdResponse> addOrder(AddOrderContract.OrderPayload order) {
+        public Observable<OrderIdResponse> addOrder(OrderContracts.OrderPayload order) {
             // Like the other implementations, nothing runs until subscription, and each
             // subscription runs OrderAddSubscriberOne afresh.
             return Observable.create(new OrderAddSubscriberOne(this, order));
@@ -65,20 +65,20 @@ public interface OrderSource<T> {
     /**
      * Takes OrderItem2 and holds an OrderItemSubmitter.
      */
-    public class OrderSourceSimpleImpl extends BaseSource implements OrderSource<AddOrderContract.OrderItem2> {
+    public class OrderSourceSimpleImpl extends BaseSource implements OrderSource<OrderContracts.OrderItem2> {
 
-        AddOrderContract.OrderItemSubmitter fetcher;
+        OrderContracts.OrderItemSubmitter fetcher;
 
         OrderSourceSimpleImpl(Context context) {
             super(context);
         }
 
-        public OrderSourceSimpleImpl(Context context, AddOrderContract.OrderItemSubmitter fetcher) {
+        public OrderSourceSimpleImpl(Context context, OrderContracts.OrderItemSubmitter fetcher) {
             super(context);
             this.fetcher = fetcher;
         }
         @Override
-        public Observable<OrderIdResponse> addOrder(AddOrderContract.OrderItem2 order) {
+        public Observable<OrderIdResponse> addOrder(OrderContracts.OrderItem2 order) {
             // Runs OrderAddSubscriberTwo afresh on each subscription.
             return Observable.create(new OrderAddSubscriberTwo(this, order));
         }
@@ -87,20 +87,20 @@ public interface OrderSource<T> {
     /**
      * Takes OrderSummary and holds an OrderSummarySubmitter.
      */
-    public class OrderSourceThirdImpl extends BaseSource implements OrderSource<AddOrderContract.OrderSummary> {
+    public class OrderSourceThirdImpl extends BaseSource implements OrderSource<OrderContracts.OrderSummary> {
 
-        AddOrderContract.OrderSummarySubmitter fetcher;
+        OrderContracts.OrderSummarySubmitter fetcher;
 
         OrderSourceThirdImpl(Context context) {
             super(context);
         }
 
-        public OrderSourceThirdImpl(Context context, AddOrderContract.OrderSummarySubmitter fetcher) {
+        public OrderSourceThirdImpl(Context context, OrderContracts.OrderSummarySubmitter fetcher) {
             super(context);
             this.fetcher = fetcher;
         }
         @Override
-        public Observable<OrderIdResponse> addOrder(AddOrderContract.OrderSummary order) {
+        public Observable<OrderIdResponse> addOrder(OrderContracts.OrderSummary order) {
             // Runs OrderAddSubscriberThree afresh on each subscription.
             return Observable.create(new OrderAddSubscriberThree(this, order));
         }
@@ -109,20 +109,20 @@ public interface OrderSource<T> {
     /**
      * Takes OrderBuilder and holds an OrderBuilderSubmitter.
      */
-    public class OrderSourceFourthImpl extends BaseSource implements OrderSource<AddOrderContract.OrderBuilder> {
+    public class OrderSourceFourthImpl extends BaseSource implements OrderSource<OrderContracts.OrderBuilder> {
 
-        AddOrderContract.OrderBuilderSubmitter fetcher;
+        OrderContracts.OrderBuilderSubmitter fetcher;
 
         OrderSourceFourthImpl(Context context) {
             super(context);
         }
 
-        public OrderSourceFourthImpl(Context context, AddOrderContract.OrderBuilderSubmitter fetcher) {
+        public OrderSourceFourthImpl(Context context, OrderContracts.OrderBuilderSubmitter fetcher) {
             super(context);
             this.fetcher = fetcher;
         }
         @Override
-        public Observable<OrderIdResponse> addOrder(AddOrderContract.OrderBuilder order) {
+        public Observable<OrderIdResponse> addOrder(OrderContracts.OrderBuilder order) {
             // Runs OrderAddSubscriberFour afresh on each subscription.
             return Observable.create(new OrderAddSubscriberFour(this, order));
         }

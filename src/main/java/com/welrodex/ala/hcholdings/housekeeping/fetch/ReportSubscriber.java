@@ -1,30 +1,31 @@
 package com.welrodex.ala.hcholdings.housekeeping.fetch;
 
+import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.OrderPayInfoResponse;
 import com.welrodex.ala.hcholdings.housekeeping.exceptions.NetworkFailureException;
 import com.welrodex.ala.hcholdings.housekeeping.exceptions.NoNetworkException;
 import com.welrodex.ala.hcholdings.housekeeping.exceptions.UnexpectedCodeException;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.ReportContract;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.ScoreFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 
 /**
  * Runs one blocking fetch per subscription on the subscribing thread with the captured Params.
  */
-class ReportSubscriber implements rx.Observable.OnSubscribe<com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.ReportRet>{
+class ReportSubscriber implements rx.Observable.OnSubscribe<com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.OrderPayInfoResponse>{
         final ReportRequest.ReportRequestImpl source;
-        final ReportContract.Params callback;
+        final ScoreFetcher.ScoreRequest callback;
 
-        ReportSubscriber(ReportRequest.ReportRequestImpl source, ReportContract.Params callback) {
+        ReportSubscriber(ReportRequest.ReportRequestImpl source, ScoreFetcher.ScoreRequest callback) {
             this.source= source;
             this.callback = callback;
         }
 
         @Override
-        public void call(rx.Subscriber<? super com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.ReportRet> subscriber) {
+        public void call(rx.Subscriber<? super com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.OrderPayInfoResponse> subscriber) {
             // Checked first so an offline device gets NoNetworkException without a call being
             // attempted.
             if(source.isNetworkAvailable()){
                 try {
-                    var ret= source.params.fetch(callback);
+                    OrderPayInfoResponse ret= source.params.fetch(callback);
                     AppLog.logVerbose(" base object:" + ret.getBaseObject());
                     // Only "0000" counts as success; any other code errors with the base object.
                     if(!ret.getCode().equals("0000")){

@@ -27,8 +27,8 @@ class RequestFetchOnSubscribe implements Observable.OnSubscribe<LoginResult> {
         // When offline, fails with NoNetworkException before any request is sent.
         if (service.isNetworkAvailable()) {
             try {
-                // Only the phone and codeType fields of the params are passed to the fetcher.
-                LoginResult codeResponse = service.fetcher.sendCode(request.phone, request.codeType);
+                // Only the phone and type fields of the params are passed to the fetcher.
+                LoginResult codeResponse = service.fetcher.sendCode(request.phone, request.type);
 
                 AppLog.logVerbose(" base object:" + codeResponse.getBaseObject());
 

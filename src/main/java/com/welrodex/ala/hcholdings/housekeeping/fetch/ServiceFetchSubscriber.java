@@ -24,7 +24,7 @@ class ServiceFetchSubscriber implements rx.Observable.OnSubscribe<PayResponse> {
         // called.
         if (this.owner.isNetworkAvailable()) {
             try {
-                PayResponse response = this.owner.service.fetch(request);
+                PayResponse response = this.owner.service.pay(request);
                 AppLog.logVerbose(" base object:" +response.getBaseObject());
                 // "0000" marks success
                 if (!response.getCode().equals("0000")) {

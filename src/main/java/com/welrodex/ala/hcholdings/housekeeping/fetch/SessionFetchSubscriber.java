@@ -24,7 +24,7 @@ class SessionFetchSubscriber implements rx.Observable.OnSubscribe<BaseResult> {
         // Offline subscribers get NoNetworkException and sessionFetcher is never called.
         if (this.owner.isNetworkAvailable()) {
             try {
-                BaseResult response = this.owner.sessionFetcher.fetch(request);
+                BaseResult response = this.owner.sessionFetcher.submit(request);
                 AppLog.logVerbose(" base object:" +response.getBaseObject());
                 // "0000" marks success
                 if (!response.getCode().equals("0000")) {

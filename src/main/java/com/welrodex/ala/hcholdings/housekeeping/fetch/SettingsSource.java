@@ -3,7 +3,7 @@ package com.welrodex.ala.hcholdings.housekeeping.fetch;
 import android.content.Context;
 
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.HomePageRet;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.HomePageFetcher;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.OrderFetcher;
 
 import rx.Observable;
 
@@ -11,12 +11,12 @@ public interface SettingsSource {
      Observable<HomePageRet> fetchSettings();
 
     class SettingsSourceImpl extends BaseSource implements SettingsSource{
-        HomePageFetcher service;
+        OrderFetcher service;
         SettingsSourceImpl(Context p){
             super(p);
         }
 
-        public SettingsSourceImpl(Context p, HomePageFetcher service) {
+        public SettingsSourceImpl(Context p, OrderFetcher service) {
             super(p);
             this.service = service;
         }

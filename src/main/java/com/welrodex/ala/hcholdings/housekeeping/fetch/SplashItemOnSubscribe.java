@@ -28,7 +28,7 @@ class SplashItemOnSubscribe implements Observable.OnSubscribe<TaskResponse> {
         // NoNetworkException.
         if (source.isNetworkAvailable()) {
             try {
-                TaskResponse response = source.splashFetcher.fetchCity();
+                TaskResponse response = source.splashFetcher.fetch();
                 AppLog.logVerbose(" base object:" + response.getBaseObject());
                 // Only code "0000" is success. Any other code is turned into an error that carries
                 // the base object.

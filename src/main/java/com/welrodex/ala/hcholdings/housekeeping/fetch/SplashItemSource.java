@@ -3,7 +3,7 @@ package com.welrodex.ala.hcholdings.housekeeping.fetch;
 import android.content.Context;
 
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.TaskResponse;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.TaskFetcher;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.CityFetcher;
 
 import rx.Observable;
 
@@ -17,13 +17,13 @@ public interface SplashItemSource {
 
     class SplashItemSourceImpl extends BaseSource implements SplashItemSource {
 
-        TaskFetcher splashFetcher;
+        CityFetcher splashFetcher;
 
         SplashItemSourceImpl(Context context) {
             super(context);
         }
 
-        public SplashItemSourceImpl(Context context, TaskFetcher splashFetcher) {
+        public SplashItemSourceImpl(Context context, CityFetcher splashFetcher) {
             super(context);
             this.splashFetcher = splashFetcher;
         }

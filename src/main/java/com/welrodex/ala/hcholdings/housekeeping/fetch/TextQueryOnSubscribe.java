@@ -26,7 +26,7 @@ class TextQueryOnSubscribe implements Observable.OnSubscribe<BaseResult> {
         // With no network the service is never called, and the subscriber gets NoNetworkException.
         if (owner.isNetworkAvailable()) {
             try {
-                BaseResult ret = owner.service.query(text);
+                BaseResult ret = owner.service.submit(text);
                 AppLog.logVerbose(" base object:" + ret.getBaseObject());
                 // "0000" is the server's success code
                 if (!ret.getCode().equals("0000")) {

@@ -3,7 +3,7 @@ package com.welrodex.ala.hcholdings.housekeeping.fetch;
 import android.content.Context;
 
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.BaseResult;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.TextQueryFetcher;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.StringParamSubmitter;
 
 import rx.Observable;
 
@@ -13,9 +13,9 @@ public interface TextQuerySource{
 
     class TextQuerySourceImpl extends BaseSource implements TextQuerySource{
 
-        TextQueryFetcher service;
+        StringParamSubmitter service;
 
-        public TextQuerySourceImpl(Context p,TextQueryFetcher service) {
+        public TextQuerySourceImpl(Context p,StringParamSubmitter service) {
             super(p);
             this.service = service;
         }

@@ -24,7 +24,7 @@ class UserFetchSubscriber implements rx.Observable.OnSubscribe<RegisterResponse>
         // Checked first, so offline subscribers get NoNetworkException without a request.
         if (this.owner.isNetworkAvailable()) {
             try {
-                RegisterResponse response = this.owner.userFetcher.fetch(request);
+                RegisterResponse response = this.owner.userFetcher.register(request);
                 AppLog.logVerbose(" base object:" +response.getBaseObject());;
                 // "0000" marks success
                 if (!response.getCode().equals("0000")) {

@@ -15,10 +15,10 @@ import rx.Subscriber;
  */
 class VersionSourceOnSubscribe implements Observable.OnSubscribe<VersionResponse> {
 
-    final KeywordSource.ContractSource source;
+    final KeywordSource.KeywordSourceImpl source;
     final String versionSource;
 
-    VersionSourceOnSubscribe(KeywordSource.ContractSource source, String versionSource) {
+    VersionSourceOnSubscribe(KeywordSource.KeywordSourceImpl source, String versionSource) {
         this.source = source;
         this.versionSource = versionSource;
     }

@@ -16,6 +16,6 @@ public class EmptyTask extends ObservableTask<String> {
     @Override
     protected Observable createObservable(String secureToken) {
         // The argument is ignored; the Observable is backed by EmptyOnSubscribe.
-        return Observable.a(new EmptyOnSubscribe(this));
+        return Observable.create(new EmptyOnSubscribe(this));
     }
 }

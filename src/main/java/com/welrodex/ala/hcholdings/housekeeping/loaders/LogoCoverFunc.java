@@ -3,7 +3,7 @@ package com.welrodex.ala.hcholdings.housekeeping.loaders;
 import android.graphics.Bitmap;
 
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.AccountDataResponse;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.BitmapFetcher;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.ImageFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 import com.welrodex.ala.hcholdings.housekeeping.utils.ImageUtils2;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
@@ -34,7 +34,7 @@ class LogoCoverFunc implements Func1<AccountDataResponse, String>{
             // Returns before downloading, so an already stored logo costs no network call.
             if(ImageUtils2.hasLogo(srcId)) return "ALREADY HAS LOGO";
 
-            Bitmap result=new BitmapFetcher.Downloader().fetchBitmap(logoUrl);
+            Bitmap result=new ImageFetcher.OkHttpImageFetcher().fetch(logoUrl);
 
             // Logged before the null check, so it also appears when the download fails.
             AppLog.logCacheHit("logo img from remote");

@@ -1,7 +1,7 @@
 package com.welrodex.ala.hcholdings.housekeeping.loaders;
 
 import com.welrodex.ala.hcholdings.housekeeping.events.ExceptionEvent;
-import com.welrodex.ala.hcholdings.housekeeping.events.UiSignalB;
+import com.welrodex.ala.hcholdings.housekeeping.events.UiSignalEvent;
 import com.welrodex.ala.hcholdings.housekeeping.exceptions.BaseException;
 import com.welrodex.ala.hcholdings.housekeeping.fetch.HomeAccountSource;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.AccountInfoClient;
@@ -75,10 +75,10 @@ public class LogoUpdater  extends SimpleObservableTask<String>{
 
 
         public void  handleLogoResult(String result){
-            // Only a fresh update posts UiSignalB; "ALREADY HAS LOGO" and the failure strings are
+            // Only a fresh update posts UiSignalEvent; "ALREADY HAS LOGO" and the failure strings are
             // dropped silently.
             if(result.equals(LOGO_UPDATED_TEXT)){
-                EventBus.getDefault().post(new UiSignalB());
+                EventBus.getDefault().post(new UiSignalEvent());
 
             }
         }

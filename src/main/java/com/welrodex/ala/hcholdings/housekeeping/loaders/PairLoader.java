@@ -32,7 +32,7 @@ public class PairLoader extends ObservableTask<AddressFetcher2.AddressListReques
 
     @Override
     protected Observable createObservable(AddressFetcher2.AddressListRequest request){
-        // request must be non-null since its fields are read directly; key comes before type.
-        return service.fetchRecord(request.recordKey, request.recordType);
+        // request must be non-null since its fields are read directly; user id comes before page.
+        return service.fetchRecord(request.userId, request.page);
     }
 }

@@ -1,13 +1,13 @@
 package com.welrodex.ala.hcholdings.housekeeping.loaders;
 
 import com.welrodex.ala.hcholdings.housekeeping.fetch.ContractSource;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.ReportFetcher;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.ReportContract;
 import com.welrodex.ala.hcholdings.housekeeping.scheduler.SchedulerProvider;
 import com.welrodex.ala.hcholdings.housekeeping.scheduler.TaskExecutor;
 
 import rx.Observable;
 
-public class ReportTask extends ObservableTask<ReportFetcher.ReportRequest> {
+public class ReportTask extends ObservableTask<ReportContract.ReportRequest> {
 
     private ContractSource reportRepo;
 
@@ -27,7 +27,7 @@ public class ReportTask extends ObservableTask<ReportFetcher.ReportRequest> {
     }
 
     @Override
-    protected Observable createObservable(ReportFetcher.ReportRequest reportRequest) {
+    protected Observable createObservable(ReportContract.ReportRequest reportRequest) {
         // The report request goes to fetchContract unchanged; nothing is checked here.
         return reportRepo.fetchContract(reportRequest);
     }

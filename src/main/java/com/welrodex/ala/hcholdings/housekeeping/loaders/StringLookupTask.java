@@ -4,7 +4,7 @@ import com.welrodex.ala.hcholdings.housekeeping.fetch.CodeSource;
 import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.TokenObject;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.BusinessKResponse;
 import com.welrodex.ala.hcholdings.housekeeping.events.ExceptionEvent;
-import com.welrodex.ala.hcholdings.housekeeping.events.UiSignalE;
+import com.welrodex.ala.hcholdings.housekeeping.events.UiSignalEvent;
 import com.welrodex.ala.hcholdings.housekeeping.exceptions.BaseException;
 import com.welrodex.ala.hcholdings.housekeeping.scheduler.TaskExecutor;
 import com.welrodex.ala.hcholdings.housekeeping.subscriber.BaseSubscriber;
@@ -91,9 +91,9 @@ public class StringLookupTask extends SimpleObservableTask<String> {
 
             MyApp.getInstance().tokenRequester.setRefreshing(false);
             MyApp.getInstance().tokenRequester.saveToken((TokenObject) resultObject.getData());
-            // UiSignalE goes out only when the subscriber was built with notify set to true.
+            // UiSignalEvent goes out only when the subscriber was built with notify set to true.
             if(notifyOnSuccess)
-                EventBus.getDefault().post(new UiSignalE());
+                EventBus.getDefault().post(new UiSignalEvent());
         }
     }
 }

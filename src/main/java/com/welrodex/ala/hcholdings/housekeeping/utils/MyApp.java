@@ -79,6 +79,17 @@ public class MyApp extends Application {
         return httpClient;
     }
 
+    /**
+     * The shared http client under the name the screens call it by.
+     */
+    public static OkHttpClient getApiClient() {
+        return getHttpClient();
+    }
+
+    public static Context getAppContext() {
+        return getInstance();
+    }
+
     public static SchedulerProvider getTokenHolder() {
         getInstance();
         if (null == tokenHolder) {
@@ -198,7 +209,7 @@ public class MyApp extends Application {
 
         if (userManager.isLogin()) {
             LogoUpdater loadUser = new LogoUpdater();
-            loadUser.update(new LogoUpdater.LogoUpdateSubscriber(), "1");
+            loadUser.execute(new LogoUpdater.LogoUpdateSubscriber(), "1");
         }
     }
 
@@ -207,7 +218,7 @@ public class MyApp extends Application {
      */
     public void requestUserInfo() {
         LogoUpdater loadUser = new LogoUpdater();
-        loadUser.update(new LogoUpdater.LogoUpdateSubscriber(), "1");
+        loadUser.execute(new LogoUpdater.LogoUpdateSubscriber(), "1");
     }
 
 }

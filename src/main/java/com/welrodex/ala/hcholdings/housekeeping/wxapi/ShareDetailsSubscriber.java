@@ -1,11 +1,11 @@
 package com.welrodex.ala.hcholdings.housekeeping.wxapi;
 
-import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.ShareDetailsResponse;
+import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.DetailResponse;
 import com.welrodex.ala.hcholdings.housekeeping.exceptions.BaseException;
-import com.welrodex.ala.hcholdings.housekeeping.exceptions.ErrorHandler;
+import com.welrodex.ala.hcholdings.housekeeping.exceptions.ExceptionToaster;
 import com.welrodex.ala.hcholdings.housekeeping.subscriber.BaseSubscriber;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
-import com.welrodex.ala.hcholdings.housekeeping.utils.PopupUtils;
+import com.welrodex.ala.hcholdings.housekeeping.utils.PopupHelper;
 
 class ShareDetailsSubscriber extends BaseSubscriber {
     final WXEntryActivity activity;
@@ -16,22 +16,22 @@ class ShareDetailsSubscriber extends BaseSubscriber {
 
     @Override
     public void onNext(Object responseObj) {
-        handleResponse((ShareDetailsResponse) responseObj);
+        handleResponse((DetailResponse) responseObj);
     }
 
     @Override
     public void onError(Throwable arg0) {
         // The cast requires every error to be a BaseException.
-        ErrorHandler.showError(MyApp.getInstance(), (BaseException) arg0);
+        ExceptionToaster.showError(MyApp.getInstance(), (BaseException) arg0);
     }
 
-    public void handleResponse(ShareDetailsResponse response) {
+    public void handleResponse(DetailResponse response) {
         // Any code other than "0000" does nothing, and the screen stays open.
         if (response.getCode().equals("0000")) {
             if (response.getData() != null && response.getData().getStatus() == 1) {
                 // Only status 1 with data shows the hint popup, which finishes the activity on OK.
                 // Every other case finishes now.
-                PopupUtils.showPopup(activity, activity.rootLayout, null, 0, new ShareHintCallback(this, response));
+                PopupHelper.showOkTipPopup(activity, activity.rootLayout, null, 0, new ShareHintCallback(this, response));
             } else {
                 activity.finish();
             }

@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.ShareDetailsResponse;
-import com.welrodex.ala.hcholdings.housekeeping.utils.PopupUtils;
+import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.DetailResponse;
+import com.welrodex.ala.hcholdings.housekeeping.utils.PopupHelper;
 
-class ShareHintCallback implements PopupUtils.PopupCallback {
+class ShareHintCallback implements PopupHelper.OkTipCallback {
     final ShareDetailsSubscriber owner;
-    final ShareDetailsResponse result;
+    final DetailResponse result;
 
-    ShareHintCallback(ShareDetailsSubscriber shareDetailsSubscriber, ShareDetailsResponse response) {
+    ShareHintCallback(ShareDetailsSubscriber shareDetailsSubscriber, DetailResponse response) {
         owner=shareDetailsSubscriber;
         result=response;
     }

@@ -18,7 +18,7 @@ import com.welrodex.ala.hcholdings.housekeeping.activities.BaseActivity;
 import com.welrodex.ala.hcholdings.housekeeping.loaders.AboutUsLoader;
 import com.welrodex.ala.hcholdings.housekeeping.loaders.ObservableTask;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.AboutUsFetcher;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HttpFetcher;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.AboutUsClient;
 import com.welrodex.ala.hcholdings.housekeeping.fetch.AboutUsService;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 
@@ -78,7 +78,7 @@ public class AboutUsActivity extends BaseActivity {
         companyText= (TextView) this.findViewById(R.id.textViewCompany);
         copyrightText= (TextView) this.findViewById(R.id.textViewCopyrighting);
         // The loader is built once per creation and reused by every request made in onResume.
-        aboutUsService=new AboutUsLoader(new AboutUsService.AboutUsServiceImpl(this,new HttpFetcher(MyApp.getHttpClient())));
+        aboutUsService=new AboutUsLoader(new AboutUsService.AboutUsServiceImpl(this,new AboutUsClient(MyApp.getHttpClient())));
         // This must follow the findViewById for backButton, or the listener would be set on null.
         setupBackButton();
     }

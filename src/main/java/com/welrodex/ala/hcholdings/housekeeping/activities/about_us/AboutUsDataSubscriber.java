@@ -42,7 +42,7 @@ class AboutUsDataSubscriber extends BaseSubscriber2{
             if(logoUrl!=null&&!logoUrl.equals("")){
                 Picasso.with(MyApp.getInstance())
                         .load(logoUrl)
-                        .a(MyApp.getInstance().getResources().getDrawable(R.color.Orange400))
+                        .placeholder(MyApp.getInstance().getResources().getDrawable(R.color.Orange400))
                         .into(activity.logoView);
 
             }

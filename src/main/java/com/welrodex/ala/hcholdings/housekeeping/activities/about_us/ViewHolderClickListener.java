@@ -17,7 +17,7 @@ class ViewHolderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int position = this.viewHolder.e();
+        int position = this.viewHolder.getAdapterPosition();
         // This is attached only when itemActionListener was non-null at bind time.
         this.adapter.itemActionListener.onItemClick(this.viewHolder.itemView, position);
     }

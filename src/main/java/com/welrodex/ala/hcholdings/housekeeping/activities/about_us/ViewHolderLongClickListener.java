@@ -18,7 +18,7 @@ class ViewHolderLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        int position = this.viewHolder.e();
+        int position = this.viewHolder.getAdapterPosition();
         this.adapter.itemActionListener.onItemLongClick(this.viewHolder.itemView, position);
         // Returning false leaves the long press unconsumed, so the view's click can still fire
         // when the finger lifts.

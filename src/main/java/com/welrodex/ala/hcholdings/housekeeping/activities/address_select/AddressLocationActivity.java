@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.AppCompatAutoCompleteTextView;
 import android.support.v7.widget.LinearLayoutManager;
@@ -123,7 +124,7 @@ public class AddressLocationActivity extends BaseActivity
      */
     final void searchPoi() {
         String keyword = searchEdit.getText().toString().trim();
-        if (SearchKeywordValidator.isBlank(keyword)) {
+        if (StringUtils.isBlank(keyword)) {
             Toast.makeText(this, "请输入搜索关键字", Toast.LENGTH_SHORT).show();
         } else {
             currentPage = 0;

@@ -2,7 +2,7 @@ package com.welrodex.ala.hcholdings.housekeeping.activities.address_select;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.AddressFetcher;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.AddressFetcher2;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 
 /**
@@ -21,8 +21,8 @@ class AddressRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
         String accountString = MyApp.getInstance().userManager.getAccountString(987);
 
         // This is the same request that the delayed search task sends.
-        activity.presenter.fetchAddressList(
+        activity.presenter.execute(
                 new ChooseAddressActivity.AddressListSubscriber(activity),
-                new AddressFetcher.AddressListRequest(accountString,1));
+                new AddressFetcher2.AddressListRequest(accountString,1));
     }
 }

@@ -7,13 +7,13 @@ import com.welrodex.ala.hcholdings.housekeeping.subscriber.BaseSubscriber;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 
 /**
- * Handles an address save. On success it hides loading and reloads the list using the view's
- * current request.
+ * Handles the reply to a row's delete request. On success it hides the row's spinner and removes
+ * the row from the list.
  */
 class AddressSaveSubscriber extends BaseSubscriber {
 
-    AddressPresenter presenter;
-    AddressPresenter.AddressView view;
+    AddressListAdapter presenter;
+    AddressListAdapter.ItemViewHolder view;
 
     @Override
     public void onNext(Object t) {
@@ -21,7 +21,7 @@ class AddressSaveSubscriber extends BaseSubscriber {
         handleResponse(response);
     }
 
-    protected AddressSaveSubscriber(AddressPresenter presenter, AddressPresenter.AddressView view) {
+    protected AddressSaveSubscriber(AddressListAdapter presenter, AddressListAdapter.ItemViewHolder view) {
         this.view = view;
         this.presenter = presenter;
     }
@@ -30,13 +30,13 @@ class AddressSaveSubscriber extends BaseSubscriber {
         // Every error reaching here must be a BaseException, or this cast throws.
         BaseException baseException = (BaseException) e;
         ExceptionToaster.showError(MyApp.getInstance(),baseException);
-        view.showLoading(false);
+        view.setDeleting(false);
     }
     public void handleResponse(BaseResult result){
-        // Any code other than "0000" neither hides loading nor reloads.
+        // Any code other than "0000" neither hides the spinner nor removes the row.
         if (result.getCode().equals("0000")) {
-            view.showLoading(false);
-            presenter.reload(view.getRequest());
+            view.setDeleting(false);
+            presenter.removeItem(view.getAdapterPosition());
         }
     }
 

@@ -1,5 +1,6 @@
 package com.welrodex.ala.hcholdings.housekeeping.activities.address_select;
 
+import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.UserAddressObject;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.AddressRemoteCall;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 
@@ -16,9 +17,9 @@ class AddressSaveTask implements Runnable{
     public void run() {
         try {
             AddressRemoteCall mHttpCall = new AddressRemoteCall(MyApp.getHttpClient());
-            String addressInfo = activity.buildAddressInfo();
+            UserAddressObject addressInfo = activity.buildAddressInfo();
 
-            mHttpCall.send(addressInfo);
+            mHttpCall.query(addressInfo);
 
         } catch(Exception e) {
             e.printStackTrace();

@@ -109,7 +109,7 @@ public class ChooseAddressActivity extends BaseActivity {
         RelativeLayout toolBar = (RelativeLayout) findViewById(R.id.choose_toolbar);
         backButton = (ImageView) toolBar.findViewById(R.id.imageViewBack);
         titleView = (TextView) findViewById(R.id.textViewToolBarTitle);
-        backButton.setOnClickListener(new BackButtonClickListener(this));
+        backButton.setOnClickListener(new ChooseAddressBackListener(this));
         titleView.setText("服务地址");
         addButton = (LinearLayout) findViewById(R.id.choose_address) ;
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.choose_refresh_layout) ;
@@ -120,7 +120,7 @@ public class ChooseAddressActivity extends BaseActivity {
         // currentId is handed to the adapter along with the list.
         addressAdapter = new AddressListAdapter(createAddressList(1),this ,currentId) ;
         if (intent==MODE_SELECT){
-            addressAdapter.setItemListener(new ItemClickListener(this));
+            addressAdapter.setItemClickListener(new ItemClickListener(this));
         }
         addressRecyclerView.setAdapter(addressAdapter);
         refreshLayout.setOnRefreshListener(new AddressRefreshListener(this));
@@ -191,7 +191,7 @@ public class ChooseAddressActivity extends BaseActivity {
             if (activity!=null && response.getCode().equals("0000")){
                 activity.refreshLayout.setRefreshing(false);
                 if (response.getData()!=null && response.getData().size()>0){
-                    activity.addressAdapter.setAddressList(AddressViewObject.fromRecordList(AddressResult.convert(response.getData())));
+                    activity.addressAdapter.setItems(AddressViewObject.fromRecordList(AddressResult.convert(response.getData())));
                 }
 
             }

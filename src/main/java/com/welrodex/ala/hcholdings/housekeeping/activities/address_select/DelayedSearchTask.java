@@ -1,6 +1,6 @@
 package com.welrodex.ala.hcholdings.housekeeping.activities.address_select;
 
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.AddressFetcher;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.AddressFetcher2;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 
 /**
@@ -16,8 +16,8 @@ class DelayedSearchTask implements Runnable {
     public void run() {
         String accountString = MyApp.getInstance().userManager.getAccountString(987);
 
-        task.activity.presenter.fetchAddressList(
+        task.activity.presenter.execute(
                 new ChooseAddressActivity.AddressListSubscriber(task.activity),
-                new AddressFetcher.AddressListRequest(accountString,1));
+                new AddressFetcher2.AddressListRequest(accountString,1));
     }
 }

@@ -9,8 +9,8 @@ class EditAddressSearchClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        // Hands the stored address's latitude and longitude to the search screen.
+        // Hands the stored address and its city to the search screen.
         SearchAddressActivity.launch(this.activity,
-                activity.address.getLatitude(),activity.address.getLongitude());
+                activity.address.getServiceAddress(),activity.address.getCity());
     }
 }

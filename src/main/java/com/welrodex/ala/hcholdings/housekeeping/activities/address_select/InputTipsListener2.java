@@ -14,10 +14,10 @@ import java.util.List;
 /**
  * Fills the search box's drop-down with tip names from the AMap input-tips service.
  */
-class InputTipsListener implements Inputtips.InputtipsListener {
+class InputTipsListener2 implements Inputtips.InputtipsListener {
     private final SearchTextWatcher watcher;
 
-    InputTipsListener(SearchTextWatcher watcher) {
+    InputTipsListener2(SearchTextWatcher watcher) {
 
         this.watcher = watcher;
     }

@@ -1,5 +1,6 @@
 package com.welrodex.ala.hcholdings.housekeeping.activities.address_select;
 
+import android.support.v4.content.ContextCompat;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Build;

@@ -14,7 +14,7 @@ class SaveAddressClickListener implements View.OnClickListener {
         if(activity.validateInput()){
             activity.fillAddressFromInput();
 
-            activity.presenter.saveAddress(
+            activity.presenter.execute(
                     new SaveAddressSubscriber(SaveAddressClickListener.this)
                     ,activity.buildAddressRecord());
         }

@@ -65,7 +65,7 @@ public class SearchAddressActivity extends BaseActivity {
         clearButton = (ImageView) findViewById(R.id.clear_text) ;
         searchInput = (AppCompatAutoCompleteTextView) findViewById(R.id.select_title) ;
         searchInput.setOnEditorActionListener(new SearchEditorActionListener(this));
-        searchInput.addTextChangedListener(new SearchTextWatcher(this));
+        searchInput.addTextChangedListener(new SearchInputHelper(this));
         clearButton.setOnClickListener(new ClearSearchClickListener(this));
     }
 
@@ -74,7 +74,7 @@ public class SearchAddressActivity extends BaseActivity {
      * asynchronously on PoiSearchListener. Blank input only shows a toast.
      */
     final void startSearch(){
-        if (!StringUtils.isEmpty(searchInput.getText().toString().trim())){
+        if (!StringUtils.isBlank(searchInput.getText().toString().trim())){
             pageNum = 0 ;
             query = new PoiSearch.Query(searchInput.getText().toString().trim() , "" , city);
             // Each page holds at most 15 results.

@@ -19,7 +19,7 @@ class SearchResultHandler extends Handler{
         super.handleMessage(msg);
         // Reuses the launching intent, so its original extras travel back with the result.
         Intent intent = activity.getIntent();
-        intent.putExtra("address_KEY", activity.addressAdapter.getAddress(msg.what));
+        intent.putExtra("address_KEY", activity.addressAdapter.getItemAt(msg.what));
         activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }

@@ -30,7 +30,7 @@ import com.welrodex.ala.hcholdings.housekeeping.activities.my_setting.FeedbackAc
 import com.welrodex.ala.hcholdings.housekeeping.fetch.ContractFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.fetch.ImageUploader;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.IdListRet;
-import com.welrodex.ala.hcholdings.housekeeping.loaders.CwRequest;
+import com.welrodex.ala.hcholdings.housekeeping.loaders.ContractLoader;
 import com.welrodex.ala.hcholdings.housekeeping.loaders.ObservableTask;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.AfterSaleClient;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.ImageListHttpUploader;
@@ -204,7 +204,7 @@ public class AfterSaleActivity extends BaseActivity {
             isStatusFourOrder=true;
         }
         afterSaleClient=new AfterSaleClient(MyApp.getHttpClient());
-        afterSaleLoader=new CwRequest(new ContractFetcher.ContractFetcherImpl(this,new ReasonFetcherImpl(MyApp.getHttpClient())));
+        afterSaleLoader=new ContractLoader(new ContractFetcher.ContractFetcherImpl(this,new ReasonFetcherImpl(MyApp.getHttpClient())));
         afterSaleLoader.execute(new AfterSaleDataSubscriber(this),new NameUpdater.NameUpdateRequest(orderType,orderStatus));
         submitter=new ImageUploader.ImageUploaderImpl(this,new ImageListHttpUploader(MyApp.getHttpClient()));
 
@@ -244,7 +244,7 @@ public class AfterSaleActivity extends BaseActivity {
                 ActivityStack.activities.get(i).finish();
         }
         SelectedImages.images.clear();
-        SelectedImages.selectedIndex=0;
+        SelectedImages.progressIndex=0;
     }
 
 
@@ -336,7 +336,7 @@ public class AfterSaleActivity extends BaseActivity {
         // screen that uses them.
         ActivityStack.activities.clear();
         SelectedImages.images.clear();
-        SelectedImages.selectedIndex=0;
+        SelectedImages.progressIndex=0;
         super.onDestroy();
     }
 

@@ -17,7 +17,7 @@ import com.welrodex.ala.hcholdings.housekeeping.fetch.CheckAfterSaleService;
 import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.CheckAfterSaleObject;
 import com.welrodex.ala.hcholdings.housekeeping.loaders.AfterSaleCheckLoader;
 import com.welrodex.ala.hcholdings.housekeeping.loaders.ObservableTask;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.CheckAfterSaleClient;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.CheckAfterSaleFetcherImpl;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.CheckAfterSaleFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 import com.squareup.picasso.Picasso;
@@ -93,7 +93,7 @@ public class CheckAfterSaleProgressActivity extends BaseActivity {
         logList.setNestedScrollingEnabled(false);
         detailsText=(TextView)findViewById(R.id.textViewDetails);
         // progressFetcher must exist before onResume posts the first refresh runnable.
-        this.progressFetcher=new AfterSaleCheckLoader(new CheckAfterSaleService.CheckAfterSaleServiceImpl(this,new CheckAfterSaleClient(MyApp.getHttpClient())));
+        this.progressFetcher=new AfterSaleCheckLoader(new CheckAfterSaleService.CheckAfterSaleServiceImpl(this,new CheckAfterSaleFetcherImpl(MyApp.getHttpClient())));
 
         refreshLayout.setOnRefreshListener(new CheckAfterSaleProgressRefreshListener(this));
 

@@ -33,7 +33,7 @@ import com.welrodex.ala.hcholdings.housekeeping.activities.by_hour_worker.Guaran
 import com.welrodex.ala.hcholdings.housekeeping.fetch.DetailSource3;
 import com.welrodex.ala.hcholdings.housekeeping.loaders.ObservableTask;
 import com.welrodex.ala.hcholdings.housekeeping.loaders.SessionLoader;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.RemoteFetcher;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.ServiceDetailRemoteFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.transition.ActivityTransitionUtils;
 import com.welrodex.ala.hcholdings.housekeeping.utils.ImageUtils2;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
@@ -110,7 +110,7 @@ public class BabyFosterIntroActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_baby_foster_intro);
     // Must exist before onResume, which calls load on it.
-    dataPresenter = new SessionLoader(new DetailSource3.DetailSourceImpl(this, new RemoteFetcher(MyApp.getApiClient())));
+    dataPresenter = new SessionLoader(new DetailSource3.DetailSourceImpl(this, new ServiceDetailRemoteFetcher(MyApp.getApiClient())));
     RelativeLayout toolbarLayout = (RelativeLayout) findViewById(R.id.family_intro_toolbar);
     backButton = (ImageView) toolbarLayout.findViewById(R.id.ret_iv);
     backButton.setOnClickListener(new BackClickListener(this));
@@ -201,7 +201,7 @@ public class BabyFosterIntroActivity extends BaseActivity {
   @Override protected void onResume() {
     super.onResume();
     // Reloads on every resume, so the screen refreshes after returning from login or release.
-    dataPresenter.load(new IntroDataCallback(this), "baby");
+    dataPresenter.execute(new IntroDataCallback(this), "baby");
   }
 
   @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {

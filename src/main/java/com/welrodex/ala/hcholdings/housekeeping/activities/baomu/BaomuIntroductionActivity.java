@@ -29,7 +29,7 @@ import com.welrodex.ala.hcholdings.housekeeping.transition.ActivityTransitionUti
 import com.welrodex.ala.hcholdings.housekeeping.fetch.DetailSource3;
 import com.welrodex.ala.hcholdings.housekeeping.loaders.ObservableTask;
 import com.welrodex.ala.hcholdings.housekeeping.loaders.SessionLoader;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.RemoteDetailFetcher;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.ServiceDetailRemoteFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.utils.ImageUtils2;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 import com.welrodex.ala.hcholdings.housekeeping.utils.TextFormatter;
@@ -107,7 +107,7 @@ public class BaomuIntroductionActivity extends BaseActivity {
         setContentView(R.layout.activity_baomu_introduction);
         // Built once here but executed on every onResume, so the session data is fetched again
         // each time the screen returns to the foreground.
-        accountPresenter = new SessionLoader(new DetailSource3.DetailSourceImpl(this,new RemoteDetailFetcher(MyApp.getHttpClient())));
+        accountPresenter = new SessionLoader(new DetailSource3.DetailSourceImpl(this,new ServiceDetailRemoteFetcher(MyApp.getHttpClient())));
         initToolbar();
         initViews();
         priceRecycler = (RecyclerView) findViewById(R.id.family_rv_price);

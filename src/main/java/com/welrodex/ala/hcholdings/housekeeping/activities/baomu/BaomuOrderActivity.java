@@ -146,7 +146,7 @@ public class BaomuOrderActivity extends BaseActivity {
         staffRequest = new StaffListFetcher.StaffListRequest(priceLimits.get(0), priceLimits.get(1), getTypeCode(title));
         setContentView(R.layout.activity_baomu_order);
         staffHelper = new ActivityStateHelper(this);
-        staffHelper.onCreate();
+        staffHelper.attach();
         TextView headerText = (TextView) findViewById(R.id.place_order_text);
         headerText.setText("发布需求");
         RelativeLayout toolBar = (RelativeLayout) findViewById(R.id.release_order_toolbar);
@@ -193,7 +193,7 @@ public class BaomuOrderActivity extends BaseActivity {
     }
     @Override protected void onResume() {
         super.onResume();
-        staffHelper.onResume();
+        staffHelper.resume();
         // The "more" area is shown only when the adapter reports overflow, and is rechecked on
         // each resume.
         if (!demandAdapter.isOverflow()) releaseArea.setVisibility(View.GONE);

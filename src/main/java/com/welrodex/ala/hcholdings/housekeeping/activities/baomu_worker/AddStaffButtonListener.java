@@ -17,7 +17,7 @@ class AddStaffButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.staffTask.applyOperation(
+        activity.staffTask.execute(
                 new AddStaffButtonSubscriber(this),
                 new StaffRepo.StaffOperation( StaffRepo.OperationType.addStaff, ""+activity.staffId));
     }

@@ -31,7 +31,7 @@ class AddStaffButtonSubscriber extends BaseSubscriber2 {
         // ignored.
         if (baseObject.getCode().equals("0000")){
             Toast.makeText(clickListener.activity, "添加成功", Toast.LENGTH_SHORT).show();
-            clickListener.activity.setFavorited(true);
+            clickListener.activity.updateFavoriteIcon(true);
         }
     }
 }

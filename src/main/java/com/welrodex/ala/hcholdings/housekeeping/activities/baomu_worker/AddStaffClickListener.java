@@ -16,7 +16,7 @@ class AddStaffClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        activity.staffTask.applyOperation(
+        activity.staffTask.execute(
                 new AddStaffSubscriber(this),
                 new StaffRepo.StaffOperation(StaffRepo.OperationType.addStaff, ""+activity.staffId));
 

@@ -30,7 +30,7 @@ class AddStaffSubscriber extends BaseSubscriber2 {
         // The favourited state is set only on code "0000". Other codes show nothing.
         if (baseObject.getCode().equals("0000")){
             Toast.makeText(clickListener.activity, "添加成功", Toast.LENGTH_SHORT).show();
-            clickListener.activity.setFavorited(true);
+            clickListener.activity.updateFavoriteIcon(true);
         }
     }
 }

@@ -166,7 +166,7 @@ public class BaomuDetailActivity extends BaseActivity {
      * The cover is loaded only for a non-null, non-empty URL. Otherwise the image view keeps what
      * the layout gives it.
      */
-    private void showProfile(WorkerProfileObject profile) {
+    void showProfile(WorkerProfileObject profile) {
 
         String icon = profile.getCover_image();
         if (icon != null && !icon.equals("")) {
@@ -284,7 +284,7 @@ public class BaomuDetailActivity extends BaseActivity {
      * tag so a later restore can find it; an added one is reused. currentFragment is updated only
      * after the transaction.
      */
-    private void switchFragment(Fragment fragment, String tag) {
+    void switchFragment(Fragment fragment, String tag) {
 
         if (currentFragment != fragment) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

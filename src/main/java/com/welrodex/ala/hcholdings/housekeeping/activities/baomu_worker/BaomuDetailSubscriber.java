@@ -53,7 +53,7 @@ public class BaomuDetailSubscriber extends BaseSubscriber {
         if (type == SubscriberType.refresh){
             // refresh passes the whole response, while addMore converts only the data list. Any
             // other type is ignored.
-            activity.showComments(response);
+            activity.handleCommentsResult(response);
         }
         else if(type == SubscriberType.addMore){
             activity.appendComments(DetailCommentBean.fromList(response.getData()));

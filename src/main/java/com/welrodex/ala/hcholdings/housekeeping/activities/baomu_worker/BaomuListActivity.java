@@ -187,7 +187,7 @@ public class BaomuListActivity extends BaseActivity  implements BaomuAdapter.Sel
         // The adapter starts empty; the rows arrive from the first refresh.
         adapter = new BaomuAdapter(new ArrayList<>(), recyclerView, BaomuListActivity.this,this);
 
-        adapter.setSelectionListener(new ListSelectionCallback(this));
+        adapter.setLoadMoreListener(new ListSelectionCallback(this));
 
         recyclerView.setAdapter(adapter);
         adapter.setItemListener(new ListItemListener(this));

@@ -171,11 +171,11 @@ public class CommentAdapter2 extends RecyclerView.Adapter {
                 holder.footerHint.setText("");
             }
         }else{
-            holder.nameView.setText(comments.get(position).getName());
-            holder.timeView.setText(comments.get(position).getTime());
+            holder.nameView.setText(comments.get(position).getUserName());
+            holder.timeView.setText(comments.get(position).getTimer());
             holder.contentView.setText(comments.get(position).getContent());
 
-            String url = comments.get(position).getAvatarUrl();
+            String url = comments.get(position).getUserImg();
 
             // A cached avatar is shown directly; only a cache miss starts a Picasso request.
             if (url != null && !url.equals("")){
@@ -200,9 +200,9 @@ public class CommentAdapter2 extends RecyclerView.Adapter {
 
             // Concatenating with "" turns the numeric star value into text. An int passed straight
             // to setText would be taken as a string resource ID.
-            holder.starValueView.setText(""+comments.get(position).getStarValue());
+            holder.starValueView.setText(""+comments.get(position).getScore());
 
-            ArrayList<String> imageList = comments.get(position).getPhotos();
+            ArrayList<String> imageList = comments.get(position).getImages();
 
             // A fresh image adapter is made per bind because the grid is reused across comments.
             CommentImageAdapter imageAdapter = new CommentImageAdapter(context,
@@ -219,7 +219,7 @@ public class CommentAdapter2 extends RecyclerView.Adapter {
             }
 
             // getStarValue() must be 0 to 5 here; a value of 3 lights indices 0, 1 and 2.
-            for (int i = 0; i < comments.get(position).getStarValue(); i++) {
+            for (int i = 0; i < comments.get(position).getScore(); i++) {
                 holder.starViews[i].setImageResource(R.mipmap.activity_favorites_item_star_light);
             }
 

@@ -51,11 +51,11 @@ public class CompanyInfoFragment extends Fragment{
         // Each of the three known worker types maps to one gid. Any other type leaves the gid
         // empty, and the request still goes out.
         String worker_gid = "";
-        if (activity.workerType.equals("保姆"))
+        if (activity.titlePassedIn.equals("保姆"))
             worker_gid += "amah";
-        if (activity.workerType.equals("月嫂"))
+        if (activity.titlePassedIn.equals("月嫂"))
             worker_gid += "yuesao";
-        if (activity.workerType.equals("育婴师"))
+        if (activity.titlePassedIn.equals("育婴师"))
             worker_gid += "baby";
         // -99 means no id is set
         String workerid = "";
@@ -63,7 +63,7 @@ public class CompanyInfoFragment extends Fragment{
             workerid += activity.companyId;
         // All views are bound before the task starts, because showCompany writes into them when
         // the result arrives.
-        activity.companyTask.execute(new CompanyInfoSubscriber(this),
+        activity.ordersLoader.execute(new CompanyInfoSubscriber(this),
                 new CompanyContract.CompanyRequest(workerid, worker_gid));
         return rootView;
     }

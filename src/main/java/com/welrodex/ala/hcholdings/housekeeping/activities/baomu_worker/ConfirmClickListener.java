@@ -22,9 +22,9 @@ class ConfirmClickListener implements View.OnClickListener {
             Toast.makeText(activity, "请至少选择一个面试对象", Toast.LENGTH_SHORT).show();
             return;
         }
-        activity.interviewTask.execute(
+        activity.orderTask.execute(
                 new ActivityCallbackSubscriber(activity),
-                activity.buildInterviewRequest()
+                activity.buildOrderDetail()
         );
     }
 }

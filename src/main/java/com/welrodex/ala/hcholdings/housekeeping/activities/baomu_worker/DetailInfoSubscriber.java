@@ -22,10 +22,10 @@ class DetailInfoSubscriber extends BaseSubscriber {
 
     public void onDetailLoaded(OrderResultResponse baoresponse){
         WorkerProfileObject profileObject =  baoresponse.getData();
-        // Stored first, because JobInfoFragment reads activity.workerProfile when it displays job
+        // Stored first, because JobInfoFragment reads activity.profile when it displays job
         // details.
-        activity.workerProfile = profileObject;
-        activity.showProfile(activity.workerProfile);
-        activity.basicFragment.setProfile(activity.workerProfile);
+        activity.profile = profileObject;
+        activity.showProfile(activity.profile);
+        activity.basicFragment.bindProfile(activity.profile);
     }
 }

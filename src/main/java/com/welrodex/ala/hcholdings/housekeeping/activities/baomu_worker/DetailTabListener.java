@@ -20,13 +20,13 @@ class DetailTabListener implements RadioGroup.OnCheckedChangeListener {
             case R.id.detail_basic:
                 // tabTags is not indexed in button order: basic uses 0, job uses 1, and manager
                 // uses 2.
-                activity.showTab(activity.basicFragment, activity.tabTags[0]);
+                activity.switchFragment(activity.basicFragment, activity.fragmentTags[0]);
                 break;
             case R.id.detail_manager:
-                activity.showTab(activity.managerFragment, activity.tabTags[2]);
+                activity.switchFragment(activity.managerFragment, activity.fragmentTags[2]);
                 break;
             case R.id.detail_job:
-                activity.showTab(activity.jobFragment, activity.tabTags[1]);
+                activity.switchFragment(activity.jobFragment, activity.fragmentTags[1]);
                 break;
             default:
                 // Unknown ids leave the current tab shown.

@@ -50,7 +50,7 @@ public class JobInfoFragment extends Fragment {
     }
 
     /**
-     * Professional qualification comes from activity.workerProfile, not from jobObj, so the
+     * Professional qualification comes from activity.profile, not from jobObj, so the
      * profile must already be loaded when this runs.
      */
     void showJobDetails(View view, WorkerStatsObject jobObj) {
@@ -63,7 +63,7 @@ public class JobInfoFragment extends Fragment {
         ((TextView) view.findViewById(R.id.detail_job_health_ceti)).setText(
                 jobObj.hasHealthCert() ? "拥有" : "");
         ((TextView) view.findViewById(R.id.detail_job_qualification)).setText(
-                activity.workerProfile.getProfessional());
+                activity.profile.getProfessional());
 
         ((TextView) view.findViewById(R.id.detail_job_tags)).setText(
                 TextFormatter.joinWithComma(jobObj.getTags())

@@ -17,7 +17,7 @@ class ListItemListener implements BaomuAdapter.ItemClickListener {
         // Passes the adapter's id for that position and the current service type's title.
         BaomuDetailActivity.start(activity,
                 activity.adapter.getBaomuId(adapterPosition),
-                activity.serviceType.title
+                activity.input.title
                 );
     }
 

@@ -49,7 +49,7 @@ class ListLoadSubscriber extends BaseSubscriber2{
         // time.
         if (response.getData()!=null && response.getData().size()>1){
             activity.adapter.appendItems(FavoriteStaff.fromBeanList(response.getData()));
-            activity.page++;
+            activity.nextPage++;
         }
     }
 }

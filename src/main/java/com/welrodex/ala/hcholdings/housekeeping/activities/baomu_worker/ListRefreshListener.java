@@ -14,6 +14,6 @@ class ListRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        activity.refresh();
+        activity.refreshFirstPage();
     }
 }

@@ -13,6 +13,6 @@ class ListRefreshRunnable implements Runnable{
         // setRefreshing(true) only shows the spinner and does not call the refresh listener, so
         // refresh() has to be called here.
         activity.refreshLayout.setRefreshing(true);
-        activity.refresh();
+        activity.refreshFirstPage();
     }
 }

@@ -12,6 +12,6 @@ class ListSelectionCallback implements BaomuAdapter.LoadMoreListener {
 
     @Override
     public void onLoadMore() {
-        activity.loadMore();
+        activity.loadNextPage();
     }
 }

@@ -1,5 +1,6 @@
 package com.welrodex.ala.hcholdings.housekeeping.activities.by_baby_worker;
 
+import android.support.v4.content.ContextCompat;
 import com.welrodex.ala.hcholdings.housekeeping.R;
 import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.WorkerServiceDetailObject;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.WorkerServiceDetailResponse;
@@ -26,7 +27,7 @@ class ByBabyWorkerDetailSubscriber extends BaseSubscriber2
     }
 
     @Override
-    public void onResult(final Object loadResult)
+    public void onNext(final Object loadResult)
     {
         // The cast is unchecked, so this subscriber must only be given a
         // WorkerServiceDetailResponse.
@@ -51,7 +52,7 @@ class ByBabyWorkerDetailSubscriber extends BaseSubscriber2
         // 定金
         owner.type2MoneyView.setText(orderTypeInfo.getDeposit());
         // 填充保障内容
-        owner.guaranteeAdapter.setData(orderTypeInfo.getService_area());
+        owner.guaranteeAdapter.setAreas(orderTypeInfo.getService_area());
         // 填充提示内容
         owner.hintAdapter.setItems(orderTypeInfo.getRemind());
         owner.hintAdapter.highlightLast(orderTypeInfo.getHotline());
@@ -60,7 +61,7 @@ class ByBabyWorkerDetailSubscriber extends BaseSubscriber2
         String url = orderTypeInfo.getBanner();
         if (url != null && !url.equals(""))
         {
-            int id = TextFormatter.toId(url);
+            int id = TextFormatter.parseTrailingNumber(url);
             // The banner is fetched when the fragment has not loaded yet, or when no image for
             // this id is cached under "babycareIntroBanner".
             if (!owner.isLoaded

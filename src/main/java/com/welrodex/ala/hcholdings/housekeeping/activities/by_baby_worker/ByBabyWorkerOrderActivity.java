@@ -124,7 +124,7 @@ public class ByBabyWorkerOrderActivity extends BaseActivity {
         int serviceId = Integer.parseInt(selectedAddress.getId());
         int startTime = this.startTime;
         String remarks = commentsInput.getText().toString();
-        String demands = demandAdapter.getSelectedDemands();
+        String demands = demandAdapter.getSelectedValue();
         return new OrderContracts.OrderDetail(6, "" + serviceId, startTime, deposit, remarks, demands, ChannelUtils.getChannel(this));
     }
 
@@ -173,7 +173,7 @@ public class ByBabyWorkerOrderActivity extends BaseActivity {
         // Built before the layout is set, and only executed from addOrder.
         orderRequester = new EntityTask<>(
                 OrderContracts.OrderDetail.class,
-                new OrderSource.BasicImpl(this, new BaomuOrderClient(MyApp.getHttpClient())));
+                new OrderSource.OrderSourceBasicImpl(this, new BaomuOrderClient(MyApp.getHttpClient())));
         setContentView(R.layout.activity_baomu_order_v2);
         initToolbar();
         addressLayout = (RelativeLayout) findViewById(R.id.ret_address);

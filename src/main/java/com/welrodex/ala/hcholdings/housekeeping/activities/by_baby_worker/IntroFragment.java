@@ -62,7 +62,7 @@ public class IntroFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // The task is built once per fragment instance but executed from onCreateView, so each new
         // view sends a fresh request.
-        presenter = new WorkerDetailTask(new WorkerServiceDetailSource.Impl(getActivity(), new StaffDetailClient(MyApp
+        presenter = new WorkerDetailTask(new WorkerServiceDetailSource.WorkerServiceDetailSourceImpl(getActivity(), new StaffDetailClient(MyApp
             .getHttpClient())));
 
     }

@@ -13,7 +13,7 @@ class PayResultSubscriber extends BaseSubscriber2
     }
 
     @Override
-    public void onResult(final Object loadResult)
+    public void onNext(final Object loadResult)
     {
         // The cast is unchecked, so only an OrderIdResponse may be delivered here.
         handlePayResult((OrderIdResponse) loadResult);

@@ -1,5 +1,7 @@
 package com.welrodex.ala.hcholdings.housekeeping.activities.by_baomu_worker;
 
+import android.support.v4.app.FragmentManager;
+import android.support.v4.content.ContextCompat;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;

@@ -128,7 +128,7 @@ public class ByBaoMuWorkerOrderActivity extends BaseActivity
         } else
         {
             selectedStartTime.setText(
-                    TextFormatter.formatTime(startTime));
+                    TextFormatter.formatDateTime(startTime));
         }
     }
 
@@ -168,7 +168,7 @@ public class ByBaoMuWorkerOrderActivity extends BaseActivity
         int startTimeLocal = startTime;
         // 备注
         String serverContent = commentsInput.getText().toString();
-        String reqIds = demandAdapter.getSelectedIds();
+        String reqIds = demandAdapter.getSelectedValue();
         // Arguments in constructor order: 3, the address id as text, start time, deposit from the
         // intent, comment text, selected demand ids, channel.
         return new OrderContracts.OrderDetail(
@@ -252,8 +252,8 @@ public class ByBaoMuWorkerOrderActivity extends BaseActivity
         selectedStartTime = (TextView) findViewById(R.id.selected_start_time);
         // serviceNeed.getService_time() 服务开始时间
         startTimePicker = new TimeSelectPopup(this, startTimeLayout, serviceNeed.getService_time());
-        startTimePicker.setAlpha(0f);
-        startTimePicker.setOnTimeSelectedListener(new LocationResultListener(this));
+        startTimePicker.setSelectedTime(0f);
+        startTimePicker.setListener(new LocationResultListener(this));
 
         companyLogo = (ImageView) findViewById(R.id.company_logo);
         companyName = (TextView) findViewById(R.id.company_name);
@@ -275,7 +275,7 @@ public class ByBaoMuWorkerOrderActivity extends BaseActivity
         demandList = (RecyclerView) findViewById(R.id.select_demands);
         // Demand options are laid out four per row.
         demandList.setLayoutManager(new GridLayoutManager(this, 4));
-        demandAdapter = DemandAdapter.newInstance(serviceNeed.getDemand());
+        demandAdapter = DemandAdapter.create(serviceNeed.getDemand());
         demandList.setAdapter(demandAdapter);
 
         // 下单表单底部区块

@@ -12,7 +12,7 @@ class OrderResponseSubscriber extends BaseSubscriber2 {
     }
 
     @Override
-    public void onResult(Object response2) {
+    public void onNext(Object response2) {
         handleOrderResponse((OrderIdResponse) response2);
     }
 

@@ -20,7 +20,7 @@ class ServiceDetailSubscriber extends BaseSubscriber2 {
     }
 
     @Override
-    public void onResult(Object response2) {
+    public void onNext(Object response2) {
         // Any other response type throws ClassCastException here.
         handleServiceDetail((WorkerServiceDetailResponse) response2);
     }

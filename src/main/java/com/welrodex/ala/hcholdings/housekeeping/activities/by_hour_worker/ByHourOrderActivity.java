@@ -79,8 +79,8 @@ int hours = 3;
             if (selectedAddress.getTag().equals("")) {
                 addressTag.setVisibility(View.GONE);
             }
-            addressTitle.setText(selectedAddress.getTitle());
-            addressSubtitle.setText(selectedAddress.getSubtitle());
+            addressTitle.setText(selectedAddress.getContactLabel());
+            addressSubtitle.setText(selectedAddress.getElevatorLabel());
             addressLayout.setOnClickListener(new SelectAddressClickListener(this));
         }
     }
@@ -93,7 +93,7 @@ int hours = 3;
         timeLayout = (RelativeLayout) findViewById(R.id.order_item5);
         timePicker = new DateTimePicker(this, timeLayout,
                 new DateTimePicker.SlotRange(2, 11, 14, 36, 48, 1000), true);
-        timePicker.setOnTimeSelectedListener(new SelectedTimeListener(this));
+        timePicker.setListener(new SelectedTimeListener(this));
     }
 
     ActivityStateHelper pageTracker;
@@ -104,8 +104,8 @@ int hours = 3;
      * as "120.0".
      */
     private OrderContracts.OrderPayload buildOrderRequest() {
-        int addressId = Integer.parseInt(selectedAddress.getAddressId());
-        int orderTime = timePicker.getSelectedTime();
+        int addressId = Integer.parseInt(selectedAddress.getId());
+        int orderTime = timePicker.getItemCount();
         String userMsg = addedInfoEdit.getText().toString();
         totalPrice = hours * Float.parseFloat(pricePerHour);
         String totalMoney = "" + totalPrice;
@@ -142,12 +142,12 @@ int hours = 3;
             Toast.makeText(this, "请您设置服务地址", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (!timePicker.isTimeSelected()) {
+        if (!timePicker.isConfirmed()) {
             Toast.makeText(this, "请选择服务时间", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (!timePicker.isTimeValid()) {
-            Toast.makeText(this, timePicker.getInvalidMessage(), Toast.LENGTH_SHORT).show();
+        if (!timePicker.isCircular()) {
+            Toast.makeText(this, timePicker.getCurrentText(), Toast.LENGTH_SHORT).show();
             return;
         }
         // orderService is created in onCreate, so this must not run before it.
@@ -186,7 +186,7 @@ int hours = 3;
     public void selectAddress(View view) {
         // 123 must match the request code checked in onActivityResult. The current address id, or
         // null, goes to the chooser.
-        ChooseAddressActivity.launchForResult(this, 123, selectedAddress != null ? selectedAddress.getAddressId() : null);
+        ChooseAddressActivity.launchForResult(this, 123, selectedAddress != null ? selectedAddress.getId() : null);
     }
 
     public void showCompanyInfo(View view) {

@@ -145,7 +145,7 @@ public class ByHourOrderActivityV2 extends BaseActivity {
         int time = startTime;
         String comments = commentsInput.getText().toString();
         String totalPrice = (duration * Float.parseFloat(deposit)) + "";
-        String correlativeIds = demandAdapter.getSelectedIds();
+        String correlativeIds = demandAdapter.getSelectedValue();
         // This local shadows the field, so the field is reached through this.duration.
         String duration = "" + this.duration;
         return new OrderContracts.OrderPayload(addressId, time, comments,

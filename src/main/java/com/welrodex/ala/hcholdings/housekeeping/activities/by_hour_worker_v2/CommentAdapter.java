@@ -182,9 +182,9 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
         }
 
         viewHolder.nameText.setText(comments.get(position).getUserName());
-        viewHolder.timeText.setText(comments.get(position).getTime());
+        viewHolder.timeText.setText(comments.get(position).getTimer());
         viewHolder.contentText.setText(comments.get(position).getContent());
-        String userPic = comments.get(position).getAvatarUrl();
+        String userPic = comments.get(position).getUserImg();
         // A null or empty avatar URL shows the default icon directly. This also replaces any image
         // left over from a recycled row.
         if (userPic != null && !userPic.equals("")) {
@@ -192,14 +192,14 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
         } else {
             viewHolder.avatarView.setImageResource(R.drawable.default_user_icon);
         }
-        int star_count = comments.get(position).getStarCount();
+        int star_count = comments.get(position).getScore();
 
         setStars(viewHolder.starsLayout, star_count);
         if (this.itemClickListener != null) {
             // Listeners are attached only if itemClickListener is set at bind time. Rows bound
             // before that keep no click listener.
             viewHolder.itemView.setOnClickListener(new CommentItemClickListener(this, viewHolder));
-            viewHolder.itemView.setOnLongClickListener(new CommentItemLongClickListener(this, viewHolder));
+            viewHolder.itemView.setOnLongClickListener(new CommentLongClickListener(this, viewHolder));
         }
     }
 

@@ -85,7 +85,7 @@ public class CommentFragment extends Fragment {
         badText = (TextView)view.findViewById(R.id.textViewBad);
         imageText = (TextView)view.findViewById(R.id.textViewImage);
         refreshLayout = (SwipeRefreshLayout)view.findViewById(R.id.swipeRefreshLayout);
-        recyclerView = (RecyclerView)view.findViewById(R.id.swipeRefreshLayout);
+        recyclerView = (RecyclerView)view.findViewById(R.id.recyclerViewComments);
         contentFrame = (FrameLayout)view.findViewById(R.id.frameLayoutContent);
         fragmentManager = getChildFragmentManager();
         // Children are looked up by tag so that, after re-creation, tab fragments already attached

@@ -33,7 +33,7 @@ import com.welrodex.ala.hcholdings.housekeeping.activities.by_hour_worker.Guaran
 import com.welrodex.ala.hcholdings.housekeeping.fetch.DetailSource3;
 import com.welrodex.ala.hcholdings.housekeeping.loaders.ObservableTask;
 import com.welrodex.ala.hcholdings.housekeeping.loaders.SessionLoader;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.DetailRemote;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.ServiceDetailRemoteFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.utils.ImageUtils2;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 import com.welrodex.ala.hcholdings.housekeeping.utils.TextFormatter;
@@ -115,7 +115,7 @@ public class ByMonthWorkerIntroductionActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_baomu_introduction);
         // Created before onResume, which runs it on every resume.
-        presenter = new SessionLoader(new DetailSource3.DetailSourceImpl(this, new DetailRemote(MyApp.getHttpClient())));
+        presenter = new SessionLoader(new DetailSource3.DetailSourceImpl(this, new ServiceDetailRemoteFetcher(MyApp.getHttpClient())));
         initToolbar();
         initViews();
 
@@ -225,7 +225,7 @@ public class ByMonthWorkerIntroductionActivity extends BaseActivity {
     final void openReleaseDemand() {
         if (isLollipopOrLater) {
             Pair<View, String>[] pairs = ActivityTransitionUtils
-                    .buildTransitionPairs(this, false,
+                    .createTransitionPairs(this, false,
                             new Pair<>(fab, "fab_transition"));
 
             // With isLollipopOrLater set, the floating button is shared with the new screen

@@ -79,7 +79,7 @@ public class ByNurseWorkerOrderActivity extends BaseActivity {
         service = (WorkerServiceDetailObject.ServiceObject)intent.getSerializableExtra(SERVICE_KEY);
         // The layout must be set before initViews looks up its views.
         setContentView(R.layout.activity_nurse_worker_order);
-        orderPresenter = new EntityTask<>(OrderContracts.OrderDetail.class,
+        orderPresenter = new EntityTask<>(OrderContracts.OrderSummary.class,
                 new OrderSource.OrderSourceThirdImpl(this, new HospitalOrderClient(MyApp.getHttpClient())));
         initViews();
         bindClickListeners();

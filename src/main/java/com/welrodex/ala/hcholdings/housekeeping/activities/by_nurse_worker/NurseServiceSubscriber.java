@@ -36,7 +36,7 @@ class NurseServiceSubscriber extends BaseSubscriber2{
         fragment.serverMoneyView.setText(so.getService_price().replace("/天",""));
         fragment.type2MoneyView.setText(so.getDeposit());
 
-        fragment.serviceAdapter.setData(so.getService_area());
+        fragment.serviceAdapter.setAreas(so.getService_area());
 
         fragment.hintAdapter.setItems(so.getRemind());
 

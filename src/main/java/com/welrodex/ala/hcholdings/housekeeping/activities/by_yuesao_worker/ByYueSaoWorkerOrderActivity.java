@@ -154,7 +154,7 @@ public class ByYueSaoWorkerOrderActivity extends BaseActivity {
         if(logoUrl!=null&&!logoUrl.equals(""))
         {
             Picasso.with(MyApp.getInstance()).load(logoUrl).
-                    a(MyApp.getInstance().getResources().getDrawable(R.color.Orange400)).
+                    placeholder(MyApp.getInstance().getResources().getDrawable(R.color.Orange400)).
                     into(companyLogo);
         }
 
@@ -162,7 +162,7 @@ public class ByYueSaoWorkerOrderActivity extends BaseActivity {
         // Demands are laid out four to a row.
         demandsRecycler.setLayoutManager(new GridLayoutManager(this, 4));
         demandAdapter =
-                DemandAdapter.fromDemands(serviceNeed.getDemand());
+                DemandAdapter.create(serviceNeed.getDemand());
         demandsRecycler.setAdapter(demandAdapter);
 
         bottomSheet = (LinearLayout) findViewById(R.id.bottom_sheet_add_order);
@@ -218,7 +218,7 @@ public class ByYueSaoWorkerOrderActivity extends BaseActivity {
         int addressId = Integer.parseInt( address.getId() );
         int startTime = this.startTime;
         String deposit = this.deposit;
-        String demands = demandAdapter.getSelectedDemands();
+        String demands = demandAdapter.getSelectedValue();
         String comment = comments.getText().toString();
 
         OrderContracts.OrderDetail od =  new OrderContracts.OrderDetail(

@@ -14,7 +14,7 @@ class PayOrderSubscriber extends BaseSubscriber2
     }
 
     @Override
-    public void onSuccess(Object data)
+    public void onNext(Object data)
     {
         handlePayResponse((OrderIdResponse) data);
     }

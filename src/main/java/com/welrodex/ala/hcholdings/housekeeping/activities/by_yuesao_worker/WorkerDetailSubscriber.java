@@ -25,7 +25,7 @@ class WorkerDetailSubscriber extends BaseSubscriber2
     }
 
     @Override
-    public void onSuccess(Object data)
+    public void onNext(Object data)
     {
         showDetail((WorkerServiceDetailResponse) data);
     }

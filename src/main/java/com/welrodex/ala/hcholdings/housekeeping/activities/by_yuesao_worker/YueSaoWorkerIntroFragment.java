@@ -147,7 +147,7 @@ public class YueSaoWorkerIntroFragment extends Fragment
         bannerLoaded = ImageUtils2.loadCached(bannerImage, "yuesaoIntroBanner");
 
         WorkerServiceDetailFetcher.WorkerServiceDetailInput input = new WorkerServiceDetailFetcher.WorkerServiceDetailInput();
-        input.setServiceType("yuesao");
+        input.setType("yuesao");
         // The response fills the views looked up above, so this call must stay after every
         // findViewById.
         presenter.execute(new WorkerDetailSubscriber(this), input);

@@ -22,6 +22,7 @@ import com.welrodex.ala.hcholdings.housekeeping.activities.my_setting.FeedbackAc
 import com.welrodex.ala.hcholdings.housekeeping.customViews.ScoreView;
 import com.welrodex.ala.hcholdings.housekeeping.fetch.ImageUploader;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.ImageListHttpUploader;
+import com.welrodex.ala.hcholdings.housekeeping.utils.CounterTextWatcher;
 import com.welrodex.ala.hcholdings.housekeeping.utils.LoadingDialogs;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 import com.welrodex.ala.hcholdings.housekeeping.utilschooseimg.ActivityStack;
@@ -185,7 +186,7 @@ public class CommentOrderActivity extends BaseActivity {
     private void initEditor() {
         commentEdit = (EditText) findViewById(R.id.editTextSubmit);
         wordCountView = (TextView) findViewById(R.id.release_txtcount);
-        commentEdit.addTextChangedListener(new CommentTextWatcher(this));
+        commentEdit.addTextChangedListener(new CounterTextWatcher(wordCountView));
     }
 
     private void initImageGrid() {
@@ -251,7 +252,7 @@ public class CommentOrderActivity extends BaseActivity {
             }
         }
         SelectedImages.images.clear();
-        SelectedImages.count = 0;
+        SelectedImages.progressIndex = 0;
     }
 
     @Override

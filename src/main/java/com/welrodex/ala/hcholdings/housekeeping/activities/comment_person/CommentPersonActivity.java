@@ -17,7 +17,7 @@ import com.welrodex.ala.hcholdings.housekeeping.fetch.OrderDetailRequest;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.BaomuOrderResult;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.BaseResult;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.OrderDetailBaseObject;
-import com.welrodex.ala.hcholdings.housekeeping.loaders.OrderDetailTask;
+import com.welrodex.ala.hcholdings.housekeeping.loaders.OrderDetailLoader;
 import com.welrodex.ala.hcholdings.housekeeping.loaders.FormTask;
 import com.welrodex.ala.hcholdings.housekeeping.loaders.LookupTask;
 import com.welrodex.ala.hcholdings.housekeeping.loaders.ObservableTask;
@@ -83,7 +83,7 @@ public class CommentPersonActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         commentData = (CommentPersonData) getIntent().getSerializableExtra(DATA_NEEDED_KEY);
         // The three tasks are only built here; none runs until onResume or a click.
-        detailFetcher = new OrderDetailTask(new OrderDetailRequest.OrderDetailRequestImpl(this, new OrderDetailFetcherImpl(MyApp.getHttpClient())));
+        detailFetcher = new OrderDetailLoader(new OrderDetailRequest.OrderDetailRequestImpl(this, new OrderDetailFetcherImpl(MyApp.getHttpClient())));
         staffInfoFetcher = new LookupTask(new IndexedSource.IndexedSourceImpl(this, new StaffInfoFetcherImpl(MyApp.getHttpClient())));
         submitFetcher = new FormTask(new ContractQuerySource.ContractQuerySourceImpl(this, new OrderCommentClient(MyApp.getHttpClient())));
 

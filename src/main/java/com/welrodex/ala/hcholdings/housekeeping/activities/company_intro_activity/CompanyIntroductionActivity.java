@@ -104,8 +104,8 @@ public class CompanyIntroductionActivity extends BaseActivity {
                 // Held in a field because Picasso keeps only a weak reference to a target, and a
                 // local target could be collected before the load finishes.
                 imageTarget = new ImageUtils2.ImageTarget(id, companyImage, "companyIntroBanner" + serviceType);
-                Picasso.a(MyApp.getInstance()).a(url).
-                        a(MyApp.getInstance().getResources().getDrawable(R.drawable.default_3_1)).a(imageTarget);
+                Picasso.with(MyApp.getInstance()).load(url).
+                        placeholder(MyApp.getInstance().getResources().getDrawable(R.drawable.default_3_1)).into(imageTarget);
             }
 
         }

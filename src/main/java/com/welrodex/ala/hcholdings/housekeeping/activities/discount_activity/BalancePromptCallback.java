@@ -35,8 +35,8 @@ class BalancePromptCallback implements PopupHelper.TitleTipCallback {
         pw.dismiss();
         // The popup is closed and presenter work cancelled first; the balance screen is started
         // from this activity, so it has to happen before finish.
-        owner.outerActivity.activity.presenter.cancel();
-        BalanceActivity.start(owner.outerActivity.activity);
-        owner.outerActivity.activity.finish();
+        owner.outerActivity.outerActivity.presenter.cancel();
+        BalanceActivity.start(owner.outerActivity.outerActivity);
+        owner.outerActivity.outerActivity.finish();
     }
 }

@@ -47,7 +47,7 @@ public class CouponFragment extends Fragment {
      * reload replaces rather than extends the list.
      */
     final void loadCoupons() {
-        couponActivity.presenter.fetchCoupons(new CouponsLoadSubscriber(this), new CouponFetcher.CouponInput(CouponFetcher.CouponInput.TYPE_DEFAULT, 0.0f, CouponFetcher.CouponInput.TYPE_ZERO, page, couponActivity.selectedId));
+        couponActivity.presenter.execute(new CouponsLoadSubscriber(this), new CouponFetcher.CouponInput(CouponFetcher.CouponInput.TYPE_DEFAULT, 0.0f, CouponFetcher.CouponInput.TYPE_ZERO, page, couponActivity.selectedId));
     }
 
     public static CouponFragment newInstance(ArrayList<Coupon> coupons) {
@@ -99,7 +99,7 @@ public class CouponFragment extends Fragment {
             // A passed-in list is fixed, so swipe refresh is disabled.
             refreshLayout.setEnabled(false);
             adapter = CouponAdapter2.createSelectable(coupons, recyclerView, getActivity());
-            adapter.setOnItemClickListener(new CouponSelectBridge(this));
+            adapter.setItemClickListener(new CouponSelectBridge(this));
         }
         recyclerView.setAdapter(adapter);
     }

@@ -13,7 +13,7 @@ class CouponItemClickListener implements CouponAdapter.OnItemActionListener {
     public void onItemClick(View v, int position) {
         // The selection is posted 200 ms later rather than handled at once; the position travels
         // as msg.what.
-        activity.selectHandler.sendEmptyMessageDelayed(position, 200);
+        activity.handler7.sendEmptyMessageDelayed(position, 200);
     }
 
     @Override

@@ -22,6 +22,6 @@ class CouponListCallback extends BaseSubscriber2 {
         // Stops the refresh spinner first, then replaces the adapter's coupons with the returned
         // data.
         outerActivity.refreshLayout.setRefreshing(false);
-        outerActivity.adapter.setCoupons(result.getData());
+        outerActivity.adapter.replaceCoupons(result.getData());
     }
 }

@@ -21,6 +21,6 @@ class CouponsLoadSubscriber extends BaseSubscriber2 {
     public void handleCoupons(CouponListRet couponListRet) {
         fragment.pageSize = 2;
         fragment.refreshLayout.setRefreshing(false);
-        fragment.adapter.setCoupons(couponListRet.getData());
+        fragment.adapter.replaceCoupons(couponListRet.getData());
     }
 }

@@ -33,7 +33,7 @@ public class ExpiredCouponFragment extends Fragment {
      * refresh reloads instead of appending.
      */
     final void loadExpiredCoupons(){
-        activity.presenter.subscribeCoupons(new ExpiredCouponSubscriber(this), new CouponFetcher.CouponInput(CouponFetcher.CouponInput.TYPE_DEFAULT,0.0f, CouponFetcher.CouponInput.TYPE_TWO,1,activity.selectedId));
+        activity.presenter.execute(new ExpiredCouponSubscriber(this), new CouponFetcher.CouponInput(CouponFetcher.CouponInput.TYPE_DEFAULT,0.0f, CouponFetcher.CouponInput.TYPE_TWO,1,activity.selectedId));
     }
 
     @Override

@@ -30,7 +30,7 @@ class RedeemCallback extends BaseSubscriber2 {
             // A non-success code arrives as UnexpectedCodeException carrying the server's result,
             // which is passed to the popup's callback.
             BaseResult b = ((UnexpectedCodeException) e).getBaseObject();
-            PopupHelper.showPopup(outerActivity.outerActivity,
+            PopupHelper.showTitleTipPopup(outerActivity.outerActivity,
                     outerActivity.outerActivity.rootLayout, outerActivity.outerActivity.commitButton,
                     1,
                     new PromptCallback(this, b));
@@ -41,7 +41,7 @@ class RedeemCallback extends BaseSubscriber2 {
         // "0000" means success. The countdown starts before the balance popup is shown.
         if (result.getCode().equals("0000")) {
             outerActivity.outerActivity.countdownTimer.start();
-            PopupHelper.showPopup(outerActivity.outerActivity,
+            PopupHelper.showTitleTipPopup(outerActivity.outerActivity,
                     outerActivity.outerActivity.rootLayout, outerActivity.outerActivity.commitButton,
                     1,
                     new BalancePromptCallback(this, result));

@@ -40,7 +40,7 @@ public class UnusedCouponFragment extends Fragment {
      * Uses TYPE_ONE where ExpiredCouponFragment uses TYPE_TWO; the other inputs match.
      */
     final void loadUnusedCoupons() {
-        activity.presenter.subscribeCoupons(new CouponListCallback(this), new CouponFetcher.CouponInput(CouponFetcher.CouponInput.TYPE_DEFAULT, 0.0f, CouponFetcher.CouponInput.TYPE_ONE, 1, activity.selectedId));
+        activity.presenter.execute(new CouponListCallback(this), new CouponFetcher.CouponInput(CouponFetcher.CouponInput.TYPE_DEFAULT, 0.0f, CouponFetcher.CouponInput.TYPE_ONE, 1, activity.selectedId));
     }
 
     @Override

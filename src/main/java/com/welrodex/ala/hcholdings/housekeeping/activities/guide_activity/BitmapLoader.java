@@ -5,13 +5,14 @@ import android.graphics.Bitmap;
 
 import com.welrodex.ala.hcholdings.housekeeping.utils.BitmapUtils;
 
-import rx.bj;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Decodes holder.resId sampled for width x height. The bitmap is stored in fragment.bitmap before
  * it is passed on, so later views of the same fragment reuse it.
  */
-class BitmapLoader implements rx.a_2.f<Bitmap> {
+class BitmapLoader implements Observable.OnSubscribe<Bitmap> {
     final GuideImageFragment fragment;
 
     final int width;
@@ -24,14 +25,14 @@ class BitmapLoader implements rx.a_2.f<Bitmap> {
     }
 
     @Override
-    public void a(bj<? super Bitmap> subscriber) {
+    public void call(Subscriber<? super Bitmap> subscriber) {
         Resources resources = fragment.getResources();
 
         int  resId = fragment.holder.resId ;
         Bitmap bitmap = BitmapUtils.decodeSampledResource(resources, resId, width, height);
 
         fragment.bitmap = bitmap;
-        subscriber.a_(bitmap);
-        subscriber.y_();
+        subscriber.onNext(bitmap);
+        subscriber.onCompleted();
     }
 }

@@ -3,7 +3,7 @@ package com.welrodex.ala.hcholdings.housekeeping.activities.guide_activity;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-class BitmapSetter implements rx.c.c<Bitmap> {
+class BitmapSetter implements rx.functions.Action1<Bitmap> {
     final GuideImageFragment fragment;
 
     final ImageView imageView;
@@ -14,7 +14,7 @@ class BitmapSetter implements rx.c.c<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap bitmap) {
+    public void call(Bitmap bitmap) {
         // Sets the decoded bitmap on the view captured when the load began.
         imageView.setImageBitmap(bitmap);
     }

@@ -14,7 +14,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.facebook.rebound.n;
+import com.facebook.rebound.Spring;
 import com.welrodex.ala.hcholdings.housekeeping.R;
 import com.welrodex.ala.hcholdings.housekeeping.activities.BaseActivity;
 import com.welrodex.ala.hcholdings.housekeeping.activities.main_activity_v2.HomeActivity2;
@@ -35,7 +35,7 @@ public class GuideActivity extends BaseActivity{
 
 
 
-    private ViewPager.e pageChangeListener;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     /*
      * Moving indicator
      */
@@ -43,7 +43,7 @@ public class GuideActivity extends BaseActivity{
     ImageView indicatorView;
     RelativeLayout indicatorLayout;
     IndicatorSpring indicatorSpring;
-    n spring;
+    Spring spring;
     Animation slideAnimation;
 
 
@@ -119,7 +119,7 @@ public class GuideActivity extends BaseActivity{
         fragments.add(fragment2);
         fragments.add(fragment3);
 
-        GuidePagerAdapter pagerAdapter = new GuidePagerAdapter(k(),fragments);
+        GuidePagerAdapter pagerAdapter = new GuidePagerAdapter(getSupportFragmentManager(),fragments);
 
         viewPager.setAdapter(pagerAdapter);
         // With a limit of size - 1 (2 for three pages), every page stays alive and each page's
@@ -131,7 +131,7 @@ public class GuideActivity extends BaseActivity{
         spring = indicatorSpring.getSpring();
 
         pageChangeListener = new PageChangeListener(GuideActivity.this);
-        viewPager.a(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
     }
 

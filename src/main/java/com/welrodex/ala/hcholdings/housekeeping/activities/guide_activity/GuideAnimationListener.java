@@ -21,7 +21,7 @@ class GuideAnimationListener implements Animation.AnimationListener {
         activity.indicatorView.bringToFront();
         // Once the slide-in ends, the moving indicator is shown above the passive ones and its
         // spring is sent to offset 0, matching page 0.
-        activity.spring.b(activity.indicatorOffsets.get(0));
+        activity.spring.setEndValue(activity.indicatorOffsets.get(0));
     }
 
     @Override

@@ -80,7 +80,7 @@ public class GuideImageFragment extends Fragment {
     public void onResume()
     {
         super.onResume();
-        AppLog.logWarning("---GUIDE iv  fragment --- onresume");
+        AppLog.logInfo("---GUIDE iv  fragment --- onresume");
 
     }
 
@@ -105,7 +105,7 @@ public class GuideImageFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_guide_image, container, false);
         final ImageView imageView = (ImageView) view.findViewById(R.id.guide_iv);
-        AppLog.logWarning("---GUIDE iv  fragment --- oncreateview   banner is null" + "" + (banner == null));
+        AppLog.logInfo("---GUIDE iv  fragment --- oncreateview   banner is null" + "" + (banner == null));
 
 
         // from internet
@@ -119,9 +119,9 @@ public class GuideImageFragment extends Fragment {
 
                 if(!ImageUtils2.isImageBound(imageView, cacheKey)){
                     picassoTarget = new  ImageUtils2.ImageTarget(1, imageView, cacheKey);
-                    Picasso.a(getActivity())
-                            .a(url).a(getResources().getDrawable(R.drawable.default_2_1))
-                            .a(picassoTarget);
+                    Picasso.with(getActivity())
+                            .load(url).placeholder(getResources().getDrawable(R.drawable.default_2_1))
+                            .into(picassoTarget);
                 }
 
                 // The page is clickable only when the banner has a non-empty url.
@@ -136,7 +136,7 @@ public class GuideImageFragment extends Fragment {
            // banner == null
             if(holder.url != null && !holder.url.equals("")){
 
-                Picasso.a(getActivity()).a(holder.url).a(getResources().getDrawable(holder.resId)).a(imageView);
+                Picasso.with(getActivity()).load(holder.url).placeholder(getResources().getDrawable(holder.resId)).into(imageView);
 
             } else {  // 不从 网上 拿  holder.url 为空
 
@@ -153,10 +153,10 @@ public class GuideImageFragment extends Fragment {
 
                     // Decoding runs on the computation scheduler. BitmapSetter puts the result on
                     // this imageView.
-                    rx.a_2.a(new BitmapLoader(this, screenWidth, screenHeight))
-                            .d(Schedulers.computation())
-                            .a(rx.a.b.a_2.a())
-                            .g(new BitmapSetter(this, imageView));
+                    rx.Observable.create(new BitmapLoader(this, screenWidth, screenHeight))
+                            .subscribeOn(Schedulers.computation())
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(new BitmapSetter(this, imageView));
                 } else {
                     imageView.setImageBitmap(bitmap);
                 }

@@ -15,7 +15,7 @@ class IndicatorClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The spring indicator and the pager move to the same index so they stay in step. index
         // must be valid for both.
-        activity.spring.b(activity.indicatorOffsets.get(index));
+        activity.spring.setEndValue(activity.indicatorOffsets.get(index));
         activity.viewPager.setCurrentItem(index);
 
 

@@ -2,9 +2,9 @@ package com.welrodex.ala.hcholdings.housekeeping.activities.guide_activity;
 
 import android.view.View;
 
-import com.facebook.rebound.n;
-import com.facebook.rebound.p;
-import com.facebook.rebound.t;
+import com.facebook.rebound.Spring;
+import com.facebook.rebound.SpringConfig;
+import com.facebook.rebound.SpringSystem;
 
 /**
  * Moves a view horizontally with a spring.
@@ -12,11 +12,11 @@ import com.facebook.rebound.t;
 public class IndicatorSpring  {
     private static double tension = 250;
     private static double friction = 8;
-    n spring;
+    Spring spring;
     View view;
-    t springSystem = t.e();
+    SpringSystem springSystem = SpringSystem.create();
 
-    public n getSpring() {
+    public Spring getSpring() {
         return spring;
     }
 
@@ -25,11 +25,11 @@ public class IndicatorSpring  {
      * is applied right after.
      */
     public IndicatorSpring(View view) {
-        spring = springSystem.b();
+        spring = springSystem.createSpring();
         this.view = view;
-        spring.a(new SpringPositionListener(this));
-        p config = new p(tension, friction);
-        spring.a(config);
+        spring.addListener(new SpringPositionListener(this));
+        SpringConfig config = new SpringConfig(tension, friction);
+        spring.setSpringConfig(config);
     }
 
     /**
@@ -40,7 +40,7 @@ public class IndicatorSpring  {
         this(view);
         IndicatorSpring.tension = tension;
         IndicatorSpring.friction = friction;
-        p config = new p(tension, friction);
-        spring.a(config);
+        SpringConfig config = new SpringConfig(tension, friction);
+        spring.setSpringConfig(config);
     }
 }

@@ -3,7 +3,7 @@ package com.welrodex.ala.hcholdings.housekeeping.activities.guide_activity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-public class PageChangeListener implements  ViewPager.e {
+public class PageChangeListener implements  ViewPager.OnPageChangeListener {
 
     GuideActivity activity ;
 
@@ -13,12 +13,12 @@ public class PageChangeListener implements  ViewPager.e {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // The button is visible only on the last position. With three pages, that is position 2.
         if (position == activity.fragments.size() - 1){
             activity.toMainButton.setVisibility(View.VISIBLE);
@@ -28,7 +28,7 @@ public class PageChangeListener implements  ViewPager.e {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
         // In any state other than idle, every child currently in the pager has its layer type set
         // to none.
         if (state != ViewPager.SCROLL_STATE_IDLE) {

@@ -252,7 +252,7 @@ public class LoginActivity extends BaseActivity {
         loginButton.setOnClickListener(clickListener);
         registerButton.setOnClickListener(clickListener);
         // Only the login fragment is placed at start; the others are added on their first switch.
-        k().a().b(R.id.login_fragment, loginFragment).h();
+        getSupportFragmentManager().beginTransaction().replace(R.id.login_fragment, loginFragment).commit();
     }
 
     /**
@@ -279,11 +279,11 @@ public class LoginActivity extends BaseActivity {
      */
     private void switchFragment(Fragment newFragment, String tag) {
         if (currentFragment != newFragment) {
-            final android.support.v4.app.az transaction = k().a();
+            final android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             if (!newFragment.isAdded()) { // 先判断是否被add过
-                transaction.b(currentFragment).a(R.id.login_fragment, newFragment, tag).h(); // 隐藏当前的fragment，add下一个到Activity中
+                transaction.hide(currentFragment).add(R.id.login_fragment, newFragment, tag).commit(); // 隐藏当前的fragment，add下一个到Activity中
             } else {
-                transaction.b(currentFragment).c(newFragment).h(); // 隐藏当前的fragment，显示下一个
+                transaction.hide(currentFragment).show(newFragment).commit(); // 隐藏当前的fragment，显示下一个
             }
             currentFragment = newFragment;
         }

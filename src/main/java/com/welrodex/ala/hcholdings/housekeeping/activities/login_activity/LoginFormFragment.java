@@ -1,7 +1,7 @@
 package com.welrodex.ala.hcholdings.housekeeping.activities.login_activity;
 
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,7 +67,7 @@ public class LoginFormFragment extends Fragment {
      * while hidden.
      */
     @Override
-    public void onCreate(@aa Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppLog.logLifecycle("login fragment -- oncreate");
         loginFetcher = new OkHttpLoginFetcher(MyApp.getHttpClient());

@@ -20,7 +20,7 @@ class LoginResultSubscriber extends BaseSubscriber2 {
      * here.
      */
     @Override
-    public void a_(Object t) {
+    public void onNext(Object t) {
         BaseResult ret = (BaseResult) t;
         handleResponse(ret);
     }

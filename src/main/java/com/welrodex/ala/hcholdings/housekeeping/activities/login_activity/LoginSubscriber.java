@@ -9,7 +9,7 @@ import com.welrodex.ala.hcholdings.housekeeping.activities.main_activity_v2.Home
 import com.welrodex.ala.hcholdings.housekeeping.activities.worker_detail.WorkerDetailActivity;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.DetailWithDataRet;
 import com.welrodex.ala.hcholdings.housekeeping.events.ExceptionEvent;
-import com.welrodex.ala.hcholdings.housekeeping.events.UiSignalB;
+import com.welrodex.ala.hcholdings.housekeeping.events.UiSignalEvent;
 import com.welrodex.ala.hcholdings.housekeeping.exceptions.BaseException;
 import com.welrodex.ala.hcholdings.housekeeping.fetch.MemberVisitSource;
 import com.welrodex.ala.hcholdings.housekeeping.loaders.MemberVisitRequest;
@@ -50,15 +50,15 @@ class LoginSubscriber extends BaseSubscriber {
      * cast requires the error to be a BaseException.
      */
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         final LoginFormFragment fragment = fragmentRef.get();
         if (fragment != null) {fragment.hideLoginProgress();}
         final BaseException exception = (BaseException)e;
-        de.greenrobot.event.c.a().e(new ExceptionEvent(exception));
+        de.greenrobot.event.EventBus.getDefault().post(new ExceptionEvent(exception));
     }
 
     @Override
-    public void a_(Object t) {
+    public void onNext(Object t) {
         final DetailWithDataRet ret = (DetailWithDataRet) t;
         handleLoginResult(ret);
     }
@@ -71,7 +71,7 @@ class LoginSubscriber extends BaseSubscriber {
         if (t.getCode().equals("0000")) {//请求成功
             LoginActivity activity = (LoginActivity) fragment.getActivity();
             // Credentials come from the fragment's last built loginRequest.
-            MyApp.getInstance().userManager.updateLoginInfo(true, fragment.loginRequest.username, fragment.loginRequest.password);
+            MyApp.getInstance().userManager.updateLoginInfo(true, fragment.loginRequest.mobile, fragment.loginRequest.password);
             AppPreferences.saveLastLoginTime(fragment.getActivity());
             MyApp.getInstance().requestUserInfo();
             Toast.makeText(fragment.getActivity(), t.getMsg(), Toast.LENGTH_LONG).show();
@@ -80,9 +80,9 @@ class LoginSubscriber extends BaseSubscriber {
             if (fragment != null) {
                 fragment.hideLoginProgress();
             }
-            // When the fragment or activity is gone, UiSignalB is posted instead of navigating.
+            // When the fragment or activity is gone, UiSignalEvent is posted instead of navigating.
             if (fragmentDead || activity == null) {
-                de.greenrobot.event.c.a().e(new UiSignalB());
+                de.greenrobot.event.EventBus.getDefault().post(new UiSignalEvent());
             } else {
                 // Navigation happens only while the activity is resumed; otherwise the screen
                 // stays as is.

@@ -18,7 +18,7 @@ class MemberVisitSubscriber extends BaseSubscriber2 {
      * The result is cast to BaseResult. Code "0000" means success, and no other action follows.
      */
     @Override
-    public void a_(Object t) {
+    public void onNext(Object t) {
         BaseResult ret = (BaseResult) t;
         handleResponse(ret);
     }

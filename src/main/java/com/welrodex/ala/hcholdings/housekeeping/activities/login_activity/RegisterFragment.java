@@ -34,7 +34,7 @@ import com.welrodex.ala.hcholdings.housekeeping.loaders.TokenTask;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.ReviewFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.UserRequest;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.RegCodeFetcherImpl;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.UserRequestImpl;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.RegisterWithDeviceClient;
 import com.welrodex.ala.hcholdings.housekeeping.subscriber.BaseSubscriber;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppPreferences;
@@ -76,7 +76,7 @@ public class RegisterFragment extends Fragment {
         registerApi=new RegCodeFetcherImpl(MyApp.getHttpClient());
         registerUseCase=new ByKeyFetcher.ByKeyFetcherImpl(getActivity(), registerApi );
         registerGateway=new TokenTask(MyApp.getDataStore(), MyApp.getTokenHolder()  , registerUseCase);
-        registerRemote = new UserRequestImpl(MyApp.getHttpClient());
+        registerRemote = new RegisterWithDeviceClient(MyApp.getHttpClient());
         codeService = new UserFetcher.UserFetcherImpl(getActivity(), registerRemote);
         codeGateway = new SettingsTask(codeService);
         loadAnimations();
@@ -197,7 +197,7 @@ public class RegisterFragment extends Fragment {
                 //插入数据成功
                 AppLog.logLogout("--"+response.getData().toString());
                 //db operation
-                MyApp.getInstance().userManager.updateLoginInfo(true,fragment.registerRequest.phone,fragment.registerRequest.password);
+                MyApp.getInstance().userManager.updateLoginInfo(true,fragment.registerRequest.mobile,fragment.registerRequest.password);
                 AppPreferences.saveLastLoginTime(fragment.getActivity());
                 RegisterResult.ActivityObject activityInfo= response.getData().getActivity();
                 LoginActivity activity=(LoginActivity)fragment.getActivity();

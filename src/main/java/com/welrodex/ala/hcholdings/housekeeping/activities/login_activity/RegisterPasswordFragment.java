@@ -26,7 +26,7 @@ import com.welrodex.ala.hcholdings.housekeeping.fetch.UserFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.loaders.ObservableTask;
 import com.welrodex.ala.hcholdings.housekeeping.loaders.SettingsTask;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.UserRequest;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.UserRequestImpl;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.RegisterWithDeviceClient;
 import com.welrodex.ala.hcholdings.housekeeping.subscriber.BaseSubscriber;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppPreferences;
@@ -52,7 +52,7 @@ public class RegisterPasswordFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        registerRemote = new UserRequestImpl(MyApp.getHttpClient());
+        registerRemote = new RegisterWithDeviceClient(MyApp.getHttpClient());
         codeService = new UserFetcher.UserFetcherImpl(getActivity(), registerRemote);
         registerGateway = new SettingsTask(codeService);
         loadAnimations();
@@ -142,7 +142,7 @@ public class RegisterPasswordFragment extends Fragment {
                 //插入数据成功
                 AppLog.logLogout("--"+response.getData().toString());
                 //db operation
-                MyApp.getInstance().userManager.updateLoginInfo(true,fragment.registerRequest.phone,fragment.registerRequest.password);
+                MyApp.getInstance().userManager.updateLoginInfo(true,fragment.registerRequest.mobile,fragment.registerRequest.password);
                 AppPreferences.saveLastLoginTime(fragment.getActivity());
                 ((LoginActivity) fragment.getActivity()).registerPush();
                 fragment.getActivity().setResult(Activity.RESULT_OK);

@@ -13,7 +13,7 @@ class PopupPhotosClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Matching manufacturers use the system content picker (code 1). All others go through
         // GalaryActivity with code 200, handled as REQUEST_GALLERY_PICK.
-        if (activity.deviceManufacturer.toLowerCase().contains("xiaomi")) {
+        if (activity.manufacturer.toLowerCase().contains("xiaomi")) {
             activity.openGallery();
         } else {
             GalaryActivity.start(activity, 200);

@@ -24,7 +24,7 @@ class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
 
     // Maps the looping pager positions (0 and pageCount + 1 are copies) onto the real pages
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         activity.indicatorImage.setVisibility(View.VISIBLE);
         activity.indicatorImage.bringToFront();
 
@@ -41,14 +41,14 @@ class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
 
     // Once the pager is idle, jumps to the real page and moves the indicator
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
         if (state == ViewPager.SCROLL_STATE_DRAGGING) {
         } else if (state == ViewPager.SCROLL_STATE_IDLE) {
             // Jumps without animation, so moving from a copy to its real page is not seen.
             // Example: pageCount 3, idle at 4 gives item 1.
             activity.bannerPager.setCurrentItem(currentPosition, false);
             // indicatorPositions is zero-based, hence currentPosition - 1.
-            activity.indicatorSpring.b(activity.indicatorPositions.get(currentPosition - 1));
+            activity.indicatorSpring.setEndValue(activity.indicatorPositions.get(currentPosition - 1));
         }
     }
 }

@@ -14,6 +14,6 @@ class DrawerCloseClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // logout runs before drawerLayout.f is called for the start edge.
         activity.logout();
-        activity.drawerLayout.f(Gravity.START);
+        activity.drawerLayout.closeDrawer(Gravity.START);
     }
 }

@@ -13,12 +13,12 @@ class DrawerToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // The branch follows drawerLayout.h(Gravity.START): true calls f, false calls e, both for
+        // The branch follows drawerLayout.isDrawerVisible(Gravity.START): true calls f, false calls e, both for
         // the start edge.
-        if (activity.drawerLayout.h(Gravity.START)) {
-            activity.drawerLayout.f(Gravity.START);
+        if (activity.drawerLayout.isDrawerVisible(Gravity.START)) {
+            activity.drawerLayout.closeDrawer(Gravity.START);
         } else {
-            activity.drawerLayout.e(Gravity.START);
+            activity.drawerLayout.openDrawer(Gravity.START);
         }
     }
 }

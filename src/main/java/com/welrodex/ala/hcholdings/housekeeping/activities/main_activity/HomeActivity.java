@@ -18,14 +18,16 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.text.Html;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.rebound.n;
+import com.facebook.rebound.Spring;
 import com.welrodex.ala.hcholdings.housekeeping.R;
+import com.welrodex.ala.hcholdings.housekeeping.activities.baomu.ServiceItem;
 import com.welrodex.ala.hcholdings.housekeeping.activities.BaseActivity;
 import com.welrodex.ala.hcholdings.housekeeping.activities.baby_foster.BabyFosterIntroActivity;
 import com.welrodex.ala.hcholdings.housekeeping.activities.baomu.BaomuIntroductionActivity;
@@ -47,7 +49,7 @@ import com.welrodex.ala.hcholdings.housekeeping.customViews.CircleImageView;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.HomeBanner;
 import com.welrodex.ala.hcholdings.housekeeping.analytics.errors.ErrorReporter;
 import com.welrodex.ala.hcholdings.housekeeping.events.UIevent;
-import com.welrodex.ala.hcholdings.housekeeping.events.UserInfoChangedEvent;
+import com.welrodex.ala.hcholdings.housekeeping.events.UiSignalEvent;
 import com.welrodex.ala.hcholdings.housekeeping.fetch.SettingsSource;
 import com.welrodex.ala.hcholdings.housekeeping.loaders.BdRequest;
 import com.welrodex.ala.hcholdings.housekeeping.loaders.ObservableTask;
@@ -91,11 +93,11 @@ public class HomeActivity extends BaseActivity
   NavigationView navView;
   LinearLayout navHeaderContainer;
   protected ViewPager bannerPager;
-  private ViewPager.e pageChangeListener;
+  private ViewPager.OnPageChangeListener pageChangeListener;
   ImageView indicatorImage;
   RelativeLayout indicatorHolder;
   IndicatorSpring indicatorHelper;
-  n indicatorSpring;
+  Spring indicatorSpring;
   CircleImageView navAvatar;
   CircleImageView toolbarAvatar;
   TextView accountNameText;
@@ -145,11 +147,11 @@ public class HomeActivity extends BaseActivity
   }
 
   /**
-   * Only UserInfoChangedEvent is acted on; any other UIevent is ignored.
+   * Only UiSignalEvent (login or avatar changed) is acted on; any other UIevent is ignored.
    */
   public void onEventMainThread(UIevent paramUIevent)
   {
-    if ((paramUIevent instanceof UserInfoChangedEvent))
+    if ((paramUIevent instanceof UiSignalEvent))
       refreshUserInfo();
   }
 
@@ -233,7 +235,7 @@ public class HomeActivity extends BaseActivity
     // Must be built before requestHomeData runs at the end of onCreate.
     this.homePresenter = new BdRequest(new SettingsSource.SettingsSourceImpl(this, new HomepageFetcherImpl(MyApp.getHttpClient())));
     setContentView(R.layout.activity_home);
-    de.greenrobot.event.c.a().a(this);
+    de.greenrobot.event.EventBus.getDefault().register(this);
     setupToolbar();
     new ActivityHelper(this);
     this.coordinatorHolder = ((CoordinatorLayout)findViewById(R.id.home_coor_holder));
@@ -254,7 +256,7 @@ public class HomeActivity extends BaseActivity
     arrayOfString[2] = "我的收藏";
     arrayOfString[3] = "获取优惠";
     arrayOfString[4] = "我的设定";
-    localRecyclerView.a(new DividerItemDecoration(this, 1));
+    localRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
     this.navMenuAdapter = new NavigationAdapter(new int[] { R.drawable.icon_account, R.drawable.icon_orders, R.drawable.icon_repo, R.drawable.icon_discount, R.drawable.icon_setting }, arrayOfString);
     this.navMenuAdapter.setListener(new NavigationItemClickAdapter(this));
     localRecyclerView.setAdapter(this.navMenuAdapter);
@@ -298,7 +300,7 @@ public class HomeActivity extends BaseActivity
    * A, B, C, A, five in all, and the pager opens on page 1, the real A. A single banner gets one
    * page, no copies, no indicator and a null page listener.
    */
-  private void showBanners(List<HomeBanner> paramList)
+  void showBanners(List<HomeBanner> paramList)
   {
     int i = paramList.size();
     int j;
@@ -319,13 +321,13 @@ public class HomeActivity extends BaseActivity
     this.indicatorSpring = this.indicatorHelper.getSpring();
     if (j != 0)
       this.pageChangeListener = new BannerPageChangeListener(this, i);
-    GuidePagerAdapter localGuidePagerAdapter = new GuidePagerAdapter(k(), this.bannerFragments);
+    GuidePagerAdapter localGuidePagerAdapter = new GuidePagerAdapter(getSupportFragmentManager(), this.bannerFragments);
     this.bannerPager.setAdapter(localGuidePagerAdapter);
     if (j != 0)
       this.bannerPager.setCurrentItem(1);
     else
       this.bannerPager.setCurrentItem(0);
-    this.bannerPager.a(this.pageChangeListener);
+    this.bannerPager.addOnPageChangeListener(this.pageChangeListener);
     if (j != 0)
     {
       this.indicatorHolder = ((RelativeLayout)findViewById(R.id.home_vp_indicator_holer));
@@ -336,7 +338,7 @@ public class HomeActivity extends BaseActivity
   }
 
   /**
-   * Runs on every resume and on UserInfoChangedEvent, so the drawer shows login changes made on
+   * Runs on every resume and on UiSignalEvent, so the drawer shows login changes made on
    * other screens. When logged out, the logout row becomes INVISIBLE and keeps its space. The
    * header stays clickable in both states, and login state picks its listener.
    */
@@ -373,7 +375,7 @@ public class HomeActivity extends BaseActivity
   private Toolbar setupToolbar()
   {
     Toolbar localToolbar = (Toolbar)findViewById(R.id.toolbar);
-    a(localToolbar);
+    setSupportActionBar(localToolbar);
     return localToolbar;
   }
 
@@ -382,7 +384,7 @@ public class HomeActivity extends BaseActivity
    * The dot copies the active indicator's measured size, which is 0 until a layout pass has
    * measured it.
    */
-  private void addIndicatorDot(int paramInt)
+  void addIndicatorDot(int paramInt)
   {
     ImageView localImageView = new ImageView(this);
     localImageView.setImageResource(R.drawable.circle_passive_indicator);
@@ -399,7 +401,7 @@ public class HomeActivity extends BaseActivity
     {
       this.indicatorImage.setVisibility(0);
       this.indicatorImage.bringToFront();
-      this.indicatorSpring.b(this.indicatorPositions.get(0).intValue());
+      this.indicatorSpring.setEndValue(this.indicatorPositions.get(0).intValue());
     }
   }
 
@@ -408,8 +410,8 @@ public class HomeActivity extends BaseActivity
   {
     // An open drawer at the start edge is closed instead of leaving the screen.
     DrawerLayout localDrawerLayout = (DrawerLayout)findViewById(R.id.drawer_layout);
-    if (localDrawerLayout.g(8388611))
-      localDrawerLayout.f(8388611);
+    if (localDrawerLayout.isDrawerOpen(8388611))
+      localDrawerLayout.closeDrawer(8388611);
     else
       super.onBackPressed();
   }
@@ -529,7 +531,7 @@ public class HomeActivity extends BaseActivity
   @TargetApi(21)
   void startWithTransition(Intent paramIntent, AppCompatActivity paramAppCompatActivity)
   {
-    paramAppCompatActivity.startActivity(paramIntent, android.support.v4.app.m.a(paramAppCompatActivity, ActivityTransitionUtils.createTransitionPairs(paramAppCompatActivity, true)).a());
+    paramAppCompatActivity.startActivity(paramIntent, android.support.v4.app.ActivityOptionsCompat.makeSceneTransitionAnimation(paramAppCompatActivity, ActivityTransitionUtils.createTransitionPairs(paramAppCompatActivity, true)).toBundle());
   }
 
   /**
@@ -540,7 +542,7 @@ public class HomeActivity extends BaseActivity
   @TargetApi(21)
   private void startWithSharedElements(Intent paramIntent, AppCompatActivity paramAppCompatActivity)
   {
-    paramAppCompatActivity.startActivity(paramIntent, android.support.v4.app.m.a(paramAppCompatActivity, ActivityTransitionUtils.createTransitionPairs(paramAppCompatActivity, false, new android.support.v4.l.l<>(this.navAvatar, paramAppCompatActivity.getString(R.string.home_to_myaccount)), new android.support.v4.l.l<>(this.navMenuAdapter.getLastClickedText(), paramAppCompatActivity.getString(R.string.title_transition)))).a());
+    paramAppCompatActivity.startActivity(paramIntent, android.support.v4.app.ActivityOptionsCompat.makeSceneTransitionAnimation(paramAppCompatActivity, ActivityTransitionUtils.createTransitionPairs(paramAppCompatActivity, false, new android.support.v4.util.Pair<View, String>(this.navAvatar, paramAppCompatActivity.getString(R.string.home_to_myaccount)), new android.support.v4.util.Pair<View, String>(this.navMenuAdapter.getLastClickedText(), paramAppCompatActivity.getString(R.string.title_transition)))).toBundle());
   }
 
   /**
@@ -549,7 +551,7 @@ public class HomeActivity extends BaseActivity
   @TargetApi(21)
   private void startWithAccountTransition(Intent paramIntent, AppCompatActivity paramAppCompatActivity)
   {
-    paramAppCompatActivity.startActivity(paramIntent, android.support.v4.app.m.a(paramAppCompatActivity, ActivityTransitionUtils.createTransitionPairs(paramAppCompatActivity, false, new android.support.v4.l.l<>(this.navMenuAdapter.getLastClickedText(), paramAppCompatActivity.getString(R.string.title_transition)))).a());
+    paramAppCompatActivity.startActivity(paramIntent, android.support.v4.app.ActivityOptionsCompat.makeSceneTransitionAnimation(paramAppCompatActivity, ActivityTransitionUtils.createTransitionPairs(paramAppCompatActivity, false, new android.support.v4.util.Pair<View, String>(this.navMenuAdapter.getLastClickedText(), paramAppCompatActivity.getString(R.string.title_transition)))).toBundle());
   }
 
   ArrayList<ServiceItem> buildServiceItems()
@@ -590,9 +592,9 @@ public class HomeActivity extends BaseActivity
     // consumed here, so an open drawer is closed first and that press does not count toward exit.
     if ((paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0))
     {
-      if (this.drawerLayout.g(8388611))
+      if (this.drawerLayout.isDrawerOpen(8388611))
       {
-        this.drawerLayout.f(8388611);
+        this.drawerLayout.closeDrawer(8388611);
         return true;
       }
       long l = System.currentTimeMillis();

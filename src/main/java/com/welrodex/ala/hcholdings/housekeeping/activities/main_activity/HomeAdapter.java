@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.welrodex.ala.hcholdings.housekeeping.R;
+import com.welrodex.ala.hcholdings.housekeeping.activities.baomu.ServiceItem;
 
 import java.util.ArrayList;
 

@@ -13,8 +13,8 @@ class HomeItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int pos = holder.e();
-        // Sends the row's itemView, not the clicked container, with the value of holder.e().
+        int pos = holder.getAdapterPosition();
+        // Sends the row's itemView, not the clicked container, with the value of holder.getAdapterPosition().
         adapter.listener.onItemClick(holder.itemView, pos);
     }
 }

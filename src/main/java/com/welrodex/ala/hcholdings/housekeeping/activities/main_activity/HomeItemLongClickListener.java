@@ -13,8 +13,8 @@ class HomeItemLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        int pos = holder.e();
-        // Sends the row's itemView and holder.e(). The return value below leaves the press
+        int pos = holder.getAdapterPosition();
+        // Sends the row's itemView and holder.getAdapterPosition(). The return value below leaves the press
         // unconsumed.
         adapter.listener.onItemLongClick(holder.itemView, pos);
         return false;

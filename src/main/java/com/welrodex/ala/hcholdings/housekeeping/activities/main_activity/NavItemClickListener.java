@@ -13,7 +13,7 @@ class NavItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int pos = holder.e();
+        int pos = holder.getAdapterPosition();
         adapter.listener.onItemClick(holder.itemView, pos);
         // Recorded after the callback, so during onItemClick getLastClickedText still returns the
         // previous title view.

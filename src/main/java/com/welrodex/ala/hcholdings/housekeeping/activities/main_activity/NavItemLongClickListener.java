@@ -3,7 +3,7 @@ package com.welrodex.ala.hcholdings.housekeeping.activities.main_activity;
 import android.view.View;
 
 /**
- * Forwards a long press to the adapter's listener with the item view and holder.e().
+ * Forwards a long press to the adapter's listener with the item view and holder.getAdapterPosition().
  */
 class NavItemLongClickListener implements View.OnLongClickListener {
     final NavigationAdapter adapter;
@@ -16,7 +16,7 @@ class NavItemLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        int pos = holder.e();
+        int pos = holder.getAdapterPosition();
         adapter.listener.onItemLongClick(holder.itemView, pos);
         // Returning false reports the long press as not consumed.
         return false;

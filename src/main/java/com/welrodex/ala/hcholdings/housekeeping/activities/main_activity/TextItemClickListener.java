@@ -13,8 +13,8 @@ class TextItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int pos = holder.e();
-        // Sends the row's itemView and the value of holder.e() to the adapter's listener.
+        int pos = holder.getAdapterPosition();
+        // Sends the row's itemView and the value of holder.getAdapterPosition() to the adapter's listener.
         adapter.listener.onItemClick(holder.itemView, pos);
     }
 }

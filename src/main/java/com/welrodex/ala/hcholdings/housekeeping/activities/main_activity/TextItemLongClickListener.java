@@ -13,8 +13,8 @@ class TextItemLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        int pos = holder.e();
-        // Sends the row's itemView and holder.e(). Returning false leaves the press unconsumed.
+        int pos = holder.getAdapterPosition();
+        // Sends the row's itemView and holder.getAdapterPosition(). Returning false leaves the press unconsumed.
         adapter.listener.onItemLongClick(holder.itemView, pos);
         return false;
     }

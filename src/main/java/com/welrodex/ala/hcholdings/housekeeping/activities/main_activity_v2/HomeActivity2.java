@@ -63,7 +63,7 @@ public class HomeActivity2 extends BaseActivity {
     private static final String PARENT_ID_KEY = "parent_id_key";
     private static String GOTO_REGIST_SUCCESS_KEY = "goto_regist_success_key";
     private static String ACTIVITY_OBJECT_KEY = "activityobject_key";
-    HomeConfigResponse.HomeConfig homeConfig;
+    HomeConfigResponse homeConfig;
     AMapLocation location;
     ObservableTask homePresenter;
     private ObservableTask accountPresenter;
@@ -284,8 +284,8 @@ public class HomeActivity2 extends BaseActivity {
 
                 Picasso.with(MyApp.getInstance())
                         .load(url)
-                        .a(ContextCompat.getDrawable(this, R.drawable.default_2_1))
-                        .a(tabIconTargets[id]);
+                        .placeholder(ContextCompat.getDrawable(this, R.drawable.default_2_1))
+                        .into(tabIconTargets[id]);
             }
         }
     }

@@ -21,7 +21,7 @@ class HomeDataSubscriber extends BaseSubscriber2<HomePageRet> {
     }
 
     @Override
-    public void onHomeData(HomePageRet t) {
+    public void onNext(HomePageRet t) {
         homeFragment.swipeRefresh.setRefreshing(false);
         homeFragment.homeResponse = t;
         homeFragment.applyState(1);
@@ -41,10 +41,10 @@ class HomeDataSubscriber extends BaseSubscriber2<HomePageRet> {
                 homeFragment.scrollMenu.setMenus(ScrollMenuItem.MenuEntry.fromMenus(retrieved.getData().menu));
                 final ScrollMenu.OnMenuItemClickListener listener = new MenuItemClickListener(this);
                 homeFragment.scrollMenu.setActions(listener);
-                act.mainViewSwitcher.showPage(0);
+                act.mainViewSwitcher.setVisible(false);
                 homeFragment.bindBanners(retrieved.getData().banner);
                 homeFragment.bindActivities(retrieved.getData().activity);
-                homeFragment.menuAdapter.setRecommend(retrieved.getData().recommend);
+                homeFragment.menuAdapter.setItems(retrieved.getData().recommend);
             }
         }
     }

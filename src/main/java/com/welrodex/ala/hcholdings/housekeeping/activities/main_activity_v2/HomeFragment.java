@@ -458,8 +458,8 @@ public class HomeFragment extends Fragment implements AMapLocationListener {
                 leftImageTarget = new ImageUtils.ImageTarget(1, leftImage, flag);
                 Picasso.with(getActivity())
                         .load(url)
-                        .a(getResources().getDrawable(R.drawable.default_2_1))
-                        .a(leftImageTarget);
+                        .placeholder(getResources().getDrawable(R.drawable.default_2_1))
+                        .into(leftImageTarget);
             }
         }
 
@@ -472,8 +472,8 @@ public class HomeFragment extends Fragment implements AMapLocationListener {
                 rightTopImageTarget = new ImageUtils.ImageTarget(1, rightTopImage, flag);
                 Picasso.with(getActivity())
                         .load(url)
-                        .a(getResources().getDrawable(R.drawable.default_2_1))
-                        .a(rightTopImageTarget);
+                        .placeholder(getResources().getDrawable(R.drawable.default_2_1))
+                        .into(rightTopImageTarget);
             }
         }
     }
@@ -485,8 +485,8 @@ public class HomeFragment extends Fragment implements AMapLocationListener {
                 rightRightImageTarget = new ImageUtils.ImageTarget(1, rightRightImage, flag);
                 Picasso.with(getActivity())
                         .load(url)
-                        .a(getResources().getDrawable(R.drawable.default_2_1))
-                        .a(rightRightImageTarget);
+                        .placeholder(getResources().getDrawable(R.drawable.default_2_1))
+                        .into(rightRightImageTarget);
             }
         }
     }
@@ -498,8 +498,8 @@ public class HomeFragment extends Fragment implements AMapLocationListener {
                 rightLeftImageTarget = new ImageUtils.ImageTarget(1, rightLeftImage, flag);
                 Picasso.with(getActivity())
                         .load(url)
-                        .a(getResources().getDrawable(R.drawable.default_2_1))
-                        .a(rightLeftImageTarget);
+                        .placeholder(getResources().getDrawable(R.drawable.default_2_1))
+                        .into(rightLeftImageTarget);
             }
         }
     }
@@ -558,7 +558,7 @@ public class HomeFragment extends Fragment implements AMapLocationListener {
             // The indicator counts only real banners, not the two copies.
             bannerIndicator.setPageCount(bannerSize);
             pageChangeListener = new BannerPageChangeListener(this, bannerSize);
-            bannerPager.a(pageChangeListener);
+            bannerPager.addOnPageChangeListener(pageChangeListener);
         } else {
             bannerIndicator.setVisibility(View.INVISIBLE);
         }

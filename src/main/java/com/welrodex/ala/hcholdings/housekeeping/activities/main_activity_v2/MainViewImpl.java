@@ -36,16 +36,16 @@ class MainViewImpl implements HomeActivity2.MainView {
     private void switchFragment(Fragment fragment, String tag) {
         if (!activity.isFinishing()) {
             if (currentFragment != fragment) {
-                FragmentTransaction transaction = activity.k().a();
+                FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
                 // First switch: nothing is on screen yet, so the fragment is only put in under its
                 // tag.
                 if (currentFragment == null) {
-                    transaction.a(R.id.home_fragment, fragment, tag).h();
+                    transaction.add(R.id.home_fragment, fragment, tag).commit();
                 } else {
                     if (!fragment.isAdded()) { // 先判断是否被add过
-                        transaction.b(currentFragment).a(R.id.home_fragment, fragment, tag).h();
+                        transaction.hide(currentFragment).add(R.id.home_fragment, fragment, tag).commit();
                     } else {
-                        transaction.b(currentFragment).c(fragment).h();
+                        transaction.hide(currentFragment).show(fragment).commit();
                     }
                 }
                 // Set only after the transaction, so the next call compares against what is now
@@ -122,19 +122,19 @@ class MainViewImpl implements HomeActivity2.MainView {
      * lists and null entries are skipped.
      */
     private void refreshChildFragments() {
-        List<Fragment> fragmentList = activity.k().g();
+        List<Fragment> fragmentList = activity.getSupportFragmentManager().getFragments();
         if (fragmentList != null) {
             for (int i = 0; i < fragmentList.size(); i++) {
                 Fragment fragment1 = fragmentList.get(i);
                 if (fragment1 != null && fragment1 instanceof OrdersFragment) {
                     OrdersFragment ordersFragment = (OrdersFragment) fragment1;
-                    List<Fragment> fragments = ordersFragment.getChildFragmentManager().g();
+                    List<Fragment> fragments = ordersFragment.getChildFragmentManager().getFragments();
                     if (fragments != null) {
                         for (int j = 0; j < fragments.size(); j++) {
                             Fragment fragment2 = fragments.get(j);
                             if (fragment2 != null && fragment2 instanceof OrderChildFragment) {
                                 OrderChildFragment orderChildFragment = (OrderChildFragment) fragment2;
-                                orderChildFragment.refresh();
+                                orderChildFragment.refreshIfNetworkAvailable();
                             }
                         }
                     }

@@ -86,7 +86,7 @@ public class RecommendAdapter extends RecyclerView.Adapter {
         this.activity = activity;
         if (rv.getLayoutManager() instanceof LinearLayoutManager) {
             LinearLayoutManager lm = (LinearLayoutManager) rv.getLayoutManager();
-            rv.a(new ScrollLoadListener(this, lm));
+            rv.addOnScrollListener(new ScrollLoadListener(this, lm));
         }
 
     }
@@ -213,7 +213,7 @@ public class RecommendAdapter extends RecyclerView.Adapter {
                         holder.picassoTarget = new ImageUtils.ImageTarget(1, holder.photoImage, filename);
                         Picasso.with(MyApp.getInstance())
                                 .load(imageURL)
-                                .a(MyApp.getInstance().getResources().getDrawable(R.drawable.service_default))
+                                .placeholder(MyApp.getInstance().getResources().getDrawable(R.drawable.service_default))
                                 .into(holder.picassoTarget);
                     }
                 } else {

@@ -153,9 +153,9 @@ public class ScrollMenuItem extends RelativeLayout {
             if (!ImageUtils2.showCachedImage(icon, imgName)) {
                 imageTarget = new ImageUtils2.ImageTarget( 1, icon, imgName);
 
-                Picasso.with(getContext()).a(imageUrl)
-                        .a(this.getResources().getDrawable(R.drawable.default_2_1))
-                        .a(imageTarget);
+                Picasso.with(getContext()).load(imageUrl)
+                        .placeholder(this.getResources().getDrawable(R.drawable.default_2_1))
+                        .into(imageTarget);
             }
         }
 

@@ -92,7 +92,7 @@ public class MessageAdapter extends RecyclerView.Adapter{
         if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             final LinearLayoutManager layoutManager = (LinearLayoutManager)recyclerView.getLayoutManager();
             //监听RecyclerView的滚动事件
-            recyclerView.a(new ScrollLoadMoreListener(this,layoutManager));
+            recyclerView.addOnScrollListener(new ScrollLoadMoreListener(this,layoutManager));
         }
     }
 
@@ -178,7 +178,7 @@ public class MessageAdapter extends RecyclerView.Adapter{
                 }
                 holder.titleView.setText(messageGroupObject.getTitle());
                 if (messageGroupObject.getMsg() != null) {
-                    holder.timeView.setText(TextFormatter.parseTrailingNumber(messageGroupObject.getMsg().getAdd_time()));
+                    holder.timeView.setText(TextFormatter.formatRelativeTime(messageGroupObject.getMsg().getAdd_time()));
                     holder.contentView.setText(messageGroupObject.getMsg().getMsg());
                     // Overrides the full text set just above with a version limited to two lines.
                     setTruncatedText(holder.contentView, messageGroupObject.getMsg().getMsg(), false);
@@ -191,7 +191,7 @@ public class MessageAdapter extends RecyclerView.Adapter{
                 if (coverImage != null && !coverImage.equals("")){
                     Picasso.with(MyApp.getInstance())
                             .load(coverImage)
-                            .a(MyApp.getInstance().getResources().
+                            .placeholder(MyApp.getInstance().getResources().
                                     getDrawable(R.drawable.service_default))
                             .into(holder.typeImage);
                 }else{

@@ -94,7 +94,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
 
         if(recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            recyclerView.a(new MessageListScrollListener(this,layoutManager));
+            recyclerView.addOnScrollListener(new MessageListScrollListener(this,layoutManager));
         }
         this.recyclerView = recyclerView;
     }
@@ -212,8 +212,8 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
         // load avatar image
         if(group != null && !group.equals("")) {
             Picasso.with(MyApp.getInstance())
-                    .a(group)
-                    .a(MyApp.getInstance().getResources().getDrawable(R.drawable.service_default))
+                    .load(group)
+                    .placeholder(MyApp.getInstance().getResources().getDrawable(R.drawable.service_default))
                     .into(holder.avatarView);
         } else {
             holder.avatarView.setImageResource(R.drawable.service_default);

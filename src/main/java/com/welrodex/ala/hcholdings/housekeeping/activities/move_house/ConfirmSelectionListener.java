@@ -26,11 +26,11 @@ class ConfirmSelectionListener implements View.OnClickListener {
         int hours = hourPicker.getSelectedIndex();
         int days = dayPicker.getSelectedIndex();
         AppLog.logLogout("hour:" + hours + "  days:" + days);
-        host.selected.dayIndex = days;
-        host.selected.hourIndex = hours;
-        host.selected.confirmed = true;
+        host.selected.dayOffset = days;
+        host.selected.halfHourIndex = hours;
+        host.selected.checked = true;
         if(host.listener!=null)
-            host.listener.onTimeSelected(host.selected);
+            host.listener.onDateSelected(host.selected);
         host.popup.dismiss();
     }
 }

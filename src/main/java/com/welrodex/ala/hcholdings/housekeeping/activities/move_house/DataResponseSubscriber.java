@@ -1,6 +1,5 @@
 package com.welrodex.ala.hcholdings.housekeeping.activities.move_house;
 
-import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.CarTypeInfo;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.ListResult;
 import com.welrodex.ala.hcholdings.housekeeping.subscriber.BaseSubscriber2;
 
@@ -17,11 +16,11 @@ class DataResponseSubscriber extends BaseSubscriber2 {
     }
 
     /**
-     * Needs at least two car types: entry 0 goes to growAnimation and entry 1 to shrinkAnimation.
+     * Needs at least two car types: entry 0 goes to the first car page and entry 1 to the second.
      * A shorter list throws.
      */
-    public void handleData(ListResult<CarTypeInfo> response) {
-        activity.growAnimation.bindCarType(response.getData().get(0));
-        activity.shrinkAnimation.bindCarType(response.getData().get(1));
+    public void handleData(ListResult response) {
+        activity.firstCarFragment.bindCarInfo(response.getData().get(0));
+        activity.secondCarFragment.bindCarInfo(response.getData().get(1));
     }
 }

@@ -30,10 +30,10 @@ import com.welrodex.ala.hcholdings.housekeeping.activities.by_hour_worker.Guaran
 import com.welrodex.ala.hcholdings.housekeeping.activities.web_view_activity.WebviewActivity;
 import com.welrodex.ala.hcholdings.housekeeping.fetch.MovePageIntroRequest;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.MoveIntroResult;
-import com.welrodex.ala.hcholdings.housekeeping.loaders.CaRequest;
+import com.welrodex.ala.hcholdings.housekeeping.loaders.MovePageIntroLoader;
 import com.welrodex.ala.hcholdings.housekeeping.loaders.ObservableTask;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.MovePageFetcherImpl;
-import com.welrodex.ala.hcholdings.housekeeping.transition.HousekeepUtils;
+import com.welrodex.ala.hcholdings.housekeeping.transition.ActivityTransitionUtils;
 import com.welrodex.ala.hcholdings.housekeeping.utils.ImageUtils2;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 import com.welrodex.ala.hcholdings.housekeeping.utils.TextFormatter;
@@ -92,7 +92,7 @@ public class MoveHouseIntroductionActivity extends BaseActivity {
   }
 
   public void gotoMovePrice(View view) {
-    WebviewActivity.openMovePriceStandard(this);
+    WebviewActivity.startMovePrice(this);
   }
 
   @Override
@@ -102,7 +102,7 @@ public class MoveHouseIntroductionActivity extends BaseActivity {
     initToolbar();
     initViews();
     // Created once here. It is executed in onResume.
-    loader = new CaRequest(new MovePageIntroRequest.MovePageIntroRequestImpl(this, new MovePageFetcherImpl(MyApp.getHttpClient())));
+    loader = new MovePageIntroLoader(new MovePageIntroRequest.MovePageIntroRequestImpl(this, new MovePageFetcherImpl(MyApp.getHttpClient())));
   }
 
   private void initToolbar() {
@@ -161,7 +161,7 @@ public class MoveHouseIntroductionActivity extends BaseActivity {
     // On Lollipop and later, the FAB is shared with the order screen through a scene transition.
     // Older versions launch it plainly.
     if (isLollipopOrLater) {
-      Pair<View, String>[]pairs = HousekeepUtils.createTransitionPairs(this, false,
+      Pair<View, String>[]pairs = ActivityTransitionUtils.createTransitionPairs(this, false,
         new Pair<>(introFab,"fab_transition"));
       Intent intent = MoveOrderActivity.createIntent(this, deposit);
       ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(this, pairs);

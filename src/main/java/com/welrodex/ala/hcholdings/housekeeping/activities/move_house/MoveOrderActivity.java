@@ -391,7 +391,7 @@ public class MoveOrderActivity extends BaseActivity {
         OrderService service2 = new OrderService(MyApp.getHttpClient());
         orderLoader = new EmptyActionLoader(new NoArgFetchService.NoArgFetchServiceImpl(MoveOrderActivity.this, service2));
         activityHelper = new ActivityStateHelper(this);
-        activityHelper.init();
+        activityHelper.attach();
 
         initToolbar();
 

@@ -16,7 +16,7 @@ class SubmitClickListener implements View.OnClickListener {
         // The order request is built and submitted only when validateOrder passes; otherwise
         // nothing is sent.
         if (activity.validateOrder()) {
-            activity.orderSubmitter.submit(new ActivityCallbackSubscriber(activity), activity.buildOrderRequest());
+            activity.orderSubmitter.execute(new ActivityCallbackSubscriber(activity), activity.buildOrderRequest());
         }
     }
 }

@@ -15,9 +15,9 @@ class TabOneClickListener implements View.OnClickListener {
         if (activity.isLollipopOrLater) {
             // carType is set first, so it is already 1 when showCarPage(2) runs, either 200 ms
             // later or on the next loop pass.
-            activity.handler10.sendEmptyMessageDelayed(2, 200);
+            activity.messageHandler.sendEmptyMessageDelayed(2, 200);
         } else {
-            activity.handler10.sendEmptyMessage(2);
+            activity.messageHandler.sendEmptyMessage(2);
         }
     }
 }

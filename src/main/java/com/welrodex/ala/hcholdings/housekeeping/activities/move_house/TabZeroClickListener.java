@@ -15,9 +15,9 @@ class TabZeroClickListener implements View.OnClickListener {
         if (activity.isLollipopOrLater) {
             // carType is set first, so it is already 0 when showCarPage(1) runs, either 200 ms
             // later or on the next loop pass.
-            activity.handler10.sendEmptyMessageDelayed(1, 200);
+            activity.messageHandler.sendEmptyMessageDelayed(1, 200);
         } else {
-            activity.handler10.sendEmptyMessage(1);
+            activity.messageHandler.sendEmptyMessage(1);
         }
     }
 }

@@ -20,7 +20,7 @@ import com.welrodex.ala.hcholdings.housekeeping.activities.by_hour_worker.Bullet
 import com.welrodex.ala.hcholdings.housekeeping.activities.by_hour_worker.GuaranteeAdapter;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.MoveIntroResult;
 import com.welrodex.ala.hcholdings.housekeeping.fetch.MovePageIntroRequest;
-import com.welrodex.ala.hcholdings.housekeeping.loaders.RequestTask;
+import com.welrodex.ala.hcholdings.housekeeping.loaders.MovePageIntroLoader;
 import com.welrodex.ala.hcholdings.housekeeping.loaders.ObservableTask;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.MovePageFetcherImpl;
 import com.welrodex.ala.hcholdings.housekeeping.utils.ImageUtils2;
@@ -57,7 +57,7 @@ public class MoveIntroFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The request task is created once per fragment instance and reused by every onCreateView.
-        presenter = new RequestTask(new MovePageIntroRequest.MovePageIntroRequestImpl(getActivity(),new MovePageFetcherImpl(MyApp.getHttpClient())));
+        presenter = new MovePageIntroLoader(new MovePageIntroRequest.MovePageIntroRequestImpl(getActivity(),new MovePageFetcherImpl(MyApp.getHttpClient())));
 
     }
 

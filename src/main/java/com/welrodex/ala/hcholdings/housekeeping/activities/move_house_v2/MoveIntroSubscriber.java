@@ -38,7 +38,7 @@ class MoveIntroSubscriber extends BaseSubscriber2 {
         fragment.serverMoney.setText((int) Double.parseDouble(service.getDeposit()) + "元");
         fragment.type1Money.setText(service.getDeposit());
         // addData appends rather than replaces, so each bind adds to what the adapters hold.
-        fragment.serviceAdapter.addData(service.getService_area());
+        fragment.serviceAdapter.setAreas(service.getService_area());
         // Remind is added before hotline, which fixes their display order.
         fragment.hintAdapter.setItems(service.getRemind());
         fragment.hintAdapter.highlightLast(service.getHotline());

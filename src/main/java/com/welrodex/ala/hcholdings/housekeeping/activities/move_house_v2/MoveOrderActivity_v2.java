@@ -150,7 +150,7 @@ private static final int REQUEST_ORIGIN=34320;
         // until one is picked.
         timeSelector = new TimeSelectPopup(this, timeLayout, serviceNeed.getService_time());
         timeSelector.setSelectedTime(0.0F);
-        timeSelector.setListener(new StartTimeListener(this));
+        timeSelector.setListener(new PaymentSelectionListener(this));
         originAddressLayout = (RelativeLayout)findViewById(R.id.ret_address1);
         destAddressLayout = (RelativeLayout)findViewById(R.id.ret_address2);
 
@@ -192,7 +192,7 @@ private static final int REQUEST_ORIGIN=34320;
                 subTitle.setText(originAddress.getElevatorLabel());
 
                 // The row gets its click listener only once an address exists.
-                originAddressLayout.setOnClickListener(new OriginAddressClickListener(this));
+                originAddressLayout.setOnClickListener(new FirstOptionClickListener(this));
             }
         }else if (requestCode==REQUEST_DEST){
             if (destAddress==null){
@@ -218,7 +218,7 @@ private static final int REQUEST_ORIGIN=34320;
                 title.setText(destAddress.getContactLabel());
                 subTitle.setText(destAddress.getElevatorLabel());
 
-                destAddressLayout.setOnClickListener(new DestAddressClickListener(this));
+                destAddressLayout.setOnClickListener(new SecondOptionClickListener(this));
             }
         }
     }

@@ -17,6 +17,6 @@ class ServiceWebClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        WebviewActivity.openMovePriceStandard(fragment.getActivity());
+        WebviewActivity.startMovePrice(fragment.getActivity());
     }
 }

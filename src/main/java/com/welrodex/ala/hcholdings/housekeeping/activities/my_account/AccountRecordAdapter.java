@@ -78,15 +78,15 @@ public class AccountRecordAdapter extends RecyclerView.Adapter {
      */
     public void setItems(ArrayList<MoneyLogEntry> items){
         this.items = items;
-        f();
+        notifyDataSetChanged();
     }
 
     /**
-     * items must be non-null. f() still runs when newItems is empty.
+     * items must be non-null. notifyDataSetChanged() still runs when newItems is empty.
      */
     public void appendItems(ArrayList<MoneyLogEntry> newItems){
         items.addAll(newItems);
-        f();
+        notifyDataSetChanged();
     }
 
     public void setLoadMoreCallback(final AccountLoadMoreCallback loadMoreCallback){
@@ -113,7 +113,7 @@ public class AccountRecordAdapter extends RecyclerView.Adapter {
 
         if (rv.getLayoutManager() instanceof LinearLayoutManager) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) rv.getLayoutManager();
-            rv.a(new LoadMoreScrollListener(this, layoutManager));
+            rv.addOnScrollListener(new LoadMoreScrollListener(this, layoutManager));
         }
     }
 

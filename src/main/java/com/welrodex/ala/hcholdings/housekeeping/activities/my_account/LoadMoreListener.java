@@ -16,7 +16,7 @@ class LoadMoreListener implements AccountRecordAdapter.AccountLoadMoreCallback {
 
     @Override
     public void onLoadMore() {
-        activity.accountPresenter.a
+        activity.accountPresenter.execute
                 (new AccountDataSubscriber(activity, SubscriberType.addMore)
                         , "" + activity.nextPage);
     }

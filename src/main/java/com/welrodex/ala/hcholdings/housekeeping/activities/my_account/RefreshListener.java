@@ -20,7 +20,7 @@ class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     @Override
     public void onRefresh() {
         if (MyApp.getInstance().userManager.isLogin()) {
-            activity.accountPresenter.a
+            activity.accountPresenter.execute
                     (new AccountDataSubscriber(activity, SubscriberType.refresh)
                             , "" + activity.currentPage);
         } else {

@@ -17,7 +17,7 @@ class RefreshRunnable implements Runnable {
     @Override
     public void run() {
         activity.refreshLayout.setRefreshing(true);
-        activity.accountPresenter.a
+        activity.accountPresenter.execute
                 (new AccountDataSubscriber(activity, SubscriberType.refresh)
                         , "" + activity.currentPage);
     }

@@ -70,15 +70,15 @@ public class BalanceAdapter extends RecyclerView.Adapter {
      */
     public void setRecords(ArrayList<AccountLogObject> records){
         this.records = records;
-        f();
+        notifyDataSetChanged();
     }
 
     /**
-     * records must be non-null. f() still runs for an empty batch.
+     * records must be non-null. notifyDataSetChanged() still runs for an empty batch.
      */
     public void appendRecords(ArrayList<AccountLogObject> records){
         this.records.addAll(records);
-        f();
+        notifyDataSetChanged();
     }
 
     public void setLoadMoreCallback(final BalanceLoadMoreCallback loadMoreCallback){
@@ -104,7 +104,7 @@ public class BalanceAdapter extends RecyclerView.Adapter {
 
         if (rv.getLayoutManager() instanceof LinearLayoutManager) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) rv.getLayoutManager();
-            rv.a(new BalanceScrollListener(this, layoutManager));
+            rv.addOnScrollListener(new BalanceScrollListener(this, layoutManager));
         }
     }
 

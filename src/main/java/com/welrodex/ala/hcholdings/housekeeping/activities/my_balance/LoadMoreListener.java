@@ -15,7 +15,7 @@ class LoadMoreListener implements BalanceAdapter.BalanceLoadMoreCallback {
 
     @Override
     public void onLoadMore() {
-        activity.presenter.loadPage(new BalanceSubscriber(activity, SubscriberType.addMore), "" + activity.nextPage);
+        activity.presenter.execute(new BalanceSubscriber(activity, SubscriberType.addMore), "" + activity.nextPage);
     }
 
 }

@@ -19,7 +19,7 @@ class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     @Override
     public void onRefresh() {
         if (MyApp.getInstance().userManager.isLogin())
-            activity.presenter.loadPage(new BalanceSubscriber(activity, SubscriberType.refresh), "" + activity.firstPage);
+            activity.presenter.execute(new BalanceSubscriber(activity, SubscriberType.refresh), "" + activity.firstPage);
         else activity.refreshLayout.setRefreshing(false);
     }
 

@@ -16,7 +16,7 @@ class RefreshRunnable implements Runnable {
     @Override
     public void run() {
         activity.refreshLayout.setRefreshing(true);
-        activity.presenter.loadPage(new BalanceSubscriber(activity, SubscriberType.refresh), "" + activity.firstPage);
+        activity.presenter.execute(new BalanceSubscriber(activity, SubscriberType.refresh), "" + activity.firstPage);
     }
 
 }

@@ -1,5 +1,6 @@
 package com.welrodex.ala.hcholdings.housekeeping.activities.my_orders_activity;
 
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.ImageUploadContracts;
 import com.welrodex.ala.hcholdings.housekeeping.subscriber.SubscriberType;
 
 class LoadMoreHandler implements OrderListAdapter.OnLoadMoreListener {
@@ -13,6 +14,6 @@ class LoadMoreHandler implements OrderListAdapter.OnLoadMoreListener {
 	public void onLoadMore() {
 		// Requests nextPage, which only appendOrders advances, so overlapping calls ask for the
 		// same page.
-		activity.orderService.execute(new OrdersSubscriber(activity, SubscriberType.addMore), "" + activity.nextPage);
+		activity.orderService.execute(new OrdersSubscriber(activity, SubscriberType.addMore), new ImageUploadContracts.ImageUploadRequest("" + activity.nextPage, ImageUploadContracts.TYPE_111));
 	}
 }

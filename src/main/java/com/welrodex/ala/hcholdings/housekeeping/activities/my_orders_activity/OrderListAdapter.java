@@ -24,7 +24,7 @@ import com.welrodex.ala.hcholdings.housekeeping.fetch.IdQuerySource;
 import com.welrodex.ala.hcholdings.housekeeping.fetch.ItemListRequest;
 import com.welrodex.ala.hcholdings.housekeeping.fetch.KeyedFetchService;
 import com.welrodex.ala.hcholdings.housekeeping.fetch.OrderDetailRequest;
-import com.welrodex.ala.hcholdings.housekeeping.loaders.PayRecordsLoader;
+import com.welrodex.ala.hcholdings.housekeeping.loaders.ItemListLoader;
 import com.welrodex.ala.hcholdings.housekeeping.loaders.OrderDetailLoader;
 import com.welrodex.ala.hcholdings.housekeeping.loaders.ObservableTask;
 import com.welrodex.ala.hcholdings.housekeeping.loaders.ParamStringLoader;
@@ -407,7 +407,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
         this.activity = activity;
         orderListUseCase = new OrderDetailLoader(new OrderDetailRequest.OrderDetailRequestImpl(activity,
                 new OrderDetailFetcherImpl(MyApp.getHttpClient())));
-        completeUseCase = new PayRecordsLoader(new ItemListRequest.ItemListRequestImpl(activity,
+        completeUseCase = new ItemListLoader(new ItemListRequest.ItemListRequestImpl(activity,
                 new OrderPayRecordsFetcherImpl(MyApp.getHttpClient())));
         cancelUseCase = new ParamStringLoader(new KeyedFetchService.KeyedFetchServiceImpl(activity,
                 new OrderCancelFetcherImpl(MyApp.getHttpClient())));

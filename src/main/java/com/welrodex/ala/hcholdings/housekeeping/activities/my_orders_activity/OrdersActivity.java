@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.welrodex.ala.hcholdings.housekeeping.R;
 import com.welrodex.ala.hcholdings.housekeeping.activities.BaseActivity;
 import com.welrodex.ala.hcholdings.housekeeping.fetch.ChildListRequest;
-import com.welrodex.ala.hcholdings.housekeeping.loaders.CiRequest;
+import com.welrodex.ala.hcholdings.housekeeping.loaders.ChildListLoader;
 import com.welrodex.ala.hcholdings.housekeeping.loaders.ObservableTask;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.OrderListFetcherImpl;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
@@ -72,7 +72,7 @@ public class OrdersActivity extends BaseActivity {
 
 		// Must exist before any refresh or load-more listener fires, since those call orderService
 		// directly.
-		orderService = new CiRequest(
+		orderService = new ChildListLoader(
 				new ChildListRequest.ChildListRequestImpl(
 						this, new OrderListFetcherImpl(MyApp.getHttpClient())));
 

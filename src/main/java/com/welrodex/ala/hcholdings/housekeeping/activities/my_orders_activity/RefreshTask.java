@@ -1,5 +1,6 @@
 package com.welrodex.ala.hcholdings.housekeeping.activities.my_orders_activity;
 
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.ImageUploadContracts;
 import com.welrodex.ala.hcholdings.housekeeping.subscriber.SubscriberType;
 
 /**
@@ -16,6 +17,6 @@ class RefreshTask implements Runnable {
 	@Override
 	public void run() {
 		activity.refreshLayout.setRefreshing(true);
-		activity.orderService.execute(new OrdersSubscriber(activity, SubscriberType.refresh), "" + activity.pageIndex);
+		activity.orderService.execute(new OrdersSubscriber(activity, SubscriberType.refresh), new ImageUploadContracts.ImageUploadRequest("" + activity.pageIndex, ImageUploadContracts.TYPE_111));
 	}
 }

@@ -173,12 +173,12 @@ public class FeedbackActivity extends BaseActivity {
         // the result is OK and data is present. The path comes from the "picturePath" extra.
         switch (requestCode) {
             case 1:
-                if (SelectedImages.items.size() < 9 && resultCode == RESULT_OK && data != null) {
+                if (SelectedImages.images.size() < 9 && resultCode == RESULT_OK && data != null) {
                     String picPath = data.getStringExtra("picturePath");
                     Bitmap bitmap = BitmapLoader.decode(picPath);
                     ImageItem helpImage = new ImageItem();
                     helpImage.setBitmap(bitmap);
-                    SelectedImages.items.add(helpImage);
+                    SelectedImages.images.add(helpImage);
                 }
                 break;
         }
@@ -222,8 +222,8 @@ public class FeedbackActivity extends BaseActivity {
         // Selected images live in static state, so clearing them here makes the next feedback
         // screen start with an empty grid and a zero count.
         ActivityStack.activities.clear();
-        SelectedImages.items.clear();
-        SelectedImages.count = 0;
+        SelectedImages.images.clear();
+        SelectedImages.progressIndex = 0;
         super.onDestroy();
     }
 
@@ -263,7 +263,7 @@ public class FeedbackActivity extends BaseActivity {
         public int getCount() {
             // One extra cell for the add button, except at exactly 8 images, where the grid shows
             // 8 cells and no add cell. With 3 images the grid shows 4 cells.
-            return SelectedImages.items.size() != 8 ? (SelectedImages.items.size() + 1) : 8;
+            return SelectedImages.images.size() != 8 ? (SelectedImages.images.size() + 1) : 8;
         }
 
         @Override
@@ -300,18 +300,18 @@ public class FeedbackActivity extends BaseActivity {
             if (emptyHint != null) {
                 emptyHint.setVisibility(View.INVISIBLE);
             }
-            if (index == 0 && SelectedImages.items.size() == 0) {
+            if (index == 0 && SelectedImages.images.size() == 0) {
                 if (emptyHint != null) {
                     emptyHint.setVisibility(View.VISIBLE);
                 }
                 holder.imageView.setImageBitmap(BitmapFactory.decodeResource(this.context.getResources(), com.welrodex.ala.hcholdings.housekeeping.R.mipmap.icon_addpic_unfocused));
-            } else if (index == SelectedImages.items.size()) {
+            } else if (index == SelectedImages.images.size()) {
                 holder.imageView.setImageBitmap(BitmapFactory.decodeResource(context.getResources(), com.welrodex.ala.hcholdings.housekeeping.R.drawable.add_photo));
                 if (index == 8) {
                     holder.imageView.setVisibility(View.GONE);
                 }
             } else {
-                holder.imageView.setImageBitmap(SelectedImages.items.get(index).getBitmap());
+                holder.imageView.setImageBitmap(SelectedImages.images.get(index).getBitmap());
             }
 
             return view;

@@ -33,16 +33,16 @@ class FeedbackSubmitListener implements View.OnClickListener {
                 } else {
                     MyApp.getInstance().loginCheckEnabled = false;
                     // 60000 ms in total with a 1000 ms interval, which gives 60 ticks.
-                    feedbackActivity.cooldownTimer = feedbackActivity.new CooldownTimer(60000,1000);
+                    feedbackActivity.cooldownTimer = feedbackActivity.new SubmitCooldownTimer(60000,1000);
                     feedbackActivity.cooldownTimer.start();
                     // Not cancelable, so it stays up until FeedbackSubmitSubscriber dismisses it.
                     ProgressDialog progressDialog = ProgressDialog.show(feedbackActivity, null, "正在提交反馈信息", false, false);
-                    feedbackActivity.feedbackPresenter.submitFeedback(SelectedImages.images)
-                            .d(Schedulers.io())
-                            .p(feedbackActivity.submitMapper)
-                            .d(Schedulers.io())
-                            .a(AndroidSchedulers.mainThread())
-                            .b(new FeedbackSubmitSubscriber(this, progressDialog));
+                    feedbackActivity.feedbackPresenter.upload(SelectedImages.images)
+                            .subscribeOn(Schedulers.io())
+                            .map(feedbackActivity.submitMapper)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new FeedbackSubmitSubscriber(this, progressDialog));
                 }
             }
         } else {

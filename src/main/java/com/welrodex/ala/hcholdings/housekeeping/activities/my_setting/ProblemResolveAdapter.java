@@ -105,7 +105,7 @@ public class ProblemResolveAdapter extends RecyclerView.Adapter {
         this.context = context;
         if (parentRecyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             final LinearLayoutManager manager = (LinearLayoutManager) parentRecyclerView.getLayoutManager();
-            parentRecyclerView.a(new ProblemResolveScrollListener(this, manager));
+            parentRecyclerView.addOnScrollListener(new ProblemResolveScrollListener(this, manager));
         }
 
     }

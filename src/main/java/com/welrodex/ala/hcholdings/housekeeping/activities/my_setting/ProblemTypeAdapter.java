@@ -97,7 +97,7 @@ public class ProblemTypeAdapter extends RecyclerView.Adapter<ProblemTypeAdapter.
             return;
         }
         LinearLayoutManager linearManager = (LinearLayoutManager) rViewLayoutManager;
-        recyclerView.a(new LoadMoreScrollListener(this, linearManager));
+        recyclerView.addOnScrollListener(new LoadMoreScrollListener(this, linearManager));
     }
 
     /**

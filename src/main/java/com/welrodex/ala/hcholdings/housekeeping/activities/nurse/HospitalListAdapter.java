@@ -42,7 +42,7 @@ public class HospitalListAdapter extends RecyclerView.Adapter<HospitalListAdapte
      */
     public void updateHospitals(ArrayList<Hospital> hospitals) {
         this.hospitals = hospitals;
-        f();
+        notifyDataSetChanged();
     }
 
     @Override

@@ -162,7 +162,7 @@ public class HospitalOrderFragment extends Fragment {
         String contact = contactNameEdit.getText().toString().trim();
         String phone = contactPhoneEdit.getText().toString().trim();
         String roomInfo =roomInfoEdit.getText().toString().trim();
-        ArrayList<String> selected = demandAdapter.getCheckedTitles();
+        String selected = demandAdapter.getCheckedTitles();
         OrderContracts.OrderSummary order = new OrderContracts.OrderSummary();
         return order;
     }

@@ -45,7 +45,7 @@ class NurseIntroSubscriber extends BaseSubscriber2 {
             activity.toolbarRightTitle.setText("评论（" + activity.pageIndex + "）");
             activity.selectedTime = data.getDeposit();
             activity.selectedOptions = data.getDemand();
-            activity.hintAdapter.setHotline(data.getHotline());
+            activity.hintAdapter.highlightLast(data.getHotline());
             activity.servicePeriodText.setText("服务时段 " + data.getWorktime());
             activity.introTextList.setLayoutManager(new LinearLayoutManager(activity));
             activity.introTextList.setAdapter(new BulletListAdapter(TextFormatter.splitLines(TextFormatter.stripHtmlTags(data.getIntro()))));

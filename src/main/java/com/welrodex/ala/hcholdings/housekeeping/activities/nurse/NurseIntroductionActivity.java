@@ -28,7 +28,7 @@ import com.welrodex.ala.hcholdings.housekeeping.activities.by_hour_worker.Guaran
 import com.welrodex.ala.hcholdings.housekeeping.activities.by_hour_worker.IntroContentAdapter;
 import com.welrodex.ala.hcholdings.housekeeping.activities.by_hour_worker.IntroItem;
 import com.welrodex.ala.hcholdings.housekeeping.fetch.NursePageIntroRequest;
-import com.welrodex.ala.hcholdings.housekeeping.loaders.CcRequest;
+import com.welrodex.ala.hcholdings.housekeeping.loaders.NursePageIntroLoader;
 import com.welrodex.ala.hcholdings.housekeeping.loaders.ObservableTask;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.NursePageFetcherImpl;
 import com.welrodex.ala.hcholdings.housekeeping.transition.ActivityTransitionUtils;
@@ -114,7 +114,7 @@ public class NurseIntroductionActivity extends BaseActivity {
         super.onCreate(savedInstance);
         setContentView(R.layout.activity_by_care_worker_introduction);
         // The request is built here but first run in onResume.
-        presenter = new CcRequest(new NursePageIntroRequest.NursePageIntroImpl(this,
+        presenter = new NursePageIntroLoader(new NursePageIntroRequest.NursePageIntroRequestImpl(this,
                 new NursePageFetcherImpl(MyApp.getHttpClient())));
         initToolbar();
         initViews();

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.welrodex.ala.hcholdings.housekeeping.R;
 import com.welrodex.ala.hcholdings.housekeeping.activities.BaseActivity;
-import com.welrodex.ala.hcholdings.housekeeping.tracking.ActivityStateHelper;
+import com.welrodex.ala.hcholdings.housekeeping.helpers.ActivityStateHelper;
 import com.welrodex.ala.hcholdings.housekeeping.fetch.OrderSource;
 import com.welrodex.ala.hcholdings.housekeeping.loaders.EntityTask;
 import com.welrodex.ala.hcholdings.housekeeping.loaders.ObservableTask;
@@ -80,7 +80,7 @@ public class NurseOrderActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_nurse_order);
         pageTracker = new ActivityStateHelper(this);
-        pageTracker.init();
+        pageTracker.attach();
 
         // Input must be read before setupFragment, which dereferences input.demands; starting
         // without the extra leaves input null and fails there.

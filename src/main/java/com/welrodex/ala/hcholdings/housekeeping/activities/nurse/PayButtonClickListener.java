@@ -15,8 +15,8 @@ class PayButtonClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The fragment's params are read and submitted only after its own validation passes; an
         // invalid form makes the click do nothing here.
-        if (activity.orderFragment.isValid()) {
-            activity.dataSource.submit(new ActivityCallbackSubscriber(activity), activity.orderFragment.getParams());
+        if (activity.orderFragment.validate()) {
+            activity.dataSource.execute(new ActivityCallbackSubscriber(activity), activity.orderFragment.buildRequest());
         }
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.welrodex.ala.hcholdings.housekeeping.R;
 import com.welrodex.ala.hcholdings.housekeeping.activities.BaseActivity;
 import com.welrodex.ala.hcholdings.housekeeping.fetch.ProfileSource;
-import com.welrodex.ala.hcholdings.housekeeping.loaders.SourceTask;
+import com.welrodex.ala.hcholdings.housekeeping.loaders.ProfileRequest;
 import com.welrodex.ala.hcholdings.housekeeping.loaders.ObservableTask;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HospitalListFetcherImpl;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
@@ -49,7 +49,7 @@ public class SelectHospitalActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_hospital);
-        this.dataSource = new SourceTask(new ProfileSource.ProfileSourceImpl(
+        this.dataSource = new ProfileRequest(new ProfileSource.ProfileSourceImpl(
                 this, new HospitalListFetcherImpl(MyApp.getHttpClient())));
         initToolbar();
         intent = getIntent();

@@ -16,8 +16,8 @@ class CancelOrderDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The loading indicator is shown before the request; CancelOrderCallback dismisses it on
         // success or error.
-        activity.rateLimiter.showLoading(activity, "订单取消中");
-        activity.detailFetcher.request(new CancelOrderCallback(this), orderId);
+        activity.rateLimiter.showProgress(activity, "订单取消中");
+        activity.detailFetcher.execute(new CancelOrderCallback(this), orderId);
     }
 
 }

@@ -21,14 +21,14 @@ class CompleteOrderCallback extends BaseSubscriber2 {
     @Override
     public void onError(Throwable e) {
         super.onError(e);
-        parent.activity.rateLimiter.dismissLoading();
+        parent.activity.rateLimiter.dismissProgress();
     }
 
     public void handleCompleteResult(BaseResult result) {
         // Only code "0000" is treated as success.
         if (result.getCode().equals("0000")) {
             Toast.makeText(parent.activity, "订单已完成", Toast.LENGTH_SHORT).show();
-            parent.activity.rateLimiter.dismissLoading();
+            parent.activity.rateLimiter.dismissProgress();
             // Re-fetches the detail so the screen reflects the completed order.
             parent.activity.fetchDetailByType(parent.activity.serviceType, parent.activity.orderId);
         }

@@ -19,6 +19,6 @@ class LoadMoreListener implements PaymentRecAdapter.OnLoadMoreListener {
     @Override
     public void onLoadMore() {
         // The request reads nextPage at call time.
-        activity.paymentFetcher.execute(new LoadMoreSubscriber(this), new BalanceFetcher.Request(activity.orderId, activity.nextPage));
+        activity.paymentFetcher.execute(new LoadMoreSubscriber(this), new BalanceFetcher.BalanceRequest(activity.orderId, activity.nextPage));
     }
 }

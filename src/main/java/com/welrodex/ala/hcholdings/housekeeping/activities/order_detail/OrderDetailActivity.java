@@ -32,11 +32,11 @@ import com.welrodex.ala.hcholdings.housekeeping.fetch.IdQuerySource;
 import com.welrodex.ala.hcholdings.housekeeping.fetch.ItemListRequest;
 import com.welrodex.ala.hcholdings.housekeeping.fetch.KeyedFetchService;
 import com.welrodex.ala.hcholdings.housekeeping.fetch.OrderDetailRequest;
-import com.welrodex.ala.hcholdings.housekeeping.loaders.CancelOrderTask;
-import com.welrodex.ala.hcholdings.housekeeping.loaders.CompleteOrderTask;
+import com.welrodex.ala.hcholdings.housekeeping.loaders.ParamStringLoader;
+import com.welrodex.ala.hcholdings.housekeeping.loaders.SettingsLoader;
 import com.welrodex.ala.hcholdings.housekeeping.loaders.ObservableTask;
-import com.welrodex.ala.hcholdings.housekeeping.loaders.OrderDetailTask;
-import com.welrodex.ala.hcholdings.housekeeping.loaders.PayRecordsTask;
+import com.welrodex.ala.hcholdings.housekeeping.loaders.OrderDetailLoader;
+import com.welrodex.ala.hcholdings.housekeeping.loaders.ItemListLoader;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.BalanceFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.CouponFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.TypedFetcher;
@@ -112,10 +112,10 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     /**
-     * Despite its name, cancelFetcher holds the PayRecordsTask; results go to
+     * Despite its name, cancelFetcher holds the ItemListLoader; results go to
      * UnpaidRecordsSubscriber.
      */
-    private void fetchOrder(int orderType) {
+    void fetchOrder(int orderType) {
         BalanceFetcher.BalanceRequest request = new BalanceFetcher.BalanceRequest(orderType, 1);
         cancelFetcher.execute(new UnpaidRecordsSubscriber(this), request);
     }
@@ -135,12 +135,12 @@ public class OrderDetailActivity extends BaseActivity {
 
         // The field names do not match their tasks: orderFetcher loads details, cancelFetcher pay
         // records, detailFetcher cancels, and commentFetcher completes an order.
-        orderFetcher = new OrderDetailTask(new OrderDetailRequest.Impl(this,
+        orderFetcher = new OrderDetailLoader(new OrderDetailRequest.OrderDetailRequestImpl(this,
                 new OrderDetailFetcherImpl(MyApp.getHttpClient())));
-        cancelFetcher = new PayRecordsTask(new ItemListRequest.ItemListRequestImpl(this, new OrderPayRecordsFetcherImpl(MyApp.getHttpClient())));
-        detailFetcher = new CancelOrderTask(new KeyedFetchService.KeyedFetchServiceImpl(this,
+        cancelFetcher = new ItemListLoader(new ItemListRequest.ItemListRequestImpl(this, new OrderPayRecordsFetcherImpl(MyApp.getHttpClient())));
+        detailFetcher = new ParamStringLoader(new KeyedFetchService.KeyedFetchServiceImpl(this,
                 new OrderCancelFetcherImpl(MyApp.getHttpClient())));
-        commentFetcher = new CompleteOrderTask(new IdQuerySource.IdQuerySourceImpl(this,
+        commentFetcher = new SettingsLoader(new IdQuerySource.IdQuerySourceImpl(this,
                 new CompleteOrderRemote(MyApp.getHttpClient())));
 
         setupToolbar();
@@ -224,7 +224,7 @@ public class OrderDetailActivity extends BaseActivity {
      * serverConnected is set first, and that is what unlocks the pay, cancel, complete and comment
      * actions. The buttons are laid out before the text views are filled.
      */
-    private void showOrder(OrderDetailBaseObject data) {
+    void showOrder(OrderDetailBaseObject data) {
         markLoaded();
         int orderStatus = data.getStatus();
         int orderType = data.getOrder_type();
@@ -378,6 +378,10 @@ public class OrderDetailActivity extends BaseActivity {
         ActivityUtils.hideKeyboard(this);
     }
 
+    final void callService() {
+        ActivityUtils.callCustomerService(this);
+    }
+
     /**
      * Takes a View so it fits the onClick handler signature; payOrder calls it with null.
      */
@@ -412,7 +416,7 @@ public class OrderDetailActivity extends BaseActivity {
      * This only asks for confirmation; the cancel request runs in CancelOrderDialogListener after
      * the user taps yes. With no negative button, dismissing the dialog is the only way out.
      */
-    private void confirmCancel(final String orderId) {
+    void confirmCancel(final String orderId) {
         if (!serverConnected) {
             Toast.makeText(this, SERVER_CONNECT_FAILED, Toast.LENGTH_SHORT).show();
         } else {
@@ -426,7 +430,7 @@ public class OrderDetailActivity extends BaseActivity {
     /**
      * The completion request runs in ProcessOrderDialogListener, and only after the user confirms.
      */
-    private void confirmComplete(final String orderId) {
+    void confirmComplete(final String orderId) {
         if (!serverConnected) {
             Toast.makeText(this, SERVER_CONNECT_FAILED, Toast.LENGTH_SHORT).show();
         } else {

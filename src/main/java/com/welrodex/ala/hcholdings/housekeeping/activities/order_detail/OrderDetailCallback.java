@@ -40,9 +40,9 @@ class OrderDetailCallback extends BaseSubscriber {
                     activity.onlyOneUnpaid = false;
                     activity.paymentRecord = null;
                 }
-                activity.orderDetailController.showCount(bj_count);
+                activity.orderDetailController.showUnpaidNotice(bj_count);
             } else {
-                activity.orderDetailController.hideCount();
+                activity.orderDetailController.collapse();
                 activity.onlyOneUnpaid = false;
                 activity.paymentRecord = null;
             }

@@ -11,7 +11,7 @@ import com.welrodex.ala.hcholdings.housekeeping.R;
 import com.welrodex.ala.hcholdings.housekeeping.customViews.CircleImageView;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.OrderDetailBaseObject;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
-import com.welrodex.ala.hcholdings.housekeeping.utils.TimeFormatUtils;
+import com.welrodex.ala.hcholdings.housekeeping.utils.TextFormatter;
 import com.squareup.picasso.Picasso;
 
 /**
@@ -77,7 +77,7 @@ public class OrderDetailFragment extends Fragment {
 
     void bindMoveDetail(OrderDetailBaseObject.MoveOrderDetail detail) {
         TextView tvStartTime = (TextView) rootView.findViewById(R.id.detail_start_time);
-        tvStartTime.setText("搬家时间:" + TimeFormatUtils.formatTime(detail.getOperator_time()));
+        tvStartTime.setText("搬家时间:" + TextFormatter.formatDateTime(detail.getOperator_time()));
 
         TextView tvStartAddr = (TextView) rootView.findViewById(R.id.detail_start_address);
         tvStartAddr.setText("出发地址:" + detail.getFrom_server_address() + "-" + detail.getFrom_server_address());
@@ -102,7 +102,7 @@ public class OrderDetailFragment extends Fragment {
 
     void bindByhourDetail(OrderDetailBaseObject.ByhourOrderDetail detail) {
         TextView tvStartTime = (TextView) rootView.findViewById(R.id.detail_start_time);
-        tvStartTime.setText("服务时间:" + TimeFormatUtils.formatTime(detail.getOperator_time()));
+        tvStartTime.setText("服务时间:" + TextFormatter.formatDateTime(detail.getOperator_time()));
 
         TextView tvDuration = (TextView) rootView.findViewById(R.id.detail_duration);
         tvDuration.setText("服务时长:" + detail.getClean_hours() + "小时");
@@ -110,7 +110,7 @@ public class OrderDetailFragment extends Fragment {
         TextView tvEndTime = (TextView) rootView.findViewById(R.id.detail_end_time);
         // Adds clean_hours × 3600, so operator_time is treated as seconds. For example, start
         // 36000 with 2 hours gives 36000 + 7200 = 43200.
-        tvEndTime.setText("结束时间:" + TimeFormatUtils.formatTime(detail.getOperator_time() + detail.getClean_hours() * 3600));
+        tvEndTime.setText("结束时间:" + TextFormatter.formatDateTime(detail.getOperator_time() + detail.getClean_hours() * 3600));
 
         TextView tvAddr = (TextView) rootView.findViewById(R.id.detail_service_address);
         tvAddr.setText("服务地址:" + detail.getServer_address() + "-" + detail.getDetail_address());
@@ -130,7 +130,7 @@ public class OrderDetailFragment extends Fragment {
         // text.
         try {
             TextView tvServiceType = (TextView) rootView.findViewById(R.id.detail_start_time);
-            tvServiceType.setText("服务开始时间:" + TimeFormatUtils.formatDate(detail.getOperator_time(), true));
+            tvServiceType.setText("服务开始时间:" + TextFormatter.formatDateOrTime(detail.getOperator_time(), true));
 
             TextView tvAddr = (TextView) rootView.findViewById(R.id.detail_service_address);
             tvAddr.setText("服务地址:" + detail.getServer_address() + "-" + detail.getDetail_address());
@@ -142,7 +142,7 @@ public class OrderDetailFragment extends Fragment {
                     .findViewById(R.id.detail_person_intro);
             // Four parts joined with "|": birthplace, formatted age, education, then 工作经验 followed
             // by experience.
-            tvInfo.setText(detail.getBirthplace() + "|" + TimeFormatUtils.formatAge(detail.getBirthdayInt()) + "|" + detail
+            tvInfo.setText(detail.getBirthplace() + "|" + TextFormatter.formatAge(detail.getBirthdayInt()) + "|" + detail
                     .getEducation() + "|工作经验" + detail.getExperience());
 
             TextView tvSalary = (TextView) rootView.findViewById(R.id.salary_tv);
@@ -164,6 +164,6 @@ public class OrderDetailFragment extends Fragment {
 
         TextView tvServiceTime = (TextView) rootView.findViewById(R.id.detail_service_type);
         // Nurse details use getOperateTime rather than getOperator_time like the other types.
-        tvServiceTime.setText("服务时间:" + TimeFormatUtils.formatTime(detail.getOperateTime()));
+        tvServiceTime.setText("服务时间:" + TextFormatter.formatDateTime(detail.getOperateTime()));
     }
 }

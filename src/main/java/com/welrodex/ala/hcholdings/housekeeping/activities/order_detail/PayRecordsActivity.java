@@ -16,7 +16,7 @@ import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.Orde
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.PaymentRec;
 import com.welrodex.ala.hcholdings.housekeeping.fetch.ItemListRequest;
 import com.welrodex.ala.hcholdings.housekeeping.loaders.ObservableTask;
-import com.welrodex.ala.hcholdings.housekeeping.loaders.PaymentRecordsTask;
+import com.welrodex.ala.hcholdings.housekeeping.loaders.ItemListLoader;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.BalanceFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.OrderPayRecordsFetcherImpl;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
@@ -68,7 +68,7 @@ public class PayRecordsActivity extends BaseActivity {
         AppLog.logLogout("order id:"+orderId);
         // Refresh and load-more share this one task and only pass different subscribers and page
         // numbers.
-        paymentFetcher = new PaymentRecordsTask(new ItemListRequest.Impl(this, new OrderPayRecordsFetcherImpl(MyApp.getHttpClient())));
+        paymentFetcher = new ItemListLoader(new ItemListRequest.ItemListRequestImpl(this, new OrderPayRecordsFetcherImpl(MyApp.getHttpClient())));
         setContentView(R.layout.activity_pay_records);
 
         initToolbar();
@@ -102,7 +102,7 @@ public class PayRecordsActivity extends BaseActivity {
     }
 
     final void loadPayRecords() {
-        paymentFetcher.execute(new RefreshSubscriber(this), new BalanceFetcher.Request(orderId, firstPage));
+        paymentFetcher.execute(new RefreshSubscriber(this), new BalanceFetcher.BalanceRequest(orderId, firstPage));
     }
 
 }

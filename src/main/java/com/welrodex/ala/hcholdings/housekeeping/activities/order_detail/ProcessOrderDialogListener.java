@@ -16,8 +16,8 @@ class ProcessOrderDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Shows loading first; CompleteOrderCallback dismisses it when the commentFetcher request
         // succeeds or fails.
-        activity.rateLimiter.showLoading(activity, "订单处理中");
-        activity.commentFetcher.request(new CompleteOrderCallback(this), orderId);
+        activity.rateLimiter.showProgress(activity, "订单处理中");
+        activity.commentFetcher.execute(new CompleteOrderCallback(this), orderId);
     }
 
 }

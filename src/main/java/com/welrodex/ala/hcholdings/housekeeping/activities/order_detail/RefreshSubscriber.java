@@ -1,9 +1,9 @@
 package com.welrodex.ala.hcholdings.housekeeping.activities.order_detail;
 
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.PaymentRecListResponse;
-import com.welrodex.ala.hcholdings.housekeeping.subscriber.DefaultSubscriber;
+import com.welrodex.ala.hcholdings.housekeeping.subscriber.BaseSubscriber2;
 
-class RefreshSubscriber extends DefaultSubscriber {
+class RefreshSubscriber extends BaseSubscriber2 {
     final PayRecordsActivity activity;
 
     RefreshSubscriber(PayRecordsActivity activity) {

@@ -2,11 +2,11 @@ package com.welrodex.ala.hcholdings.housekeeping.activities.order_detail;
 
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.PaymentRec;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.PaymentRecListResponse;
-import com.welrodex.ala.hcholdings.housekeeping.subscriber.DefaultSubscriber;
+import com.welrodex.ala.hcholdings.housekeeping.subscriber.BaseSubscriber2;
 
 import java.util.ArrayList;
 
-class UnpaidRecordsSubscriber extends DefaultSubscriber {
+class UnpaidRecordsSubscriber extends BaseSubscriber2 {
     final OrderDetailActivity activity;
 
     UnpaidRecordsSubscriber(OrderDetailActivity activity) {

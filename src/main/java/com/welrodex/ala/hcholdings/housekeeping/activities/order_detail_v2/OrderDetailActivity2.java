@@ -228,7 +228,7 @@ public class OrderDetailActivity2 extends BaseActivity {
     }
 
     final void refreshPayStatus() {
-        // Sends the order id as a string. TimeoutCancelCallback handles the result.
+        // Sends the order id as a string. RefreshOrderSubscriber handles the result.
         cancelPresenter.execute(new RefreshOrderSubscriber(this), orderId + "");
     }
 

@@ -31,7 +31,7 @@ class PayMoneyResultSubscriber extends BaseSubscriber2 {
                 case 3:
                     break;
                 case 4:
-                    // Set before payWithWechat so the WeChat callback activity treats the result
+                    // Set before startWechatPay so the WeChat callback activity treats the result
                     // as an account top-up.
                     WXPayEntryActivity.setPayType(WXPayEntryActivity.WxPay.wx_pay2account);
                     activity.startWechatPay();

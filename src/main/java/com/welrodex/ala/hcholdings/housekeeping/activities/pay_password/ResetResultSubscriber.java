@@ -27,12 +27,12 @@ public class ResetResultSubscriber extends BaseSubscriber {
     }
 
     @Override
-    public void a_(Object o) {
+    public void onNext(Object o) {
         handleResult((BaseResult) o);
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         ExceptionToaster.showError(MyApp.getInstance(), (BaseException) e);
     }
 

@@ -17,17 +17,17 @@ public class VerifyCodeSubscriber extends BaseSubscriber {
     }
 
     @Override
-    public void a_(Object o) {
+    public void onNext(Object o) {
         handleSmsCode((LoginResult) o);
     }
 
     @Override
-    public void y_() {
+    public void onCompleted() {
 
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         activity.canResend = true;
         activity.sendCodeButton.setEnabled(true);
         ExceptionToaster.showError(activity, (BaseException) e);

@@ -29,7 +29,7 @@ import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.Logi
 import com.welrodex.ala.hcholdings.housekeeping.exceptions.BaseException;
 import com.welrodex.ala.hcholdings.housekeeping.exceptions.ExceptionToaster;
 import com.welrodex.ala.hcholdings.housekeeping.fetch.DetailSource2;
-import com.welrodex.ala.hcholdings.housekeeping.fetch.PayPwdResetSource;
+import com.welrodex.ala.hcholdings.housekeeping.fetch.SessionFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.fetch.RequestFetchService;
 import com.welrodex.ala.hcholdings.housekeeping.loaders.ObservableTask;
 import com.welrodex.ala.hcholdings.housekeeping.loaders.ProductLoader;
@@ -132,8 +132,8 @@ public class ChangePayPwdActivity extends BaseActivity {
         pwdInput.addTextChangedListener(textWatcher);
         confirmPwdInput.addTextChangedListener(textWatcher);
 
-        PayPwdResetSource.PayPwdResetSourceImpl payPwdResetter =
-                new PayPwdResetSource.PayPwdResetSourceImpl(this,new PayPwdResetterImpl(MyApp.getHttpClient()));
+        SessionFetcher.SessionFetcherImpl payPwdResetter =
+                new SessionFetcher.SessionFetcherImpl(this,new PayPwdResetterImpl(MyApp.getHttpClient()));
 
         resetPayPwdRequest = new ShiftTask(payPwdResetter);
 

@@ -10,6 +10,6 @@ class OpenLoginPwdListener implements View.OnClickListener{
     }
     @Override
     public void onClick(View v){
-        ChangeLoginPwdActivity.launch(activity);
+        ChangeLoginPwdActivity.start5(activity);
     }
 }

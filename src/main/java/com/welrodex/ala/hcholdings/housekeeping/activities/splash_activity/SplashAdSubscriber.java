@@ -20,7 +20,7 @@ class SplashAdSubscriber extends BaseSubscriber2 {
     }
 
     @Override
-    public void onSuccess(Object object) {
+    public void onNext(Object object) {
         handleSplashResponse((TaskResponse) object);
     }
 

@@ -4,7 +4,7 @@ import android.annotation.TargetApi;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.transition.Slide;
 import android.view.Gravity;
 import android.view.WindowManager;
@@ -46,7 +46,7 @@ public class SplashCreenActivity extends BaseActivity {
         return false;
     }
 
-    @z
+    @NonNull
     private File getSplashCacheFile() {
         File rootFile = this.getCacheDir();
         // Resolves to <app cache dir>/splash.

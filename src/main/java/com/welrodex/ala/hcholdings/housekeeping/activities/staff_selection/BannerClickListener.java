@@ -23,6 +23,6 @@ class BannerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         HomeBanner homeBanner = new HomeBanner(bannerTitle, bannerUrl);
-        WebviewActivity.startHideShare(adapter.context, homeBanner);
+        WebviewActivity.startWithoutShare(adapter.context, homeBanner);
     }
 }

@@ -15,6 +15,6 @@ class ClearSearchTextClickListener implements View.OnClickListener {
         // Hides the search bar and clears searchKey before resetting the staff request.
         activity.searchToolbar.setVisibility(View.GONE);
         activity.searchKey = "";
-        activity.staffRequest.reset();
+        activity.staffRequest.resetName();
     }
 }

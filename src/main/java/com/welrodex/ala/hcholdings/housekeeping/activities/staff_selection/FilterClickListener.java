@@ -20,6 +20,6 @@ class FilterClickListener implements View.OnClickListener {
     public void onClick(View v) {
         AppLog.logLogout("click--" + item.position);
         filterGroup.toggleSelection(item.position);
-        filterGroup.notifyChanged();
+        filterGroup.notifyDataSetChanged();
     }
 }

@@ -14,13 +14,13 @@ class KeywordSelectListener implements SearchHistoryAdapter.SearchHistoryListene
         // keyboard search.
         activity.searchInput.setText(keyword);
         activity.searchInput.setSelected(true);
-        activity.historyProvider.save(keyword);
+        activity.historyProvider.addHistory(keyword);
         activity.finishWithSearch(false);
     }
 
     @Override
     public void onItemDeleted(String keyword) {
-        activity.historyProvider.remove(keyword);
+        activity.historyProvider.removeHistory(keyword);
         // After removal the adapter is given a freshly read history list.
         activity.historyAdapter.setHistory(activity.historyProvider.getHistory());
     }

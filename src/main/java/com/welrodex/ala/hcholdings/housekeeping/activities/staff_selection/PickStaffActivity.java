@@ -23,11 +23,11 @@ import com.welrodex.ala.hcholdings.housekeeping.activities.address_select.Addres
 import com.welrodex.ala.hcholdings.housekeeping.activities.address_select.ChooseAddressActivity;
 import com.welrodex.ala.hcholdings.housekeeping.activities.by_hour_worker_v2.DemandAdapter;
 import com.welrodex.ala.hcholdings.housekeeping.fetch.HomeAccountRequest;
-import com.welrodex.ala.hcholdings.housekeeping.fetch.OrderSourceFourthImpl;
+import com.welrodex.ala.hcholdings.housekeeping.fetch.OrderSource;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.PickStaffPageRet;
 import com.welrodex.ala.hcholdings.housekeeping.loaders.EntityTask;
 import com.welrodex.ala.hcholdings.housekeeping.loaders.ObservableTask;
-import com.welrodex.ala.hcholdings.housekeeping.loaders.PickStaffPageTask;
+import com.welrodex.ala.hcholdings.housekeeping.loaders.HomeAccountLoader;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.PickStaffPageFetcherImpl;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.PickStaffRemoteFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.CompanyContract;
@@ -118,13 +118,13 @@ public class PickStaffActivity extends BaseActivity {
         // Null if the activity was started without start(). bindStaffViews then throws.
         staffInfo = (PickStaffInfo) getIntent().getSerializableExtra(STAFF_INFO_EXTRA);
 
-        pickStaffRequest = new StaffPageFetcher.StaffPageRequest(CompanyContract.CompanyRequest.forServiceType(serviceType));
+        pickStaffRequest = new StaffPageFetcher.StaffPageRequest(CompanyContract.CompanyRequest.fromCompanyType(serviceType));
 
         // Must come before setupToolbar and bindStaffViews, which look up views in this layout.
         setContentView(R.layout.activity_pick_staff);
 
-        pickStaffPresenter = new PickStaffPageTask(new HomeAccountRequest.HomeAccountRequestImpl(MyApp.getInstance(), new PickStaffPageFetcherImpl(MyApp.getHttpClient())));
-        addOrderPresenter = new EntityTask<>(OrderContracts.OrderBuilder.class, new OrderSourceFourthImpl(this, new PickStaffRemoteFetcher(MyApp.getHttpClient())));
+        pickStaffPresenter = new HomeAccountLoader(new HomeAccountRequest.HomeAccountRequestImpl(MyApp.getInstance(), new PickStaffPageFetcherImpl(MyApp.getHttpClient())));
+        addOrderPresenter = new EntityTask<>(OrderContracts.OrderBuilder.class, new OrderSource.OrderSourceFourthImpl(this, new PickStaffRemoteFetcher(MyApp.getHttpClient())));
 
         setupToolbar();
 
@@ -268,8 +268,8 @@ public class PickStaffActivity extends BaseActivity {
                 selectedAddress.getId(),
                 startTime, pageData.getService().getDeposit(),
                 commentsEdit.getText().toString(),
-                workTimeSelector.getSelectedDemands(), staffInfo.staffId + "", ChannelUtils.getDeviceId(this));
-        builder.setNeedInterview(needInterview);
+                workTimeSelector.getSelectedValue(), staffInfo.staffId + "", ChannelUtils.getDeviceId(this));
+        builder.setStatus(needInterview);
         return builder;
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.welrodex.ala.hcholdings.housekeeping.R;
 import com.welrodex.ala.hcholdings.housekeeping.activities.BaseActivity;
 import com.welrodex.ala.hcholdings.housekeeping.fetch.RecordQuery;
-import com.welrodex.ala.hcholdings.housekeeping.loaders.HotKeysTask;
+import com.welrodex.ala.hcholdings.housekeeping.loaders.RecordQueryRequest;
 import com.welrodex.ala.hcholdings.housekeeping.loaders.ObservableTask;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HotkeysFetcherImpl;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.OrderIdFetcher;
@@ -76,7 +76,7 @@ public class SearchCriteriaActivity extends BaseActivity {
         // the hot-key request.
         serviceType = getIntent().getIntExtra(SERVICE_TYPE_EXTRA, -10);
         historyProvider = new SearchHistoryStore(serviceType);
-        searchHistoryPresenter = new HotKeysTask(new RecordQuery.RecordQueryImpl(this, new HotkeysFetcherImpl(MyApp.getHttpClient())));
+        searchHistoryPresenter = new RecordQueryRequest(new RecordQuery.RecordQueryImpl(this, new HotkeysFetcherImpl(MyApp.getHttpClient())));
         // Sent before searchInput and the lists below are looked up.
         searchHistoryPresenter.execute(new CriteriaResultSubscriber(this), new OrderIdFetcher.OrderIdRequest(serviceType));
 

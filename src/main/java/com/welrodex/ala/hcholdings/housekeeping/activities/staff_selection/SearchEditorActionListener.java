@@ -17,7 +17,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
         if (i == EditorInfo.IME_ACTION_SEARCH) {
             // The typed text is saved to history before finishing. Other IME actions return false
             // so default handling continues.
-            activity.historyProvider.save(activity.searchInput.getText().toString());
+            activity.historyProvider.addHistory(activity.searchInput.getText().toString());
             activity.finishWithSearch(false);
             return true;
         }

@@ -24,20 +24,20 @@ class SortOptionClickListener implements View.OnClickListener {
                 activity.sortText.setText("综合排序");
                 // sort1 to sort4 set sort codes 0 to 3 in that order, along with the matching
                 // label.
-                activity.setSortOption(0);
+                activity.updateServiceType(0);
                 break;
             case R.id.sort2:
-                activity.setSortOption(1);
+                activity.updateServiceType(1);
                 activity.sortIcon2.setImageResource(R.drawable.checked);
                 activity.sortText.setText("评价");
                 break;
             case R.id.sort3:
-                activity.setSortOption(2);
+                activity.updateServiceType(2);
                 activity.sortIcon3.setImageResource(R.drawable.checked);
                 activity.sortText.setText("月薪从高到低");
                 break;
             case R.id.sort4:
-                activity.setSortOption(3);
+                activity.updateServiceType(3);
                 activity.sortIcon4.setImageResource(R.drawable.checked);
                 activity.sortText.setText("月薪从低到高");
                 break;

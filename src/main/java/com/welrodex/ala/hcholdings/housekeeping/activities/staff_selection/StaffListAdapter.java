@@ -1,5 +1,6 @@
 package com.welrodex.ala.hcholdings.housekeeping.activities.staff_selection;
 
+import android.support.v4.content.ContextCompat;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -13,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.welrodex.ala.hcholdings.housekeeping.R;
-import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.StaffListItem;
+import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.StaffRepoItem;
 import com.welrodex.ala.hcholdings.housekeeping.utils.ImageUtils2;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 import com.welrodex.ala.hcholdings.housekeeping.utils.ViewBackgrounds;
@@ -34,7 +35,7 @@ public class StaffListAdapter extends RecyclerView.Adapter {
     private static final String EMPTY_HINT = "";
     private static final String LOAD_MORE_HINT = "加载更多";
 
-    ArrayList<StaffListItem> items;
+    ArrayList<StaffRepoItem> items;
     LoadMoreListener loadMoreListener;
     /**
      * Added to lastVisiblePosition in the scroll check before a load can start.
@@ -58,7 +59,7 @@ public class StaffListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder vu, int i) {
         // Footer holders are StaffViewHolder too, so this cast holds for every row.
-        bindViewHolder((StaffViewHolder) vu, i);
+        bindStaffView((StaffViewHolder) vu, i);
     }
 
     @Override
@@ -77,25 +78,25 @@ public class StaffListAdapter extends RecyclerView.Adapter {
     /**
      * Keeps the passed list itself. appendItems later adds to that same list.
      */
-    public void setItems(ArrayList<StaffListItem> newItems) {
+    public void setItems(ArrayList<StaffRepoItem> newItems) {
         items = newItems;
         notifyDataSetChanged();
     }
 
-    public static ArrayList<StaffListItem> createItemList() {
-        ArrayList<StaffListItem> list = new ArrayList<>();
+    public static ArrayList<StaffRepoItem> createItemList() {
+        ArrayList<StaffRepoItem> list = new ArrayList<>();
         return list;
     }
 
     /**
      * newItems must be non-null. The whole list is redrawn.
      */
-    public void appendItems(ArrayList<StaffListItem> newItems) {
+    public void appendItems(ArrayList<StaffRepoItem> newItems) {
         items.addAll(newItems);
         notifyDataSetChanged();
     }
 
-    public StaffListAdapter(ArrayList<StaffListItem> items, Context context, RecyclerView recyclerView) {
+    public StaffListAdapter(ArrayList<StaffRepoItem> items, Context context, RecyclerView recyclerView) {
         this.items = items;
         this.context = context;
         if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
@@ -173,7 +174,7 @@ public class StaffListAdapter extends RecyclerView.Adapter {
         return viewHolder;
     }
 
-    public void bindViewHolder(StaffViewHolder viewHolder, int i) {
+    public void bindStaffView(StaffViewHolder viewHolder, int i) {
         // The position equal to items.size() is the footer. Every other position is a staff row.
         if (i != items.size()) {
             viewHolder.nameText.setText(items.get(i).getName());

@@ -17,11 +17,11 @@ import android.widget.TextView;
 
 import com.welrodex.ala.hcholdings.housekeeping.R;
 import com.welrodex.ala.hcholdings.housekeeping.activities.BaseActivity;
-import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.StaffListItem;
+import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.StaffRepoItem;
 import com.welrodex.ala.hcholdings.housekeeping.fetch.BaseObjectSource;
 import com.welrodex.ala.hcholdings.housekeeping.fetch.StaffListSource;
 import com.welrodex.ala.hcholdings.housekeeping.loaders.ObservableTask;
-import com.welrodex.ala.hcholdings.housekeeping.loaders.SearchConditionsTask;
+import com.welrodex.ala.hcholdings.housekeeping.loaders.BaseObjectRequest;
 import com.welrodex.ala.hcholdings.housekeeping.loaders.StaffListTask;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.StaffListFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.SearchConditionsFetcherImpl;
@@ -163,7 +163,7 @@ public class StaffSelectionActivity extends BaseActivity {
 
         // The loaders only need a context and an HTTP client, so they can be built before the
         // layout is set.
-        SearchConditionsTask loader = new SearchConditionsTask(new BaseObjectSource.BaseObjectSourceImpl(this, new SearchConditionsFetcherImpl(MyApp.getHttpClient())));
+        BaseObjectRequest loader = new BaseObjectRequest(new BaseObjectSource.BaseObjectSourceImpl(this, new SearchConditionsFetcherImpl(MyApp.getHttpClient())));
         initialLoader = loader;
         pageLoader = new StaffListTask(new StaffListSource.StaffListSourceImpl(this, new StaffListHttpFetcher(MyApp.getHttpClient())));
 
@@ -180,7 +180,7 @@ public class StaffSelectionActivity extends BaseActivity {
         // The layout manager must be set before the adapter is built. The adapter registers its
         // load-more scroll listener only for a LinearLayoutManager.
         staffList.setLayoutManager(new LinearLayoutManager(this));
-        staffAdapter = new StaffListAdapter(new ArrayList<StaffListItem>(), this, staffList);
+        staffAdapter = new StaffListAdapter(new ArrayList<StaffRepoItem>(), this, staffList);
         staffList.setAdapter(staffAdapter);
 
         sortText = (TextView) findViewById(R.id.sort_tv);
@@ -292,7 +292,7 @@ public class StaffSelectionActivity extends BaseActivity {
      * Only a sort that differs from the current one reloads, so tapping the active option does
      * nothing.
      */
-    private void updateServiceType(int pickedSort) {
+    void updateServiceType(int pickedSort) {
         if (staffRequest.getSort() != pickedSort) {
             nextPage = firstPage + 1;
             staffRequest.setSort(pickedSort);

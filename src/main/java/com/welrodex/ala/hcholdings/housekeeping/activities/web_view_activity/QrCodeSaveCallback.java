@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.widget.Toast;
 
 import com.welrodex.ala.hcholdings.housekeeping.utils.DeviceIdProvider;
-import com.welrodex.ala.hcholdings.housekeeping.utils.HttpUtils;
+import com.welrodex.ala.hcholdings.housekeeping.utils.b.HttpRequestThread;
 import com.welrodex.ala.hcholdings.housekeeping.utils.ImageUtils;
 
 import java.io.File;
@@ -13,7 +13,7 @@ import java.io.File;
 /**
  * Handles the download result of QrCodeSaver.
  */
-class QrCodeSaveCallback implements HttpUtils.HttpRequestThread.RequestCallback {
+class QrCodeSaveCallback implements HttpRequestThread.RequestCallback {
     final QrCodeSaver task;
     final String path;
 

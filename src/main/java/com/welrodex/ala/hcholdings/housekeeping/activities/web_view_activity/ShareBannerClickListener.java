@@ -33,7 +33,7 @@ class ShareBannerClickListener implements View.OnClickListener {
             ShareBannerImageTarget target = new ShareBannerImageTarget( this );
             Picasso.with( MyApp.getInstance() )
                     .load( banner.getShare_image() )
-                    .a( MyApp.getInstance().getResources().getDrawable( R.mipmap.defualt_icon ) )
+                    .placeholder( MyApp.getInstance().getResources().getDrawable( R.mipmap.defualt_icon ) )
                     .into( target );
         } else {
             activity.shareToWeixinCircle( banner, null );

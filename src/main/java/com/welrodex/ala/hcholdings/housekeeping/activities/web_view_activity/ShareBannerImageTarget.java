@@ -34,7 +34,7 @@ class ShareBannerImageTarget implements Target {
     }
 
     @Override
-    public void b( Drawable drawable ) {
+    public void onBitmapFailed(Drawable drawable) {
         // The share still goes out, with no thumbnail bytes, and the progress is closed as on
         // success.
         parent.activity.shareToWeixinCircle( parent.banner, null );
@@ -42,7 +42,7 @@ class ShareBannerImageTarget implements Target {
     }
 
     @Override
-    public void a( Drawable drawable ) {
+    public void onPrepareLoad(Drawable drawable) {
         //do nothing
     }
 }

@@ -32,7 +32,7 @@ class ShareImageClickListener implements View.OnClickListener {
 
             Picasso.with( MyApp.getInstance() )
                     .load( banner.getShare_image() )
-                    .a( MyApp.getInstance().getResources().getDrawable( R.mipmap.defualt_icon ) )
+                    .placeholder( MyApp.getInstance().getResources().getDrawable( R.mipmap.defualt_icon ) )
                     .into( target );
         } else {
             activity.shareToWeixin( banner, null );

@@ -35,7 +35,7 @@ class ShareImageTarget implements Target {
     }
 
     @Override
-    public void b( Drawable drawable ) {
+    public void onBitmapFailed(Drawable drawable) {
         // The share still goes out, with no thumbnail bytes, and the progress is closed as on
         // success.
         parent.activity.shareToWeixin( parent.banner, null );
@@ -43,7 +43,7 @@ class ShareImageTarget implements Target {
     }
 
     @Override
-    public void a( Drawable drawable ) {
+    public void onPrepareLoad(Drawable drawable) {
         //do nothing
     }
 }

@@ -30,7 +30,7 @@ class ShareResultHandler extends Handler {
                 if( tmpImageUrl00 == null || tmpImageUrl00.equals( "" ) ) { tmpImageUrl00 = "error"; }
                 Picasso.with( MyApp.getInstance() )
                         .load( tmpImageUrl00 )
-                        .a( MyApp.getInstance().getResources().getDrawable( R.mipmap.defualt_icon ))
+                        .placeholder( MyApp.getInstance().getResources().getDrawable( R.mipmap.defualt_icon ))
                         .into( jsInterface.targetWeiXin );
                 break;
 
@@ -41,7 +41,7 @@ class ShareResultHandler extends Handler {
                 if( tmpImageUrl01 == null || tmpImageUrl01.equals( "" ) ) { tmpImageUrl01 = "error"; }
                 Picasso.with( MyApp.getInstance() )
                         .load( tmpImageUrl01 )
-                        .a(MyApp.getInstance().getResources().getDrawable( R.mipmap.defualt_icon ))
+                        .placeholder(MyApp.getInstance().getResources().getDrawable( R.mipmap.defualt_icon ))
                         .into( jsInterface.targetWeiXinCircle );
                 break;
 

@@ -219,7 +219,7 @@ public class WebviewActivity extends BaseActivity{
      * 分享到微信的朋友圈
      */
     public void shareToWeixinCircle(HomeBanner banner,byte[] thumbData){
-        if(PayMethodChecker.canPay(this)){
+        if(PayMethodChecker.isWechatReady(this)){
             // 初始化一个WXWebpageObject对象
             WXWebpageObject webpage = new WXWebpageObject();
             String targetUrl = banner.getShare_url();
@@ -264,7 +264,7 @@ public class WebviewActivity extends BaseActivity{
      * 分享到微信聊天
      */
     public void shareToWeixin(HomeBanner banner,byte[] thumbData){
-        if(PayMethodChecker.canPay(this)){
+        if(PayMethodChecker.isWechatReady(this)){
             // 初始化一个WXWebpageObject对象
             WXWebpageObject webpage = new WXWebpageObject();
             String targetUrl = banner.getShare_url();

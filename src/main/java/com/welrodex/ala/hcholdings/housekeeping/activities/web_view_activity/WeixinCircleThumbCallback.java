@@ -5,11 +5,11 @@ import android.graphics.drawable.Drawable;
 
 import com.welrodex.ala.hcholdings.housekeeping.utils.LoadingDialogs;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.an;
+import com.squareup.picasso.Target;
 
 import java.io.ByteArrayOutputStream;
 
-class WeixinCircleThumbCallback implements an {
+class WeixinCircleThumbCallback implements Target {
 
     final JSInterface jsInterface;
 
@@ -18,7 +18,7 @@ class WeixinCircleThumbCallback implements an {
     }
 
     @Override
-    public void a(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
         if(jsInterface.bannerWeiXinCircle!=null) {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 50, baos);
@@ -29,13 +29,13 @@ class WeixinCircleThumbCallback implements an {
     }
 
     @Override
-    public void b(Drawable drawable) {
+    public void onBitmapFailed(Drawable drawable) {
         jsInterface.baseActivity.shareToWeixinCircle(jsInterface.bannerWeiXinCircle,null);
         LoadingDialogs.dismissProgress();
     }
 
     @Override
-    public void a(Drawable drawable) {
+    public void onPrepareLoad(Drawable drawable) {
 
     }
 }

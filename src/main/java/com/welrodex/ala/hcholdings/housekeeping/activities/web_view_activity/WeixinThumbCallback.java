@@ -5,11 +5,11 @@ import android.graphics.drawable.Drawable;
 
 import com.welrodex.ala.hcholdings.housekeeping.utils.LoadingDialogs;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.an;
+import com.squareup.picasso.Target;
 
 import java.io.ByteArrayOutputStream;
 
-class WeixinThumbCallback implements an {
+class WeixinThumbCallback implements Target {
 
     final JSInterface jsInterface;
 
@@ -18,7 +18,7 @@ class WeixinThumbCallback implements an {
     }
 
     @Override
-    public void a(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
         if(jsInterface.bannerWeiXin!=null) {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 50, baos);
@@ -29,13 +29,13 @@ class WeixinThumbCallback implements an {
     }
 
     @Override
-    public void b(Drawable drawable) {
+    public void onBitmapFailed(Drawable drawable) {
         jsInterface.baseActivity.shareToWeixin(jsInterface.bannerWeiXin,null);
         LoadingDialogs.dismissProgress();
     }
 
     @Override
-    public void a(Drawable drawable) {
+    public void onPrepareLoad(Drawable drawable) {
 
     }
 }

@@ -17,6 +17,6 @@ class WechatClickListener implements View.OnClickListener{
     public void onClick(View v) {
         HomeBanner banner = new HomeBanner(owner.activity.detail.getBasic().getWechat_title(),
                 owner.activity.detail.getBasic().getWechat_url());
-        WebviewActivity.startHideShare(owner.activity,banner);
+        WebviewActivity.startWithoutShare(owner.activity,banner);
     }
 }

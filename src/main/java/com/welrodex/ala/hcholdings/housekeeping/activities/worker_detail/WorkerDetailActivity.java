@@ -211,7 +211,7 @@ public class WorkerDetailActivity extends BaseActivity {
         // A refresh restarts paging: the adapter now holds page 1, so the next load-more asks for
         // page 2.
         nextPage = firstPage + 1;
-        commentsAdapter.setComments(DetailCommentBean.fromData(response.getData()));
+        commentsAdapter.setComments(DetailCommentBean.fromList(response.getData()));
     }
 
     //展示评论数据
@@ -229,7 +229,7 @@ public class WorkerDetailActivity extends BaseActivity {
     }
 
     //显示下方的图片标签
-    private void showLabels(ArrayList<String> labels) {
+    void showLabels(ArrayList<String> labels) {
         // All four slots are hidden first so that slots from an earlier, longer label list do not
         // stay visible. INVISIBLE keeps their space.
         for (int i = 0; i < labelImages.length; i++) {
@@ -258,7 +258,7 @@ public class WorkerDetailActivity extends BaseActivity {
     }
 
     //根据员工基本信息刷新页面
-    private void fillDetails(LinearLayout layout, ArrayList<WorkerDetailObject.WorkerContentItemObject> objects) {
+    void fillDetails(LinearLayout layout, ArrayList<WorkerDetailObject.WorkerContentItemObject> objects) {
         // A null list adds nothing. Rows are only appended, never removed, so the layout is
         // expected to be empty on entry.
         if (objects != null) {

@@ -57,7 +57,7 @@ public class WorkerDetailSubscriber extends BaseSubscriber {
                     activity.swipeRefresh.setRefreshing(false);
                     activity.resetComments(response);
                 } else if (type == SubscriberType.addMore) {
-                    activity.showComments(DetailCommentBean.fromData(response.getData()));
+                    activity.showComments(DetailCommentBean.fromList(response.getData()));
                 }
             }
         }

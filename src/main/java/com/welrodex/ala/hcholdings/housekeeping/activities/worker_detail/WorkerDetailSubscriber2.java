@@ -40,7 +40,7 @@ class WorkerDetailSubscriber2 extends BaseSubscriber{
             activity.detail = response.getData();
             final ArrayList<WorkerDetailObject.WorkerContentItemObject> content = response.getData().getContent();
 
-            WorkerDetailActivity.access$1200(activity,activity.detailsLayout, content);
+            activity.fillDetails(activity.detailsLayout, content);
             //评论数目
             activity.commentText.setText("服务评价(" + response.getData().getComment().getCount() + ")");
             //工资
@@ -84,7 +84,7 @@ class WorkerDetailSubscriber2 extends BaseSubscriber{
             }
 
 
-            WorkerDetailActivity.access$1300(activity,response.getData().getTags());
+            activity.showLabels(response.getData().getTags());
 
             activity.pickInfo.Salary = DecimalFormats.formatMoney(response.getData().getBasic().getWage())+"/月";
         }

@@ -13,32 +13,32 @@ public interface AfterSaleSubmitter {
      * checks.
      */
     class AfterSaleRequest{
-        private final String orderId;
+        private final String image;
+        private final String content;
         private final String reason;
-        private final String contact;
-        private final String remark;
+        private final String orderId;
 
-        public AfterSaleRequest(String orderId, String reason, String contact,String remark) {
-            this.orderId = orderId;
+        public AfterSaleRequest(String image, String content, String reason, String orderId) {
+            this.image = image;
+            this.content = content;
             this.reason = reason;
-            this.contact = contact;
-            this.remark = remark;
+            this.orderId = orderId;
         }
 
-        public String getOrderId() {
-            return orderId;
+        public String getImage() {
+            return image;
+        }
+
+        public String getContent() {
+            return content;
         }
 
         public String getReason() {
             return reason;
         }
 
-        public String getContact() {
-            return contact;
-        }
-
-        public String getRemark() {
-            return remark;
+        public String getOrderId() {
+            return orderId;
         }
     }
 }

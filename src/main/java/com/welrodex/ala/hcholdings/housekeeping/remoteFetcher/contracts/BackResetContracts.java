@@ -14,14 +14,14 @@ public interface BackResetContracts {
          * Unlike ResetRequest, the action is not checked, so any string, including null, is
          * stored.
          */
-        public BackResetRequest(String action, String param1, String param2) {
-            this.action = action;
-            mobile = param1;
-            code = param2;
+        public BackResetRequest(String mobile, String password, String skey) {
+            this.mobile = mobile;
+            this.password = password;
+            this.skey = skey;
         }
 
-        public String action;
         public String mobile;
-        public String code;
+        public String password;
+        public String skey;
     }
 }

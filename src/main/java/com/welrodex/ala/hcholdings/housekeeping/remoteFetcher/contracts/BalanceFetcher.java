@@ -7,24 +7,24 @@ public interface BalanceFetcher {
     PaymentRecListResponse fetch(BalanceRequest fetchInput);
 
     class BalanceRequest {
+        int id;
         int page;
-        int pageSize;
+
+        public int getId() {
+            return id;
+        }
 
         public int getPage() {
             return page;
-        }
-
-        public int getPageSize() {
-            return pageSize;
         }
 
         /**
          * Values are set only here, though the package-private fields can still change within this
          * package.
          */
-        public BalanceRequest(int page, int pageSize) {
+        public BalanceRequest(int id, int page) {
+            this.id = id;
             this.page = page;
-            this.pageSize = pageSize;
         }
     }
 }

@@ -10,20 +10,20 @@ public interface CommentSubmitter {
      * checks.
      */
     class CommentRequest{
-        String orderId;
         String content;
+        String image;
 
-        public String getOrderId() {
-            return orderId;
+        public String getImage() {
+            return image;
         }
 
         public String getContent() {
             return content;
         }
 
-        public CommentRequest(String orderId, String content) {
-            this.orderId = orderId;
+        public CommentRequest(String content, String image) {
             this.content = content;
+            this.image = image;
         }
     }
 }

@@ -5,7 +5,7 @@ import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.Shop
 public interface CompanyContract {
 
     /**
-     * Values produced by typeFromCode for codes 1 to 6.
+     * Values produced by fromCompanyType for codes 1 to 6.
      */
     String MOVEHOUSE = "movehouse";
     String CLOCK_WORKER = "clock_worker";
@@ -17,15 +17,15 @@ public interface CompanyContract {
     ShopDetailRet fetchCompany(CompanyRequest request);
 
     class CompanyRequest{
-        String companyType;
-        String name;
+        String id;
+        String type;
 
         /**
          * Maps a numeric code to a company type: 1 movehouse, 2 clock_worker, 3 amah, 4 yuesao, 5
          * nurse, 6 baby. Any other code, including 0 or negatives, yields an empty string, never
          * null.
          */
-        public static String typeFromCode(int code){
+        public static String fromCompanyType(int code){
             String companyType = "";
             switch (code){
                 case 1:
@@ -50,17 +50,17 @@ public interface CompanyContract {
             return companyType;
         }
 
-        public String getCompanyType() {
-            return companyType;
+        public String getId() {
+            return id;
         }
 
-        public String getName() {
-            return name;
+        public String getType() {
+            return type;
         }
 
-        public CompanyRequest(String companyType, String name) {
-            this.companyType = companyType;
-            this.name = name;
+        public CompanyRequest(String id, String type) {
+            this.id = id;
+            this.type = type;
         }
     }
 }

@@ -11,20 +11,20 @@ public interface ContactFetcher {
         /**
          * Name and phone are fixed at construction with no setters. Null is stored as given.
          */
-        public ContactRequest(String name, String phone) {
-            this.name = name;
-            this.phone = phone;
+        public ContactRequest(String payPassword, String prepayId) {
+            this.payPassword = payPassword;
+            this.prepayId = prepayId;
         }
 
-        private String name;
-        private String phone;
+        private String payPassword;
+        private String prepayId;
 
-        public String getName() {
-            return name;
+        public String getPayPassword() {
+            return payPassword;
         }
 
-        public String getPhone() {
-            return phone;
+        public String getPrepayId() {
+            return prepayId;
         }
     }
 }

@@ -12,11 +12,11 @@ public interface GiftCardFetcher {
      */
     class GiftCardInput{
         public String cardNo;
-        public String cardPassword;
+        public String password;
 
-        public GiftCardInput(String cardNo, String cardPassword) {
+        public GiftCardInput(String cardPassword, String cardNo) {
             this.cardNo = cardNo;
-            this.cardPassword = cardPassword;
+            this.password = cardPassword;
         }
     }
 }

@@ -27,11 +27,11 @@ public interface ImageUploadContracts {
     class ImageUploadRequest {
 
         public ImageUploadRequest(String param, int type) {
-            path = param;
-            this.type = type;
+            page = param;
+            this.status = type;
         }
-        public String path;
-        public int type;
+        public String page;
+        public int status;
     }
 
 

@@ -10,12 +10,12 @@ public interface ListFetcher {
      * Public mutable pair of category and keyword; neither is checked for null or empty.
      */
     class ListInput{
-        public String category;
-        public String keyword;
+        public String mobile;
+        public String password;
 
-        public ListInput(String category, String keyword) {
-            this.category = category;
-            this.keyword = keyword;
+        public ListInput(String mobile, String password) {
+            this.mobile = mobile;
+            this.password = password;
         }
     }
 }

@@ -14,13 +14,13 @@ public interface NameUpdater {
          * Argument order matters: the first string becomes name and the second becomes userId.
          */
         public NameUpdateRequest(String param1, String param2) {
-            name = param1;
-            userId = param2;
+            type = param1;
+            status = param2;
         }
 
-        public String name;
+        public String type;
 
-        public String userId;
+        public String status;
     }
 
 }

@@ -22,99 +22,99 @@ public interface OrderContracts {
     class OrderBuilder {
 
         /**
-         * These match the status values 1 and 0, but the constructor accepts any int for type
+         * These match the interview values 1 and 0, but the constructor accepts any int for orderType
          * without checking it against them.
          */
         public static final int TYPE_ON = 1;
         public static final int TYPE_OFF = 0;
 
-        private int type;
-        private String serviceName;
-        private int orderCount;
-        private String startTime;
-        private String endTime;
-
-        private String address;
-        private String phone;
+        private int orderType;
+        private String addressId;
+        private int subTime;
+        private String money;
         private String remark;
+
+        private String demand;
+        private String chosenStaff;
+        private String device;
 
         /**
          * Strings are stored as given, so null values pass through unchecked.
          */
-        public OrderBuilder(int type, String serviceName,
-                            int orderCount, String startTime, String endTime, String address, String phone, String remark) {
-            this.type = type;
-            this.serviceName = serviceName;
-            this.orderCount = orderCount;
-            this.startTime = startTime;
-            this.endTime = endTime;
-            this.address = address;
-            this.phone = phone;
+        public OrderBuilder(int orderType, String addressId,
+                            int subTime, String money, String remark, String demand, String chosenStaff, String device) {
+            this.orderType = orderType;
+            this.addressId = addressId;
+            this.subTime = subTime;
+            this.money = money;
             this.remark = remark;
+            this.demand = demand;
+            this.chosenStaff = chosenStaff;
+            this.device = device;
         }
 
-        private int status = ORDER_STATUS_ON;
+        private int interview = ORDER_STATUS_ON;
 
         /**
-         * true sets status to 1 and false sets it to 0. The builder keeps 1 if this is never
+         * true sets interview to 1 and false sets it to 0. The builder keeps 1 if this is never
          * called.
          */
         public void setStatus(boolean disable_off_radio) {
-            if (disable_off_radio) this.status = ORDER_STATUS_ON;
-            else this.status = ORDER_STATUS_OFF;
+            if (disable_off_radio) this.interview = ORDER_STATUS_ON;
+            else this.interview = ORDER_STATUS_OFF;
         }
 
-        public int getStatus() {
-            return status;
+        public int getInterview() {
+            return interview;
+        }
+
+        public String getDevice() {
+            return device;
+        }
+
+        public void setDevice(String device) {
+            this.device = device;
+        }
+
+        /**
+         * Separate from subTime. inHome is set only by setInHome and stays 0 until then.
+         */
+        private int inHome;
+
+        public void setInHome(int inHome) {
+            this.inHome = inHome;
+        }
+
+        public int getInHome() {
+            return inHome;
+        }
+
+        public int getOrderType() {
+            return orderType;
+        }
+
+        public String getAddressId() {
+            return addressId;
+        }
+
+        public int getSubTime() {
+            return subTime;
+        }
+
+        public String getMoney() {
+            return money;
         }
 
         public String getRemark() {
             return remark;
         }
 
-        public void setRemark(String remark) {
-            this.remark = remark;
+        public String getDemand() {
+            return demand;
         }
 
-        /**
-         * Separate from orderCount. quantity is set only by setQuantity and stays 0 until then.
-         */
-        private int quantity;
-
-        public void setQuantity(int quantity) {
-            this.quantity = quantity;
-        }
-
-        public int getQuantity() {
-            return quantity;
-        }
-
-        public int getType() {
-            return type;
-        }
-
-        public String getServiceName() {
-            return serviceName;
-        }
-
-        public int getOrderCount() {
-            return orderCount;
-        }
-
-        public String getStartTime() {
-            return startTime;
-        }
-
-        public String getEndTime() {
-            return endTime;
-        }
-
-        public String getAddress() {
-            return address;
-        }
-
-        public String getPhone() {
-            return phone;
+        public String getChosenStaff() {
+            return chosenStaff;
         }
     }
 
@@ -246,81 +246,81 @@ public interface OrderContracts {
      * construction. The no-argument form leaves every string null and every number 0.
      */
     class OrderSummary {
+        public String getChannel() {
+            return channel;
+        }
+
+        public void setChannel(String channel) {
+            this.channel = channel;
+        }
+
+        private int orderType;
+        private String remark;
+        private int hospital;
+        private String room;
+        private String realname;
+        private String cellphone;
+        private String serviceType;
+        private int subTime;
+        private String money;
+        private String channel;
+
+        public int getOrderType() {
+            return orderType;
+        }
+
         public String getRemark() {
             return remark;
         }
 
-        public void setRemark(String remark) {
-            this.remark = remark;
+        public int getHospital() {
+            return hospital;
         }
 
-        private int orderId;
-        private String orderNo;
-        private int status;
-        private String createTime;
-        private String payTime;
-        private String finishTime;
-        private String serviceName;
-        private int count;
-        private String address;
-        private String remark;
-
-        public int getOrderId() {
-            return orderId;
+        public String getRoom() {
+            return room;
         }
 
-        public String getOrderNo() {
-            return orderNo;
+        public String getRealname() {
+            return realname;
         }
 
-        public int getStatus() {
-            return status;
+        public String getCellphone() {
+            return cellphone;
         }
 
-        public String getCreateTime() {
-            return createTime;
+        public String getServiceType() {
+            return serviceType;
         }
 
-        public String getPayTime() {
-            return payTime;
+        public int getSubTime() {
+            return subTime;
         }
 
-        public String getFinishTime() {
-            return finishTime;
-        }
-
-        public String getServiceName() {
-            return serviceName;
-        }
-
-        public int getCount() {
-            return count;
-        }
-
-        public String getAddress() {
-            return address;
+        public String getMoney() {
+            return money;
         }
 
         public OrderSummary() {
         }
 
         /**
-         * Ten positional arguments with several adjacent Strings. createTime, payTime and
-         * finishTime can be swapped without a compile error.
+         * Ten positional arguments with several adjacent Strings. room, realname and
+         * cellphone can be swapped without a compile error.
          */
-        public OrderSummary(int orderId, String orderNo, int status,
-                            String createTime, String payTime, String finishTime,
-                            String serviceName, int count, String address, String remark) {
-            this.orderId = orderId;
-            this.orderNo = orderNo;
-            this.status = status;
-            this.createTime = createTime;
-            this.payTime = payTime;
-            this.finishTime = finishTime;
-            this.serviceName = serviceName;
-            this.count = count;
-            this.address = address;
+        public OrderSummary(int orderType, String remark, int hospital,
+                            String room, String realname, String cellphone,
+                            String serviceType, int subTime, String money, String channel) {
+            this.orderType = orderType;
             this.remark = remark;
+            this.hospital = hospital;
+            this.room = room;
+            this.realname = realname;
+            this.cellphone = cellphone;
+            this.serviceType = serviceType;
+            this.subTime = subTime;
+            this.money = money;
+            this.channel = channel;
         }
     }
 
@@ -332,80 +332,80 @@ public interface OrderContracts {
      * One line item of an order. price and quantity are whole ints.
      */
     class OrderItem2 {
-        private int id;
-        private String title;
-        private String specification;
-        private int quantity;
-        private String unit;
-        private int price;
-        private String image;
-        private int sortOrder;
+        private int carType;
+        private String endAddressId;
+        private String fromAddressId;
+        private int hasValuable;
+        private String money;
+        private int needFix;
         private String remark;
+        private int subTime;
+        private String channel;
 
-        public int getSortOrder() {
-            return sortOrder;
+        public int getSubTime() {
+            return subTime;
         }
 
-        public int getId() {
-            return id;
+        public int getCarType() {
+            return carType;
         }
 
-        public String getTitle() {
-            return title;
+        public String getEndAddressId() {
+            return endAddressId;
         }
 
-        public String getSpecification() {
-            return specification;
+        public String getFromAddressId() {
+            return fromAddressId;
         }
 
-        public int getQuantity() {
-            return quantity;
+        public int getHasValuable() {
+            return hasValuable;
         }
 
-        public String getUnit() {
-            return unit;
+        public String getMoney() {
+            return money;
         }
 
-        public int getPrice() {
-            return price;
-        }
-
-        public String getImage() {
-            return image;
+        public int getNeedFix() {
+            return needFix;
         }
 
         public String getRemark() {
             return remark;
         }
 
-        public void setRemark(String remark) {
-            this.remark = remark;
+        public String getChannel() {
+            return channel;
         }
 
-        public OrderItem2(int id, String title, String specification, int quantity, String unit, int price, String image, int sortOrder, String remark) {
-            this.id = id;
-            this.title = title;
-            this.specification = specification;
-            this.quantity = quantity;
-            this.unit = unit;
-            this.price = price;
-            this.image = image;
-            this.sortOrder = sortOrder;
+        public void setChannel(String channel) {
+            this.channel = channel;
+        }
+
+        public OrderItem2(int carType, String endAddressId, String fromAddressId, int hasValuable, String money, int needFix, String remark, int subTime, String channel) {
+            this.carType = carType;
+            this.endAddressId = endAddressId;
+            this.fromAddressId = fromAddressId;
+            this.hasValuable = hasValuable;
+            this.money = money;
+            this.needFix = needFix;
             this.remark = remark;
+            this.subTime = subTime;
+            this.channel = channel;
         }
 
         /**
-         * Same as the nine-argument form but without id, which stays 0.
+         * Same as the nine-argument form but without carType, which stays 0.
          */
-        public OrderItem2(String title, String specification, int quantity, String unit, int price, String image, int sortOrder, String remark) {
-            this.title = title;
-            this.specification = specification;
-            this.quantity = quantity;
-            this.unit = unit;
-            this.price = price;
-            this.image = image;
-            this.sortOrder = sortOrder;
+        public OrderItem2(String endAddressId, String fromAddressId, int hasValuable, String money, int needFix, String remark, int subTime, String channel) {
+            this.endAddressId = endAddressId;
+            this.fromAddressId = fromAddressId;
+            this.hasValuable = hasValuable;
+            this.money = money;
+            this.needFix = needFix;
             this.remark = remark;
+            this.subTime = subTime;
+            this.channel = channel;
         }
     }
 
@@ -415,69 +415,69 @@ public interface OrderContracts {
 
 
     class OrderPayload {
-        private int payType;
-        private int payStatus;
-        private String payName;
-        private String payNo;
-        private String payTime;
+        private int addressId;
+        private int subTime;
         private String remark;
-        private String extra;
+        private String money;
+        private String cleanHours;
+        private String channel;
+        private String demand;
 
         /**
-         * This form leaves extra null.
+         * This form leaves demand null.
          */
-        public OrderPayload(int payType, int payStatus, String payName, String payNo, String payTime, String remark) {
-            this.payType = payType;
-            this.payStatus = payStatus;
-            this.payName = payName;
-            this.payNo = payNo;
-            this.payTime = payTime;
+        public OrderPayload(int addressId, int subTime, String remark, String money, String cleanHours, String channel) {
+            this.addressId = addressId;
+            this.subTime = subTime;
             this.remark = remark;
+            this.money = money;
+            this.cleanHours = cleanHours;
+            this.channel = channel;
         }
 
         /**
-         * extra comes before remark here. Both are Strings, so swapping them still compiles.
+         * demand comes before channel here. Both are Strings, so swapping them still compiles.
          */
-        public OrderPayload(int payType, int payStatus, String payName, String payNo, String payTime, String extra, String remark) {
-            this.payType = payType;
-            this.payStatus = payStatus;
-            this.payName = payName;
-            this.payNo = payNo;
-            this.payTime = payTime;
-            this.extra = extra;
+        public OrderPayload(int addressId, int subTime, String remark, String money, String cleanHours, String demand, String channel) {
+            this.addressId = addressId;
+            this.subTime = subTime;
             this.remark = remark;
+            this.money = money;
+            this.cleanHours = cleanHours;
+            this.demand = demand;
+            this.channel = channel;
+        }
+
+        public String getChannel() {
+            return channel;
+        }
+
+        public void setChannel(String channel) {
+            this.channel = channel;
+        }
+
+        public String getDemand() {
+            return demand;
+        }
+
+        public int getAddressId() {
+            return addressId;
+        }
+
+        public int getSubTime() {
+            return subTime;
+        }
+
+        public String getMoney() {
+            return money;
         }
 
         public String getRemark() {
             return remark;
         }
 
-        public void setRemark(String remark) {
-            this.remark = remark;
-        }
-
-        public String getExtra() {
-            return extra;
-        }
-
-        public int getPayType() {
-            return payType;
-        }
-
-        public int getPayStatus() {
-            return payStatus;
-        }
-
-        public String getPayNo() {
-            return payNo;
-        }
-
-        public String getPayName() {
-            return payName;
-        }
-
-        public String getPayTime() {
-            return payTime;
+        public String getCleanHours() {
+            return cleanHours;
         }
 
     }

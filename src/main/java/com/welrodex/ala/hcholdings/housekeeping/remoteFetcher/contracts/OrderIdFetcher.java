@@ -10,9 +10,9 @@ public interface OrderIdFetcher {
      * Holds a single int id in a public field that stays mutable after construction.
      */
     class OrderIdRequest {
-        public OrderIdRequest(int id) {
-            this.id = id;
+        public OrderIdRequest(int jobType) {
+            this.jobType = jobType;
         }
-        public int id;
+        public int jobType;
     }
 }

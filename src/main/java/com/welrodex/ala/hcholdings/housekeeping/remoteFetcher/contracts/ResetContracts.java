@@ -16,24 +16,24 @@ public interface ResetContracts {
          * instance is created. A null action throws NullPointerException.
          */
         public ResetRequest(String action, String param1, String param2, String param3, String param4) {
-            mobile = param1;
-            code = param2;
-            password = param3;
-            repeatPassword = param4;
+            password = param1;
+            passwordin = param2;
+            mobile = param3;
+            skey = param4;
 
             // only "reset" and "back" are accepted as action
             if (!action.equals(RESET) && !action.equals(BACK))
                 throw new IllegalArgumentException();
 
-            this.action = action;
+            this.type = action;
         }
 
 
-        public String mobile;
-        public String code;
+        public String type;
         public String password;
-        public String repeatPassword;
-        public String action;
+        public String passwordin;
+        public String mobile;
+        public String skey;
 
     }
 }

@@ -1,14 +1,14 @@
 package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts;
 
-import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.BdResponse;
+import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.OrderPayInfoResponse;
 
 public interface ScoreFetcher {
 
-    BdResponse fetch(ScoreRequest fetchInput);
+    OrderPayInfoResponse fetch(ScoreRequest fetchInput);
 
     class ScoreRequest {
         /**
-         * Leaves score at 0. The two-argument constructor is the one that sets a score.
+         * Leaves orderType at 0. The two-argument constructor is the one that sets it.
          */
         @Deprecated
         public ScoreRequest(int id) {
@@ -17,12 +17,12 @@ public interface ScoreFetcher {
 
         public ScoreRequest(int id, int score) {
             this.id = id;
-            this.score = score;
+            this.orderType = score;
         }
 
         public int id;
 
-        public int score;
+        public int orderType;
     }
 
 

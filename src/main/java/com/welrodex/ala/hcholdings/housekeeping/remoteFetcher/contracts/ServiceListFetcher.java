@@ -13,24 +13,24 @@ public interface ServiceListFetcher {
         /**
          * All three filters start as empty strings, so an unset filter reads as empty, not null.
          */
-        private String type = "";
-        private String city = "";
+        private String mobile = "";
+        private String page = "";
         private String keyword = "";
 
-        public String getType() {
-            return type;
+        public String getMobile() {
+            return mobile;
         }
 
-        public void setType(String type) {
-            this.type = type;
+        public void setMobile(String mobile) {
+            this.mobile = mobile;
         }
 
-        public String getCity() {
-            return city;
+        public String getPage() {
+            return page;
         }
 
-        public void setCity(String city) {
-            this.city = city;
+        public void setPage(String page) {
+            this.page = page;
         }
 
         public String getKeyword() {

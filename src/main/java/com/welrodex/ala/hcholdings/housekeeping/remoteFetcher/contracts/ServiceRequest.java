@@ -16,18 +16,18 @@ public interface ServiceRequest {
         public static final String ALIPAY = "alipay";
         public static final String UNIONPAY = "unionpay";
 
-        private int paymentType;
-        private String orderNo;
-        private String channel;
+        private int orderId;
+        private String payNo;
+        private String payType;
         /**
          * Defaults to empty so getCouponId never returns null unless setCouponId is given null.
          */
         private String extra = "";
 
-        public AddressRequest(int paymentType, String orderNo, String channel) {
-            this.paymentType = paymentType;
-            this.orderNo = orderNo;
-            this.channel = channel;
+        public AddressRequest(int orderId, String payNo, String payType) {
+            this.orderId = orderId;
+            this.payNo = payNo;
+            this.payType = payType;
         }
 
         public void setCouponId(String extra) {
@@ -38,16 +38,16 @@ public interface ServiceRequest {
             return extra;
         }
 
-        public int getPaymentType() {
-            return paymentType;
+        public int getOrderId() {
+            return orderId;
         }
 
-        public String getOrderNo() {
-            return orderNo;
+        public String getPayNo() {
+            return payNo;
         }
 
-        public String getChannel() {
-            return channel;
+        public String getPayType() {
+            return payType;
         }
     }
 }

@@ -19,22 +19,25 @@ public interface ServiceStatusFetcher {
      */
     class ServiceStatusRequest {
         public String status;
-        public String type;
+        public String page;
 
-        public String getStatus() {
-            return status;
-        }
-
-        public void setStatus(String status) {
+        /**
+         * The favourites tab's status code, sent as job_type.
+         */
+        public void setServiceStatus(String status) {
             this.status = status;
         }
 
-        public String getType() {
-            return type;
+        public String getJobType() {
+            return status;
         }
 
-        public void setType(String type) {
-            this.type = type;
+        public void setPage(String page) {
+            this.page = page;
+        }
+
+        public String getPage() {
+            return page;
         }
     }
 }

@@ -7,13 +7,13 @@ public interface StaffPageFetcher {
     PickStaffPageRet fetch(StaffPageRequest fetchInput);
 
     class StaffPageRequest {
-        public String keyword;
+        public String type;
 
         /**
          * The keyword is stored as given. Null is not rejected.
          */
         public StaffPageRequest(String param) {
-            keyword = param;
+            type = param;
         }
     }
 

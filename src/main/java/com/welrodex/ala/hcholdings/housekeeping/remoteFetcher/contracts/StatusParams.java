@@ -8,24 +8,24 @@ public interface StatusParams {
 
 
     class PayRequestParams{
-        private String orderNo;
+        private String payType;
         /**
          * Amount is kept as a string and passed on unparsed; no format or range check happens
          * here.
          */
-        private String amount;
+        private String money;
 
-        public PayRequestParams(String orderNo, String amount) {
-            this.orderNo = orderNo;
-            this.amount = amount;
+        public PayRequestParams(String payType, String money) {
+            this.payType = payType;
+            this.money = money;
         }
 
-        public String getOrderNo() {
-            return orderNo;
+        public String getPayType() {
+            return payType;
         }
 
-        public String getAmount() {
-            return amount;
+        public String getMoney() {
+            return money;
         }
     }
 }

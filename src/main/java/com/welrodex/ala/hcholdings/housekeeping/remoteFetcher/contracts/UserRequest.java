@@ -12,16 +12,17 @@ public interface UserRequest {
          * other four come from the constructor.
          */
         public String nickname;
-        public String phone;
+        public String mobile;
         public String password;
-        public String code;
-        public String referrer;
+        public String skey;
+        public String device;
+        public String channel;
 
-        public SettingsRequest(String phone, String password, String code,String referrer) {
-            this.phone = phone;
+        public SettingsRequest(String mobile, String password, String skey, String device) {
+            this.mobile = mobile;
             this.password = password;
-            this.code = code;
-            this.referrer = referrer;
+            this.skey = skey;
+            this.device = device;
         }
     }
 }

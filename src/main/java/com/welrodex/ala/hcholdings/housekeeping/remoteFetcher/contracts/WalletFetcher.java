@@ -1,11 +1,11 @@
 package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts;
 
-import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.WalletResponse;
+import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.WalletInfoResponse;
 
 public interface WalletFetcher {
 
     /**
-     * Takes no input and returns a WalletResponse.
+     * Takes no input and returns a WalletInfoResponse.
      */
-    WalletResponse fetch();
+    WalletInfoResponse fetch();
 }

@@ -2,7 +2,7 @@ package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
 
 import com.google.gson.Gson;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.AboutUsRet;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.AboutUsFetcher;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.AppInfoFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HttpFetcher.ApiRequestFactory;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
@@ -14,7 +14,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.FormBody;
 
-public class AboutUsRemoteFetcher implements AboutUsFetcher {
+public class AboutUsRemoteFetcher implements AppInfoFetcher {
     OkHttpClient httpClient;
 
     public AboutUsRemoteFetcher(OkHttpClient httpClient) {

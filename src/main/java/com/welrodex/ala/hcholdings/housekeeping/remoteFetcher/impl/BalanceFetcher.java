@@ -2,7 +2,7 @@ package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
 
 import com.google.gson.Gson;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.WalletInfoResponse;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.AccountInfoFetcher;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.WalletInfoFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HttpFetcher.ApiRequestFactory;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
@@ -14,7 +14,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.FormBody;
 
-public class BalanceFetcher implements AccountInfoFetcher {
+public class BalanceFetcher implements WalletInfoFetcher {
     OkHttpClient httpClient;
 
     public BalanceFetcher(OkHttpClient httpClient) {
@@ -23,7 +23,7 @@ public class BalanceFetcher implements AccountInfoFetcher {
 
 
     @Override
-    public WalletInfoResponse getAccountInfo(String page) {
+    public WalletInfoResponse fetch(String page) {
         AppLog.logVerbose("get account info in:");
 
         FormBody formBody = ( ( ApiRequestFactory ) null )

@@ -33,10 +33,10 @@ public class BaomuOrderClient implements OrderContracts.OrderDetailSubmitter {
                 .add("channel", orderDetail.getTitle() + "")
                 .add("sub_time", orderDetail.getStartTime() + "")
                 .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
-                .add("demand", orderDetail.getContact() + "")
+                .add("demand", orderDetail.getAddress() + "")
                 .build();
 
-        AppLog.logError("--add order staff selected:" + orderDetail.getContactPhone());
+        AppLog.logError("--add order staff selected:" + orderDetail.getPhone());
         Request httpRequest = new Request.Builder()
                 .url("http://api.homecare.example/api2/order/add_order")
                 .post(formBody)

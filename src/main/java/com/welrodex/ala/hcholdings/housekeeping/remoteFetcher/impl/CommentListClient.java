@@ -30,7 +30,7 @@ public class CommentListClient implements FindContract {
                 .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
                 .build();
 
-        final Request httpRequest = new Request.Builder()
+        final okhttp3.Request httpRequest = new okhttp3.Request.Builder()
                 .url(HttpFetcher.DISCOVERY_URL)
                 .post(httpHead)
                 .build();

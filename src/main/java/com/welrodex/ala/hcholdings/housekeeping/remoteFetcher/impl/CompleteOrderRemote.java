@@ -3,7 +3,7 @@ package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
 import com.google.gson.Gson;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.BaseResult;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HttpFetcher;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.CompleteOrderFetcher;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.StringParamFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 
@@ -14,14 +14,14 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.FormBody;
 
-public class CompleteOrderRemote implements CompleteOrderFetcher {
+public class CompleteOrderRemote implements StringParamFetcher {
     OkHttpClient client;
     public CompleteOrderRemote(OkHttpClient client) {
         this.client = client;
     }
 
     @Override
-    public BaseResult finishOrder(String orderId) {
+    public BaseResult fetch(String orderId) {
         AppLog.logVerbose("finish order in:");
         FormBody.Builder commonParams = HttpFetcher.ApiRequestFactory.createCommonParams();
         final FormBody httpHead = commonParams

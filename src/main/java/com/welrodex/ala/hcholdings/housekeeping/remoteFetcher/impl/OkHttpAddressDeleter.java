@@ -3,7 +3,7 @@ package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
 import com.google.gson.Gson;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.BaseResult;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HttpFetcher;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.AddressDeleter;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.StringParamSubmitter;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 
@@ -14,7 +14,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.FormBody;
 
-public class OkHttpAddressDeleter implements AddressDeleter {
+public class OkHttpAddressDeleter implements StringParamSubmitter {
     OkHttpClient client;
 
     public OkHttpAddressDeleter(OkHttpClient client) {
@@ -23,7 +23,7 @@ public class OkHttpAddressDeleter implements AddressDeleter {
     }
 
     @Override
-    public BaseResult deleteAddress(String id) {
+    public BaseResult submit(String id) {
         AppLog.logVerbose("delete address in:");
         Request r = null;
         try {

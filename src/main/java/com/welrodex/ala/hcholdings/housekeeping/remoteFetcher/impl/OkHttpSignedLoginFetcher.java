@@ -23,7 +23,7 @@ public class OkHttpSignedLoginFetcher implements ListFetcher {
     @Override
     public DetailWithDataRet fetchList(ListInput input) {
         AppLog.logApp("do login in:");
-        Request request = new Request.Builder().url(new HttpFetcher.UrlBuilder().buildUrl(
+        Request request = new Request.Builder().url(new HttpFetcher.LoginUrlBuilder().buildUrl(
                 new String[]{input.mobile, input.password, MyApp.getInstance().tokenRequester.requestTokenSynchronously()}
         )).build();
         Response response = null;

@@ -2,7 +2,7 @@ package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
 
 import com.google.gson.Gson;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.ListResult;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.CarListFetcher;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.ListResultFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HttpFetcher.ApiRequestFactory;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
@@ -14,7 +14,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.FormBody;
 
-public class OrderService implements CarListFetcher {
+public class OrderService implements ListResultFetcher {
     private OkHttpClient httpClient;
 
     public OrderService(OkHttpClient httpClient) {
@@ -22,7 +22,7 @@ public class OrderService implements CarListFetcher {
     }
 
     @Override
-    public com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.ListResult fetchCars() {
+    public com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.ListResult fetch() {
         AppLog.logVerbose("get cars in:");
 
         FormBody formBody = ( ( ApiRequestFactory ) null).createCommonParams()

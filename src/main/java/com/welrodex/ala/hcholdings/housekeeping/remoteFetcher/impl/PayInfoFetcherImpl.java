@@ -2,7 +2,7 @@ package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
 
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HttpFetcher.ApiRequestFactory;
 import com.google.gson.Gson;
-import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.PayInfoRet;
+import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.OrderPayInfoResponse;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.ScoreFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
@@ -25,7 +25,7 @@ public class PayInfoFetcherImpl implements ScoreFetcher {
     }
 
     @Override
-    public PayInfoRet fetch(ScoreRequest request) {
+    public OrderPayInfoResponse fetch(ScoreRequest request) {
         AppLog.logVerbose("get pay info in:");
         // Fields follow the common params in the order id, order_type, mobile, token; id and
         // orderType are sent as text.
@@ -53,9 +53,9 @@ public class PayInfoFetcherImpl implements ScoreFetcher {
             e.printStackTrace();
         }
         AppLog.logError("get PAY INFO json:" + json);
-        // Gson maps the reply to PayInfoRet; the JSON is logged before parsing and the object
+        // Gson maps the reply to OrderPayInfoResponse; the JSON is logged before parsing and the object
         // after.
-        PayInfoRet payInfo = new Gson().fromJson(json, PayInfoRet.class);
+        OrderPayInfoResponse payInfo = new Gson().fromJson(json, OrderPayInfoResponse.class);
         AppLog.logError("get PAY INFO object:" + payInfo);
         return payInfo;
     }

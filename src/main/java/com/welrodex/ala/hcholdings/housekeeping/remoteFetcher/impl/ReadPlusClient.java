@@ -3,7 +3,8 @@ package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
 import com.google.gson.Gson;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.BaseResult;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HttpFetcher;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.ReadPlusFetcher;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.ReportContract;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.ReportContract.ReportRequest;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 
@@ -14,14 +15,14 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.FormBody;
 
-public class ReadPlusClient implements ReadPlusFetcher {
+public class ReadPlusClient implements ReportContract {
     OkHttpClient client;
     public ReadPlusClient(OkHttpClient client) {
         this.client = client;
     }
 
     @Override
-    public BaseResult fetchReadPlus(ReportRequest request) {
+    public BaseResult report(ReportRequest request) {
         AppLog.logVerbose("get comments in:");
         FormBody.Builder commonParams = HttpFetcher.ApiRequestFactory.createCommonParams();
         final FormBody httpHead = commonParams

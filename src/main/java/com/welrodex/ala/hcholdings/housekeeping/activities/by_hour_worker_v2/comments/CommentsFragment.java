@@ -78,7 +78,7 @@ public class CommentsFragment extends Fragment {
 
     void showFirstPage(CountedListRet recv) {
         page = 2;
-        adapter.setComments(DetailCommentBean.fromData(recv.getData()));
+        adapter.setComments(DetailCommentBean.fromList(recv.getData()));
     }
 
     void onCommentsReceived(ArrayList<DetailCommentBean> comments) {

@@ -56,7 +56,7 @@ public class CommentsSubscriber extends BaseSubscriber {
                     fragment.refreshLayout.setRefreshing(false);
                     fragment.showFirstPage(recv);
                 } else if (type == SubscriberType.addMore) {
-                    fragment.onCommentsReceived(DetailCommentBean.fromData(recv.getData()));
+                    fragment.onCommentsReceived(DetailCommentBean.fromList(recv.getData()));
                 }
             }
         }

@@ -16,6 +16,6 @@ class CancelOrderConfirmListener implements DialogInterface.OnClickListener {
         // Progress shows before the request. The reply goes to CancelOrderSubscriber2, not the
         // subscriber used for automatic cancels.
         adapter.progressDialogHelper.showInstanceProgress(adapter.context, "订单处理中");
-        adapter.cancelOrderAction.fetch(new CancelOrderSubscriber2(this), "" + adapter.orders.get(position).getId());
+        adapter.cancelOrderAction.execute(new CancelOrderSubscriber2(this), "" + adapter.orders.get(position).getId());
     }
 }

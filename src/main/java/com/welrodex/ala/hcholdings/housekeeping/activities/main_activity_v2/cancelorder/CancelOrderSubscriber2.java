@@ -29,14 +29,14 @@ class CancelOrderSubscriber2 extends BaseSubscriber2 {
         // The base handling runs first, then the dialog is dismissed so it never stays up after a
         // failure.
         super.onError(throwable);
-        owner.adapter.progressDialogHelper.dismiss();
+        owner.adapter.progressDialogHelper.dismissInstanceProgress();
     }
 
     public void handleCancelResult(BaseResult result){
         // Only code "0000" is handled; any other code leaves the dialog and lists as they are.
         if (result.getCode().equals("0000")){
             Toast.makeText(owner.adapter.context, "订单已成功取消", Toast.LENGTH_SHORT).show();
-            owner.adapter.progressDialogHelper.dismiss();
+            owner.adapter.progressDialogHelper.dismissInstanceProgress();
             owner.adapter.refreshOrderFragments();
         }
     }

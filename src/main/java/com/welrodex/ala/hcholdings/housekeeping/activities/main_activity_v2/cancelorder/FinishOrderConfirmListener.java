@@ -14,6 +14,6 @@ class FinishOrderConfirmListener implements DialogInterface.OnClickListener {
         // Progress shows before the request. FinishOrderSubscriber dismisses it on error or on a
         // "0000" result.
         adapter.progressDialogHelper.showInstanceProgress(adapter.context, "订单处理中");
-        adapter.finishOrderAction.fetch(new FinishOrderSubscriber(this), "" + adapter.orders.get(position).getId());
+        adapter.finishOrderAction.execute(new FinishOrderSubscriber(this), "" + adapter.orders.get(position).getId());
     }
 }

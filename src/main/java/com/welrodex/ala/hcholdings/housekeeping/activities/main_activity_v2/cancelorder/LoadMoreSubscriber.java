@@ -2,7 +2,7 @@ package com.welrodex.ala.hcholdings.housekeeping.activities.main_activity_v2.can
 
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.OrdersRet;
 import com.welrodex.ala.hcholdings.housekeeping.exceptions.BaseException;
-import com.welrodex.ala.hcholdings.housekeeping.exceptions.ExceptionHandler;
+import com.welrodex.ala.hcholdings.housekeeping.exceptions.ExceptionToaster;
 import com.welrodex.ala.hcholdings.housekeeping.subscriber.BaseSubscriber;
 import com.welrodex.ala.hcholdings.housekeeping.subscriber.SubscriberType;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
@@ -15,7 +15,7 @@ class LoadMoreSubscriber extends BaseSubscriber<OrdersRet> {
     }
 
     @Override
-    public void onOrders(OrdersRet ret) {
+    public void onNext(OrdersRet ret) {
         fragment.adapter.setLoading(false);
         if(ret.getData().order.size() > 0) {
             fragment.adapter.addOrders(ret.getData().order);
@@ -27,6 +27,6 @@ class LoadMoreSubscriber extends BaseSubscriber<OrdersRet> {
     @Override
     public void onError(Throwable e) {
         fragment.adapter.setLoading(false);
-        ExceptionHandler.showNetworkOrUnexpectedError(MyApp.getInstance(), (BaseException) e, SubscriberType.addMore);
+        ExceptionToaster.showNetworkOrUnexpectedError(MyApp.getInstance(), (BaseException) e, SubscriberType.addMore);
     }
 }

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import com.welrodex.ala.hcholdings.housekeeping.R;
 import com.welrodex.ala.hcholdings.housekeeping.fetch.ChildListRequest;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.OrdersRet;
-import com.welrodex.ala.hcholdings.housekeeping.loaders.ObservableTaskImpl;
+import com.welrodex.ala.hcholdings.housekeeping.loaders.ChildListLoader;
 import com.welrodex.ala.hcholdings.housekeeping.loaders.ObservableTask;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.OrderListFetcherImpl;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.ImageUploadContracts;
@@ -48,7 +48,7 @@ public class OrderChildFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         pageType = getArguments().getInt(ARG_PAGE);
-        task = new ObservableTaskImpl(new ChildListRequest.ChildListRequestImpl(getActivity(),
+        task = new ChildListLoader(new ChildListRequest.ChildListRequestImpl(getActivity(),
                 new OrderListFetcherImpl(MyApp.getHttpClient())));
     }
 

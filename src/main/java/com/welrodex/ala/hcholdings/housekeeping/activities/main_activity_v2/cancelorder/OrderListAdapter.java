@@ -282,7 +282,7 @@ public class OrderListAdapter extends
             // Other layout managers get no scroll listener, so paging only works with a
             // LinearLayoutManager.
             final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            recyclerView.a(new LoadMoreScrollListener(this, linearLayoutManager));
+            recyclerView.addOnScrollListener(new LoadMoreScrollListener(this, linearLayoutManager));
         }
 
         initServices();
@@ -310,7 +310,7 @@ public class OrderListAdapter extends
             this.footerHintView = vh.footerHintTextView;
             this.footerProgressBar = vh.footerProgressView;
             // callbacks
-            footerContainer.setOnClickListener(new FooterClickListener(this));
+            footerContainer.setOnClickListener(new LoadMoreClickListener(this));
         } else {
             View view = LayoutInflater.from(
                     parent.getContext()).inflate(R.layout.order_item_v2, parent, false);
@@ -329,7 +329,7 @@ public class OrderListAdapter extends
             // callbacks
             if(itemClickListener != null) {
                 View container = view.findViewById(R.id.order_item_container);
-                container.setOnClickListener(new OrderItemClickListener(this, vh));
+                container.setOnClickListener(new OrderItemClickForwarder(this, vh));
             }
         }
         return vh;
@@ -374,7 +374,7 @@ public class OrderListAdapter extends
                     // Kept on the holder so the target stays reachable while Picasso loads into
                     // it.
                     vh.imageTarget = new ImageUtils2.ImageTarget(1, vh.orderImageView, thumbnailUrl);
-                    Picasso.with(MyApp.getAppContext()).load(coverImage).a(android.support.v4.content.ContextCompat.getDrawable(context, R.drawable.default_2_1)).into(vh.imageTarget);
+                    Picasso.with(MyApp.getAppContext()).load(coverImage).placeholder(android.support.v4.content.ContextCompat.getDrawable(context, R.drawable.default_2_1)).into(vh.imageTarget);
                 }
             }
             // Runs before the status switch. For unpaid orders it may start a timer or send an
@@ -387,7 +387,7 @@ public class OrderListAdapter extends
                     vh.button1.setVisibility(View.VISIBLE);
                     // button2: 取消订单
                     vh.button2.setText(R.string.action_cancel_order);
-                    vh.button2.setOnClickListener(new CancelOrderClickListener(this, rawPosition));
+                    vh.button2.setOnClickListener(new ShowCancelDialogListener(this, rawPosition));
                     setGrayButtonStyle(vh.button2, true);
                     // button1: 支付订单
                     vh.button1.setText(R.string.action_pay_order);
@@ -404,7 +404,7 @@ public class OrderListAdapter extends
                     vh.button1.setVisibility(View.VISIBLE);
                     // button1: 申请售后
                     vh.button1.setText(R.string.action_init_after_sale);
-                    vh.button1.setOnClickListener(new InitAfterSaleClickListener(this, rawPosition));
+                    vh.button1.setOnClickListener(new AfterSaleClickListener(this, rawPosition));
                     setBlueButtonStyle(vh.button1, true);
                     break;
                 case 3:
@@ -412,7 +412,7 @@ public class OrderListAdapter extends
                     vh.button1.setVisibility(View.VISIBLE);
                     // button 1: finish order
                     vh.button1.setText(R.string.action_finish_service);
-                    vh.button1.setOnClickListener(new FinishServiceClickListener(this, rawPosition));
+                    vh.button1.setOnClickListener(new FinishConfirmClickListener(this, rawPosition));
                     setOrangeButtonStyle(vh.button1, true);
                     break;
                 case 4: // 申请售后 + 进行评价
@@ -420,11 +420,11 @@ public class OrderListAdapter extends
                     vh.button1.setVisibility(View.VISIBLE);
                     // button2: 申请售后
                     vh.button2.setText(R.string.action_init_after_sale);
-                    vh.button2.setOnClickListener(new AfterSaleBeforeCommentClickListener(this, rawPosition));
+                    vh.button2.setOnClickListener(new AfterSaleButtonListener(this, rawPosition));
                     setBlueButtonStyle(vh.button2, true);
                     // button1: 进行评价
                     vh.button1.setText(R.string.action_comment_service);
-                    vh.button1.setOnClickListener(new CommentClickListener(this, rawPosition));
+                    vh.button1.setOnClickListener(new CommentOrderClickListener(this, rawPosition));
                     setOutlineButtonStyle(vh.button1, true);
                     break;
                 case 5: // 查看进度
@@ -557,26 +557,26 @@ public class OrderListAdapter extends
 
     // initializer
     void initServices() {
-        pendingPayAction = new OrderDetailLoader(new OrderDetailRequest.OrderDetailRequestImpl(context, new OrderDetailFetcherImpl(MyApp.getApiClient())));
-        afterSaleAction = new PayRecordsLoader(new ItemListRequest.ItemListRequestImpl(context, new OrderPayRecordsFetcherImpl(MyApp.getApiClient())));
-        cancelOrderAction = new ParamStringLoader(new KeyedFetchService.KeyedFetchServiceImpl(context, new OrderCancelFetcherImpl(MyApp.getApiClient())));
-        finishOrderAction = new SettingsLoader(new IdQuerySource.IdQuerySourceImpl(context, new CompleteOrderRemote(MyApp.getApiClient())));
+        pendingPayAction = new OrderDetailLoader(new OrderDetailRequest.OrderDetailRequestImpl(context, new OrderDetailFetcherImpl(MyApp.getHttpClient())));
+        afterSaleAction = new PayRecordsLoader(new ItemListRequest.ItemListRequestImpl(context, new OrderPayRecordsFetcherImpl(MyApp.getHttpClient())));
+        cancelOrderAction = new ParamStringLoader(new KeyedFetchService.KeyedFetchServiceImpl(context, new OrderCancelFetcherImpl(MyApp.getHttpClient())));
+        finishOrderAction = new SettingsLoader(new IdQuerySource.IdQuerySourceImpl(context, new CompleteOrderRemote(MyApp.getHttpClient())));
     }
 
     // action handlers
     void showFinishConfirmDialog(final int position) {
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context);
-        builder.b("请确认工作已经完成！");
-        builder.a("是的", new FinishOrderConfirmListener(this, position))
-                .b("取消", new DismissDialogListener(this));
-        builder.b().show();
+        builder.setMessage("请确认工作已经完成！");
+        builder.setPositiveButton("是的", new FinishOrderConfirmListener(this, position))
+                .setNegativeButton("取消", new DismissDialogListener(this));
+        builder.create().show();
     }
     /**
      * Sends the cancel with no dialog or progress indicator. CancelOrderSubscriber refreshes the
      * lists on code "0000".
      */
     void autoCancelOrder(int position) {
-        cancelOrderAction.fetch(new CancelOrderSubscriber(this), "" + orders.get(position).getId());
+        cancelOrderAction.execute(new CancelOrderSubscriber(this), "" + orders.get(position).getId());
     }
     /**
      * "是的" goes to CancelOrderConfirmListener, which shows progress before sending. "取消" sends
@@ -584,10 +584,10 @@ public class OrderListAdapter extends
      */
     void showCancelConfirmDialog(final int position) {
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context);
-        builder.b("确认取消订单？");
-        builder.a("是的", new CancelOrderConfirmListener(this, position))
-                .b("取消", new DismissCancelDialogListener(this));
-        builder.b().show();
+        builder.setMessage("确认取消订单？");
+        builder.setPositiveButton("是的", new CancelOrderConfirmListener(this, position))
+                .setNegativeButton("取消", new DismissCancelDialogListener(this));
+        builder.create().show();
     }
 
     void startPayOrder(int position) {
@@ -670,7 +670,7 @@ public class OrderListAdapter extends
                     if(olf == null) continue;
                     if(olf instanceof OrderChildFragment) {
                         OrderChildFragment oc = (OrderChildFragment)olf;
-                        oc.refreshData();
+                        oc.refreshIfNetworkAvailable();
                     }
                 }
             }

@@ -3,18 +3,18 @@ package com.welrodex.ala.hcholdings.housekeeping.activities.main_activity_v2.can
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.av;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
 import com.welrodex.ala.hcholdings.housekeeping.R;
 
-public class OrdersPagerAdapter extends av {
+public class OrdersPagerAdapter extends FragmentPagerAdapter {
     final int tabCount = 5;
     private Context context;
-    private String[] titles = new String[]{"", "", "", "", ""};
-    private int[] orderTypes = new int[] {};
+    private String[] titles = new String[]{"全部", "待付款", "服务中", "待评价", "售后"};
+    private int[] orderTypes = new int[] {111, 0, 1, 4, 5};
     TextView[] badgeViews = new TextView[tabCount];
     protected OrdersFragment fragment;
 
@@ -25,19 +25,19 @@ public class OrdersPagerAdapter extends av {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return tabCount;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Fragment fragment = OrderChildFragment.newInstance(orderTypes[position]);
         ((OrderChildFragment) fragment).setParentFragment(this.fragment);
         return fragment;
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles[position];
     }
 

@@ -14,7 +14,7 @@ class OrdersSubscriber extends BaseSubscriber<OrdersRet> {
     }
 
     @Override
-    public void onOrders(OrdersRet ret) {
+    public void onNext(OrdersRet ret) {
         fragment.swipeRefresh.setRefreshing(false);
         fragment.adapter.setPayTimeoutMinutes(ret.getData().close_time);
         AppLog.logLogout("is null:" + (ret.getData().order == null));

@@ -7,7 +7,7 @@ import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.Home
 
 /**
  * Opens the item's getLabel() URL in WebviewActivity, titled with getTag(), through
- * startHideShare.
+ * startWithoutShare.
  */
 class BannerClickListener implements View.OnClickListener {
 
@@ -24,6 +24,6 @@ class BannerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         HomeBanner banner = new HomeBanner(bannerUrl,bannerTitle);
-        WebviewActivity.startHideShare(adapter.activity, banner);
+        WebviewActivity.startWithoutShare(adapter.activity, banner);
     }
 }

@@ -24,7 +24,7 @@ public class DeleteSubscriber extends BaseSubscriber2<BaseResult> {
     }
 
     @Override
-    public void onSuccess(BaseResult result) {
+    public void onNext(BaseResult result) {
         // Only code "0000" resets the delete state and removes the row.
         if(result.getCode().equals("0000")){
             adapter.setDeleting(false);

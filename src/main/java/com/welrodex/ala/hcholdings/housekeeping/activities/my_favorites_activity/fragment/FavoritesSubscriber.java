@@ -1,7 +1,7 @@
 package com.welrodex.ala.hcholdings.housekeeping.activities.my_favorites_activity.fragment;
 
 import com.welrodex.ala.hcholdings.housekeeping.activities.my_favorites_activity.FavoriteStaff;
-import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.ca;
+import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.StaffRepoListResponseWithNull;
 import com.welrodex.ala.hcholdings.housekeeping.exceptions.BaseException;
 import com.welrodex.ala.hcholdings.housekeeping.exceptions.ExceptionToaster;
 import com.welrodex.ala.hcholdings.housekeeping.subscriber.BaseSubscriber;
@@ -25,7 +25,7 @@ public class FavoritesSubscriber extends BaseSubscriber {
 
 	@Override
 	public void onNext(Object o) {
-		handleResponse((ca) o);
+		handleResponse((StaffRepoListResponseWithNull) o);
 	}
 
 	public FavoritesSubscriber(FavoritesFragment viewRef, SubscriberType type) {
@@ -46,7 +46,7 @@ public class FavoritesSubscriber extends BaseSubscriber {
 				(BaseException) exc, type);
 	}
 
-	public void handleResponse(ca detailListRet) {
+	public void handleResponse(StaffRepoListResponseWithNull detailListRet) {
 		FavoritesFragment view = viewRef.get();
 		if (view == null) return;
 

@@ -1,0 +1,28 @@
+package com.welrodex.ala.hcholdings.housekeeping.activities.login_activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Shows the agree mark while the password and its confirmation match and are valid.
+ */
+class RegisterPasswordTextWatcher implements TextWatcher {
+    final RegisterPasswordFragment owner;
+
+    RegisterPasswordTextWatcher(RegisterPasswordFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        owner.updateIndicator(owner.passwordsMatch() && owner.validatePassword(false));
+    }
+}
