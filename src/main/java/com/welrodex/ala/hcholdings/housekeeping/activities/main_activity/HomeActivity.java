@@ -51,7 +51,7 @@ import com.welrodex.ala.hcholdings.housekeeping.analytics.errors.ErrorReporter;
 import com.welrodex.ala.hcholdings.housekeeping.events.UIevent;
 import com.welrodex.ala.hcholdings.housekeeping.events.UiSignalEvent;
 import com.welrodex.ala.hcholdings.housekeeping.fetch.SettingsSource;
-import com.welrodex.ala.hcholdings.housekeeping.loaders.BdRequest;
+import com.welrodex.ala.hcholdings.housekeeping.loaders.SettingsRequest;
 import com.welrodex.ala.hcholdings.housekeeping.loaders.ObservableTask;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HomepageFetcherImpl;
 import com.welrodex.ala.hcholdings.housekeeping.transition.ActivityTransitionUtils;
@@ -233,7 +233,7 @@ public class HomeActivity extends BaseActivity
     if (this.isLollipopOrLater)
       configureTransitions();
     // Must be built before requestHomeData runs at the end of onCreate.
-    this.homePresenter = new BdRequest(new SettingsSource.SettingsSourceImpl(this, new HomepageFetcherImpl(MyApp.getHttpClient())));
+    this.homePresenter = new SettingsRequest(new SettingsSource.SettingsSourceImpl(this, new HomepageFetcherImpl(MyApp.getHttpClient())));
     setContentView(R.layout.activity_home);
     de.greenrobot.event.EventBus.getDefault().register(this);
     setupToolbar();

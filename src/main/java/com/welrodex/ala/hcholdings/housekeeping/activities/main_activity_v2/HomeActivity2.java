@@ -29,7 +29,7 @@ import com.welrodex.ala.hcholdings.housekeeping.fetch.ItemSource;
 import com.welrodex.ala.hcholdings.housekeeping.fetch.SimpleFetchRequest;
 import com.welrodex.ala.hcholdings.housekeeping.fetch.SplashItemSource;
 import com.welrodex.ala.hcholdings.housekeeping.loaders.AddressLoader;
-import com.welrodex.ala.hcholdings.housekeeping.loaders.ByRequest;
+import com.welrodex.ala.hcholdings.housekeeping.loaders.SimpleRequest;
 import com.welrodex.ala.hcholdings.housekeeping.loaders.ChecklistTask;
 import com.welrodex.ala.hcholdings.housekeeping.loaders.ObservableTask;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.GetuiInfoFetcherImpl;
@@ -208,7 +208,7 @@ public class HomeActivity2 extends BaseActivity {
         tabIcons[3] = (ImageView) findViewById(R.id.imageViewMy);
         tabIconTargets = new ImageUtils2.ImageTarget[4];
 
-        accountPresenter = new ByRequest(new SimpleFetchRequest.SimpleFetchRequestImpl(this,
+        accountPresenter = new SimpleRequest(new SimpleFetchRequest.SimpleFetchRequestImpl(this,
         new StaffDetailFetcherImpl(MyApp.getHttpClient())));
         configPresenter = new AddressLoader(new ItemSource.ItemSourceImpl(this,
         new GetuiInfoFetcherImpl(MyApp.getHttpClient())));

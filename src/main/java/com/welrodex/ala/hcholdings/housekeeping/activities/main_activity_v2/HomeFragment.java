@@ -39,7 +39,7 @@ import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.Home
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.HomeMenu;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.HomePageRet;
 import com.welrodex.ala.hcholdings.housekeeping.fetch.SettingsSource;
-import com.welrodex.ala.hcholdings.housekeeping.loaders.BdRequest;
+import com.welrodex.ala.hcholdings.housekeeping.loaders.SettingsRequest;
 import com.welrodex.ala.hcholdings.housekeeping.loaders.ObservableTask;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.HomepageFetcherImpl;
 import com.welrodex.ala.hcholdings.housekeeping.utils.DialogUtils;
@@ -180,7 +180,7 @@ public class HomeFragment extends Fragment implements AMapLocationListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ensureHomeActivity();
-        homeDataLoader = new BdRequest(new SettingsSource.SettingsSourceImpl(getActivity(), new HomepageFetcherImpl(MyApp.getHttpClient())));
+        homeDataLoader = new SettingsRequest(new SettingsSource.SettingsSourceImpl(getActivity(), new HomepageFetcherImpl(MyApp.getHttpClient())));
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.welrodex.ala.hcholdings.housekeeping.R;
 import com.welrodex.ala.hcholdings.housekeeping.activities.BaseActivity;
 import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.MessageListObject;
 import com.welrodex.ala.hcholdings.housekeeping.fetch.SimpleFetchRequest;
-import com.welrodex.ala.hcholdings.housekeeping.loaders.ByRequest;
+import com.welrodex.ala.hcholdings.housekeeping.loaders.SimpleRequest;
 import com.welrodex.ala.hcholdings.housekeeping.loaders.ObservableTask;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.StaffDetailFetcherImpl;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
@@ -67,7 +67,7 @@ public class MessageActivity extends BaseActivity {
         setupRecyclerView();
         setupListeners();
         // Created in onCreate so it exists before onResume posts the first load.
-        presenter = new ByRequest(new SimpleFetchRequest.SimpleFetchRequestImpl(this,new StaffDetailFetcherImpl(MyApp.getHttpClient())));
+        presenter = new SimpleRequest(new SimpleFetchRequest.SimpleFetchRequestImpl(this,new StaffDetailFetcherImpl(MyApp.getHttpClient())));
     }
 
     private void bindViews() {

@@ -17,7 +17,7 @@ import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.Base
 import com.welrodex.ala.hcholdings.housekeeping.fetch.OrderDetailRequest;
 import com.welrodex.ala.hcholdings.housekeeping.loaders.ObservableTask;
 import com.welrodex.ala.hcholdings.housekeeping.loaders.OrderDetailLoader;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.OrderDetailContract;
+import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.TypedFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.OrderDetailFetcherImpl;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 
@@ -210,7 +210,7 @@ public class AccountRecordAdapter extends RecyclerView.Adapter {
 
         task.execute(
                 new OrderDetailSubscriber(this),
-                new OrderDetailContract.Request(BaseResult.OrderDetailResult.class,
+                new TypedFetcher.TypedRequest(BaseResult.OrderDetailResult.class,
                         Integer.parseInt(items.get(position).getOrder_id())));
     }
 

@@ -32,7 +32,7 @@ import com.welrodex.ala.hcholdings.housekeeping.fetch.OrderDetailRequest;
 import com.welrodex.ala.hcholdings.housekeeping.loaders.ObservableTask;
 import com.welrodex.ala.hcholdings.housekeeping.loaders.OrderDetailLoader;
 import com.welrodex.ala.hcholdings.housekeeping.loaders.ParamStringLoader;
-import com.welrodex.ala.hcholdings.housekeeping.loaders.PayRecordsLoader;
+import com.welrodex.ala.hcholdings.housekeeping.loaders.ItemListLoader;
 import com.welrodex.ala.hcholdings.housekeeping.loaders.SettingsLoader;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.CompleteOrderRemote;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.OrderCancelFetcherImpl;
@@ -558,7 +558,7 @@ public class OrderListAdapter extends
     // initializer
     void initServices() {
         pendingPayAction = new OrderDetailLoader(new OrderDetailRequest.OrderDetailRequestImpl(context, new OrderDetailFetcherImpl(MyApp.getHttpClient())));
-        afterSaleAction = new PayRecordsLoader(new ItemListRequest.ItemListRequestImpl(context, new OrderPayRecordsFetcherImpl(MyApp.getHttpClient())));
+        afterSaleAction = new ItemListLoader(new ItemListRequest.ItemListRequestImpl(context, new OrderPayRecordsFetcherImpl(MyApp.getHttpClient())));
         cancelOrderAction = new ParamStringLoader(new KeyedFetchService.KeyedFetchServiceImpl(context, new OrderCancelFetcherImpl(MyApp.getHttpClient())));
         finishOrderAction = new SettingsLoader(new IdQuerySource.IdQuerySourceImpl(context, new CompleteOrderRemote(MyApp.getHttpClient())));
     }
