@@ -192,11 +192,15 @@ public class MyApp extends Application {
 
         tokenRequester.setRefreshing(true);
         AppLog.logLoginCheck("---request token synchronous---  is requesting:" + tokenRequester.isRefreshing());
-        String json = new SessionManager.SessionManagerBuilder(this).build();
-        TokenPostHttpClient fetcher = new TokenPostHttpClient(MyApp.getHttpClient());
-        BusinessKResponse<TokenObject> response = fetcher.fetchTokenByPost(json);
-        tokenRequester.saveToken(response.getData());
-        tokenRequester.setRefreshing(false);
+        // A failed request (server out of reach) must not leave the flag set: later requests wait on it.
+        try {
+            String json = new SessionManager.SessionManagerBuilder(this).build();
+            TokenPostHttpClient fetcher = new TokenPostHttpClient(MyApp.getHttpClient());
+            BusinessKResponse<TokenObject> response = fetcher.fetchTokenByPost(json);
+            tokenRequester.saveToken(response.getData());
+        } finally {
+            tokenRequester.setRefreshing(false);
+        }
         AppLog.logLoginCheck("---request token synchronous---end     " + Thread.currentThread().getName());
         AppLog.logError("---request token synchronous---end    " + Thread.currentThread().getName());
     }
