@@ -660,7 +660,7 @@ final class OrderApi {
 
     // ---- coupons
 
-    /** type 1 usable, 2 expired, 0 all; with a product_id, the coupons usable for that order type and money. */
+    /** type 0 usable, 1 used, 2 expired (CouponActivity's tabs 当前可用, 已使用, 已过期); with a product_id, the coupons usable for that order type and money. */
     private static JsonObject coupons(Store store, Req req) {
         String mobile = req.s("mobile");
         if (store.user(mobile) == null) {
@@ -682,7 +682,7 @@ final class OrderApi {
             }
             store.refresh(c);
             boolean keep = product > 0 ? store.usableFor(c, product, money)
-                    : type == 1 ? c.status == 2 : type == 2 ? c.status == 4 : true;
+                    : c.status == (type == 1 ? 3 : type == 2 ? 4 : 2);
             if (keep) {
                 list.add(c);
             }
