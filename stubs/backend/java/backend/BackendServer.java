@@ -152,6 +152,18 @@ public final class BackendServer {
         kmf.init(ks, KEYSTORE_PASSWORD.toCharArray());
         SSLContext context = SSLContext.getInstance("TLS");
         context.init(kmf.getKeyManagers(), null, null);
+        // Under Robolectric, Conscrypt comes before SunEC and can't describe the binary curves that the
+        // JDK's TLS tables list; those tables are built once per JVM, so build them here with SunEC.
+        java.security.Provider conscrypt = java.security.Security.getProvider("Conscrypt");
+        int at = java.util.Arrays.asList(java.security.Security.getProviders()).indexOf(conscrypt) + 1;
+        java.security.Security.removeProvider("Conscrypt");
+        try {
+            context.createSSLEngine();
+        } finally {
+            if (conscrypt != null) {
+                java.security.Security.insertProviderAt(conscrypt, at);
+            }
+        }
         return context;
     }
 
