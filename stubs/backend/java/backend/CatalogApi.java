@@ -267,7 +267,7 @@ final class CatalogApi {
         d.addProperty("collect", fav == null ? "0" : "1");
         JsonObject basic = staffItem(st);
         basic.add("wage", st.get("wage"));
-        basic.addProperty("service", String.valueOf(st.get("service").getAsInt() + orderCount(store, Store.str(st, "id"))));
+        basic.addProperty("service", Store.str(st, "job_type")); // the worker's service name: the detail screen orders by it
         basic.addProperty("collect", fav == null ? 0 : 1);
         basic.addProperty("collect_id", fav == null ? 0 : fav.id);
         d.add("basic", basic);

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.welrodex.ala.hcholdings.housekeeping.R;
+import com.welrodex.ala.hcholdings.housekeeping.utils.ChannelUtils;
 import com.welrodex.ala.hcholdings.housekeeping.activities.BaseActivity;
 import com.welrodex.ala.hcholdings.housekeeping.activities.baomu.CheckAdapter;
 import com.welrodex.ala.hcholdings.housekeeping.activities.baomu.ReleaseBean;
@@ -163,7 +164,8 @@ public class HospitalOrderFragment extends Fragment {
         String phone = contactPhoneEdit.getText().toString().trim();
         String roomInfo =roomInfoEdit.getText().toString().trim();
         String selected = demandAdapter.getCheckedTitles();
-        OrderContracts.OrderSummary order = new OrderContracts.OrderSummary();
+        OrderContracts.OrderSummary order = new OrderContracts.OrderSummary(5, addedInfo, hospitalId, roomInfo,
+                contact, phone, selected, timeCount, activity.input.deposit, ChannelUtils.getChannel(activity));
         return order;
     }
     private void setupTimePicker() {

@@ -1,0 +1,87 @@
+package com.welrodex.ala.hcholdings.housekeeping.screens.b;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.welrodex.ala.hcholdings.housekeeping.R;
+import com.welrodex.ala.hcholdings.housekeeping.activities.address_select.AddAddressActivity;
+import com.welrodex.ala.hcholdings.housekeeping.activities.by_hour_worker_v2.ByHourOrderActivityV2;
+import com.welrodex.ala.hcholdings.housekeeping.activities.by_hour_worker_v2.ByHourWorkerIntroductionActivityV2;
+import com.welrodex.ala.hcholdings.housekeeping.activities.login_activity.LoginActivity;
+import com.welrodex.ala.hcholdings.housekeeping.customViews.ItemPicker;
+
+import backend.BackendServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The rules the order and address forms enforce before anything is sent, and the login gate. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderRulesTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        BackendServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        BackendServer.stop();
+    }
+
+    private static ByHourWorkerIntroductionActivityV2 hourlyIntro() {
+        Intent start = new Intent().setClassName("com.welrodex.ala.hcholdings.housekeeping",
+                ByHourWorkerIntroductionActivityV2.class.getName()).putExtra("serverType", 2);
+        ByHourWorkerIntroductionActivityV2 intro = Robolectric.buildActivity(ByHourWorkerIntroductionActivityV2.class, start).setup().get();
+        B.until("the service page", () -> ((android.widget.TextView) intro.findViewById(R.id.service_period)).getText().length() > 0);
+        return intro;
+    }
+
+    @Test
+    public void orderingLoggedOutOpensLogin() {
+        ByHourWorkerIntroductionActivityV2 intro = hourlyIntro();
+        B.click(intro.findViewById(R.id.buttonSubscribe));
+        B.nextForResult(intro, LoginActivity.class);
+    }
+
+    @Test
+    public void hourlyOrderNeedsThreeHoursThenAnAddress() {
+        B.login();
+        ByHourWorkerIntroductionActivityV2 intro = hourlyIntro();
+        B.click(intro.findViewById(R.id.buttonSubscribe));
+        ByHourOrderActivityV2 order = B.open(B.next(intro, ByHourOrderActivityV2.class));
+        B.click(B.byText(order, "提交订单"));
+        assertEquals(order.getString(R.string.not_selected_duration), B.toast());
+        B.click(order.findViewById(R.id.order_item5));
+        B.click(B.popup().getContentView().findViewById(R.id.confirm_time));
+        B.click(B.byText(order, "提交订单"));
+        assertEquals("2 hours are too few", order.getString(R.string.not_selected_duration), B.toast());
+        B.click(order.findViewById(R.id.order_item5));
+        ((ItemPicker) B.popup().getContentView().findViewById(R.id.hour_picker)).setValue(1);
+        B.click(B.popup().getContentView().findViewById(R.id.confirm_time));
+        B.click(B.byText(order, "提交订单"));
+        assertEquals(order.getString(R.string.not_selected_address), B.toast());
+        assertFalse(order.isFinishing());
+    }
+
+    @Test
+    public void newAddressNeedsNameThenPhoneThenPlace() {
+        AddAddressActivity add = Robolectric.buildActivity(AddAddressActivity.class).setup().get();
+        B.click(add.findViewById(R.id.address_commit));
+        assertEquals(add.getString(R.string.need_correct_name), B.toast());
+        ((EditText) add.findViewById(R.id.address_name)).setText("李四");
+        ((EditText) add.findViewById(R.id.address_phone)).setText("1391111");
+        B.click(add.findViewById(R.id.address_commit));
+        assertEquals(add.getString(R.string.need_correct_phone), B.toast());
+        ((EditText) add.findViewById(R.id.address_phone)).setText("13911112222");
+        B.click(add.findViewById(R.id.address_commit));
+        assertEquals("请选择地址", B.toast());
+        assertFalse(add.isFinishing());
+    }
+}
