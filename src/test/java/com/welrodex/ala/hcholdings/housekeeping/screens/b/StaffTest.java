@@ -77,6 +77,8 @@ public class StaffTest {
         WorkerDetailActivity detail = B.open(B.next(list, WorkerDetailActivity.class));
         RecyclerView comments = detail.findViewById(R.id.recyclerViewComments);
         B.until("the worker's comments", () -> comments.getAdapter() != null && comments.getAdapter().getItemCount() > 1);
+        TextView title = detail.findViewById(R.id.textViewToolBarTitle);
+        B.until("the worker's detail", () -> title.getText().toString().contains("张阿姨"));
         B.click(detail.findViewById(R.id.buttonSubscribe));
         PickStaffActivity pick = B.open(B.next(detail, PickStaffActivity.class));
         assertTrue(((TextView) pick.findViewById(R.id.person_name_tv)).getText().toString().contains("张阿姨"));
