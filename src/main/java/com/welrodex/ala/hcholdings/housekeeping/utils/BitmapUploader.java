@@ -28,6 +28,7 @@ final class BitmapUploader implements Runnable {
             file.delete();
         }
         try {
+            file.getParentFile().mkdirs();
             file.createNewFile();
             FileOutputStream fos = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);

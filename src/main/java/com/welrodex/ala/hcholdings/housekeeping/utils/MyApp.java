@@ -113,7 +113,7 @@ public class MyApp extends Application {
 
     public void onEventMainThread(BaseEvent be) {
         if (be instanceof ExceptionEvent) {
-            Toast.makeText(this, ((ExceptionEvent) be).getError().getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, ((ExceptionEvent) be).getError().getUserMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -1,0 +1,125 @@
+package com.welrodex.ala.hcholdings.housekeeping.screens.a;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.welrodex.ala.hcholdings.housekeeping.utils.AppPreferences;
+import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.io.PrintStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import com.welrodex.ala.hcholdings.housekeeping.TestSupport;
+
+/** What the screen tests of part A share: the seed user's login, the SMS the user reads, texts. */
+final class A {
+    static final String MOBILE = "13800000000";
+
+    private A() {
+    }
+
+    /** Logs the seed user in as LoginSubscriber keeps a login. */
+    static void login() {
+        MyApp.getInstance().userManager.updateLoginInfo(true, MOBILE, "123456");
+        AppPreferences.saveLastLoginTime(MyApp.getInstance());
+    }
+
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        T a = Robolectric.buildActivity(type, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return a;
+    }
+
+    static <T extends Activity> T start(Class<T> type) {
+        return start(type, new Intent(MyApp.getInstance(), type));
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static void waitToast(String text) {
+        TestSupport.waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Clicks the positive button of the dialog shown last and lets its handler run. */
+    static void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static Intent waitNext(Activity a) {
+        Intent[] next = new Intent[1];
+        TestSupport.waitFor("next screen", () -> (next[0] = Shadows.shadowOf(a).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Posts a form to the backend stand-in as the app does (a fresh token each call); returns the reply. */
+    static JsonObject post(String path, String form) {
+        try {
+            if (!path.equals("oauth/get_token")) {
+                form += "&source=2&token=" + post("oauth/get_token", "appid=test").getAsJsonObject("data").get("token").getAsString();
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL("http://backend.example/api2/" + path).openConnection();
+            c.setDoOutput(true);
+            c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+            try (Reader r = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+                return JsonParser.parseReader(r).getAsJsonObject();
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The seed user's nurse order (no address needed), started at subTime (epoch s); paid from the balance when asked. */
+    static int order(long subTime, boolean paid) {
+        int id = post("order/add_order", "mobile=" + MOBILE + "&order_type=5&hospital=1&realname=Li&cellphone=13800000001&sub_time=" + subTime)
+                .get("data").getAsInt();
+        if (paid) {
+            String payNo = post("order/pay_info", "mobile=" + MOBILE + "&order_type=5&id=" + id).getAsJsonObject("data").get("pay_no").getAsString();
+            String prepay = post("pay/index", "mobile=" + MOBILE + "&pay_type=account&coupon_id=null&order_id=" + id + "&pay_no=" + payNo)
+                    .getAsJsonObject("data").getAsJsonObject("app_pay").get("prepayid").getAsString();
+            post("pay/account_pay", "mobile=" + MOBILE + "&paypwd=123456&prepayid=" + prepay);
+        }
+        return id;
+    }
+
+    /** Runs the action and returns the SMS code the backend stand-in sends the phone (it logs it). */
+    static String sms(Runnable action) {
+        PrintStream out = System.out;
+        ByteArrayOutputStream seen = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(seen, true));
+        Pattern p = Pattern.compile("SMS code (\\d{6})");
+        Matcher[] m = new Matcher[1];
+        try {
+            action.run();
+            TestSupport.waitFor("the SMS", () -> (m[0] = p.matcher(seen.toString())).find());
+        } finally {
+            System.setOut(out);
+        }
+        return m[0].group(1);
+    }
+}

@@ -1,0 +1,79 @@
+package com.welrodex.ala.hcholdings.housekeeping.screens.a;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import java.util.concurrent.TimeUnit;
+
+import com.welrodex.ala.hcholdings.housekeeping.R;
+import com.welrodex.ala.hcholdings.housekeeping.TestSupport;
+import com.welrodex.ala.hcholdings.housekeeping.activities.login_activity.LoginActivity;
+import com.welrodex.ala.hcholdings.housekeeping.activities.main_activity_v2.HomeActivity2;
+import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
+
+import backend.BackendServer;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Login by password and registration by SMS code. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+    @BeforeClass
+    public static void up() throws Exception {
+        BackendServer.start();
+    }
+
+    @AfterClass
+    public static void down() {
+        BackendServer.stop();
+    }
+
+    @Before
+    public void reset() throws Exception {
+        BackendServer.reset();
+    }
+
+    @Test
+    public void loginByPassword() {
+        ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class).setup();
+        Activity a = c.get();
+        ((EditText) a.findViewById(R.id.username)).setText("13800000000");
+        ((EditText) a.findViewById(R.id.pass)).setText("123456");
+        a.findViewById(R.id.login_bnt).performClick();
+        TestSupport.waitFor("login", () -> a.isFinishing());
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(a).getResultCode());
+        assertTrue(MyApp.getInstance().userManager.isLogin());
+        assertEquals("13800000000", MyApp.getInstance().userManager.getAccountString(987));
+    }
+
+    @Test
+    public void registerBySmsCode() {
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        a.findViewById(R.id.bn_register).performClick();
+        ShadowLooper.idleMainLooper();
+        A.type(a, R.id.reg_username, "13900000001");
+        String code = A.sms(() -> a.findViewById(R.id.bnt_getcode).performClick());
+        TestSupport.waitFor("countdown", () -> A.text(a.getWindow().getDecorView(), R.id.bnt_getcode).matches("\\d+"));
+        A.type(a, R.id.reg_pass, code);
+        A.type(a, R.id.reg2_pass, "abc123");
+        A.type(a, R.id.reg2_pass_confirm, "abc123");
+        a.findViewById(R.id.reg2_reg_btn).performClick();
+        Intent next = A.waitNext(a);
+        assertEquals(HomeActivity2.class.getName(), next.getComponent().getClassName());
+        assertEquals("13900000001", MyApp.getInstance().userManager.getAccountString(987));
+    }
+}
