@@ -3,6 +3,7 @@ package com.welrodex.ala.hcholdings.housekeeping.fetch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.welrodex.ala.hcholdings.housekeeping.BackendTest;
 import com.welrodex.ala.hcholdings.housekeeping.activities.address_select.AddressViewObject;
 import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.UserAddressObject;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.AddressListResponse;
@@ -17,9 +18,6 @@ import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.AddressRemote
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.OkHttpAddressDeleter;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,31 +26,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import backend.BackendServer;
-
 /**
  * The address calls of the address screens (add, list, edit, delete) through their fetchers,
  * sources and loaders, against the backend stand-in, for the logged-in seed user.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AddressFetchTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        BackendServer.stop();
-    }
-
-    @Before
-    public void loggedIn() throws Exception {
-        BackendServer.reset();
-        MyApp.getInstance().userManager.updateLoginInfo(true, AuthFetchTest.SEED_MOBILE, "123456");
-    }
-
+public class AddressFetchTest extends BackendTest.LoggedIn {
     /** The positional record AddAddressActivity.buildAddressInfo makes from its form and the picked place. */
     static List<String> addressInfo(String name, String elevator, String label) {
         return new ArrayList<>(Arrays.asList(

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Build;
 
+import com.welrodex.ala.hcholdings.housekeeping.BackendTest;
 import com.welrodex.ala.hcholdings.housekeeping.TestSupport;
 import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.TokenObject;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.BaseResult;
@@ -35,39 +36,16 @@ import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.SmsCodeFetche
 import com.welrodex.ala.hcholdings.housekeeping.utils.ChannelUtils;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import backend.BackendServer;
 
 /**
  * The token, login, register and password-reset calls, through the loaders, sources and fetchers
  * that the login, register and forgotten-password screens build, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AuthFetchTest {
-
-    static final String SEED_MOBILE = "13800000000";
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        BackendServer.stop();
-    }
-
-    @Before
-    public void resetBackend() throws Exception {
-        BackendServer.reset();
-    }
-
+public class AuthFetchTest extends BackendTest {
     /** As LoginFormFragment: RecordTask over ListSourceImpl over OkHttpLoginFetcher. */
     static Result<DetailWithDataRet> login(String mobile, String password) {
         MyApp app = MyApp.getInstance();
@@ -102,21 +80,21 @@ public class AuthFetchTest {
         String fresh = app.tokenRequester.requestTokenSynchronously();
         assertNotEquals(token, fresh);
 
-        DetailWithDataRet ret = login(SEED_MOBILE, "123456").get();
+        DetailWithDataRet ret = login(TestSupport.SEED_MOBILE, "123456").get();
         assertEquals("0000", ret.getCode());
         assertFalse(ret.getMsg().isEmpty());
         // LoginSubscriber keeps the login, then refreshes the account: the seed user has a pay password
-        app.userManager.updateLoginInfo(true, SEED_MOBILE, "123456");
+        TestSupport.login();
         app.requestUserInfo();
         TestSupport.waitFor("the account refresh", () -> app.userManager.hasPayPwd());
     }
 
     @Test
     public void wrongPasswordAndUnknownTokenAreRefused() {
-        BaseResult refusal = login(SEED_MOBILE, "654321").refusal("1001");
+        BaseResult refusal = login(TestSupport.SEED_MOBILE, "654321").refusal("1001");
         assertFalse(refusal.getMsg().isEmpty());
         MyApp.getInstance().tokenRequester.saveToken(new TokenObject("not-issued", System.currentTimeMillis() / 1000 + 3600));
-        assertEquals("token验证失败", login(SEED_MOBILE, "123456").refusal("0004").getMsg());
+        assertEquals("token验证失败", login(TestSupport.SEED_MOBILE, "123456").refusal("0004").getMsg());
     }
 
     @Test
@@ -149,14 +127,14 @@ public class AuthFetchTest {
                 .execute(again, request);
         again.refusal("1001");
         Result<LoginResult> known = new Result<>();
-        codeTask.execute(known, SEED_MOBILE);
+        codeTask.execute(known, TestSupport.SEED_MOBILE);
         known.refusal("1001");
     }
 
     @Test
     public void smsCodeThenForgottenPasswordReset() {
         MyApp app = MyApp.getInstance();
-        SmsCodeInfo info = sendCode(SEED_MOBILE, SendCodeContract.LOGIN_PWD);
+        SmsCodeInfo info = sendCode(TestSupport.SEED_MOBILE, SendCodeContract.LOGIN_PWD);
         assertTrue(info.getDecryptedCode().matches("\\d{6}"));
 
         // ResetPwdActivity: AttendanceTask over AccountFetcherImpl over LoginPwdResetterImpl
@@ -165,27 +143,27 @@ public class AuthFetchTest {
         reset.execute(done, new ResetContracts.ResetRequest(ResetContracts.BACK, "654321", "", info.getMobile(), info.getSkey()));
         assertEquals("0000", done.get().getCode());
 
-        assertEquals("0000", login(SEED_MOBILE, "654321").get().getCode());
-        login(SEED_MOBILE, "123456").refusal("1001");
+        assertEquals("0000", login(TestSupport.SEED_MOBILE, "654321").get().getCode());
+        login(TestSupport.SEED_MOBILE, "123456").refusal("1001");
     }
 
     @Test
     public void smsCodeThenLoginPasswordChangeAndPayPasswordReset() {
         MyApp app = MyApp.getInstance();
-        app.userManager.updateLoginInfo(true, SEED_MOBILE, "123456");
+        TestSupport.login();
         // ChangeLoginPwdActivity: type "reset" with the old password
-        SmsCodeInfo info = sendCode(SEED_MOBILE, SendCodeContract.LOGIN_PWD);
+        SmsCodeInfo info = sendCode(TestSupport.SEED_MOBILE, SendCodeContract.LOGIN_PWD);
         AttendanceTask change = new AttendanceTask(new AccountFetcher.AccountFetcherImpl(app, new LoginPwdResetterImpl(MyApp.getHttpClient())));
         Result<BaseResult> wrongOld = new Result<>();
-        change.execute(wrongOld, new ResetContracts.ResetRequest(ResetContracts.RESET, "654321", "111111", SEED_MOBILE, info.getSkey()));
+        change.execute(wrongOld, new ResetContracts.ResetRequest(ResetContracts.RESET, "654321", "111111", TestSupport.SEED_MOBILE, info.getSkey()));
         wrongOld.refusal("1001");
         Result<BaseResult> changed = new Result<>();
-        change.execute(changed, new ResetContracts.ResetRequest(ResetContracts.RESET, "654321", "123456", SEED_MOBILE, info.getSkey()));
+        change.execute(changed, new ResetContracts.ResetRequest(ResetContracts.RESET, "654321", "123456", TestSupport.SEED_MOBILE, info.getSkey()));
         assertEquals("0000", changed.get().getCode());
-        assertEquals("0000", login(SEED_MOBILE, "654321").get().getCode());
+        assertEquals("0000", login(TestSupport.SEED_MOBILE, "654321").get().getCode());
 
         // PayPassword_ResetActivity: pay_pwd code, then ShiftTask over SessionFetcherImpl over PayPwdResetterImpl
-        SmsCodeInfo payCode = sendCode(SEED_MOBILE, SendCodeContract.PAY_PWD);
+        SmsCodeInfo payCode = sendCode(TestSupport.SEED_MOBILE, SendCodeContract.PAY_PWD);
         Result<BaseResult> reset = new Result<>();
         new ShiftTask(new SessionFetcher.SessionFetcherImpl(app, new PayPwdResetterImpl(MyApp.getHttpClient())))
                 .execute(reset, new BackResetContracts.BackResetRequest(app.userManager.getAccountString(987), "112233", payCode.getSkey()));

@@ -3,6 +3,7 @@ package com.welrodex.ala.hcholdings.housekeeping.fetch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.welrodex.ala.hcholdings.housekeeping.BackendTest;
 import com.welrodex.ala.hcholdings.housekeeping.activities.my_favorites_activity.FavoriteStaff;
 import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.Coupon;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.BaseResult;
@@ -21,9 +22,6 @@ import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.StaffRepoHttp
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.StaffRepoListHttpFetcher;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,31 +29,12 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.BackendServer;
-
 /**
  * The coupon tabs of CouponActivity and the favourite calls of WorkerDetailActivity and the
  * favourites screen, through their loaders, sources and fetchers, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CouponFavouriteFetchTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        BackendServer.stop();
-    }
-
-    @Before
-    public void loggedIn() throws Exception {
-        BackendServer.reset();
-        MyApp.getInstance().userManager.updateLoginInfo(true, AuthFetchTest.SEED_MOBILE, "123456");
-    }
-
+public class CouponFavouriteFetchTest extends BackendTest.LoggedIn {
     /** CouponActivity's tabs: CouponLoader over CouponSourceImpl over OkHttpCouponFetcher, as its three fragments ask. */
     static List<Coupon> couponTab(int type) {
         CouponLoader loader = new CouponLoader(new CouponSource.CouponSourceImpl(MyApp.getInstance(),

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 
+import com.welrodex.ala.hcholdings.housekeeping.BackendTest;
 import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.MessageListObject;
 import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.MessageObject;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.BaseResult;
@@ -26,9 +27,6 @@ import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.StaffDetailFe
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 import com.welrodex.ala.hcholdings.housekeeping.utilschooseimg.ImageItem;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Collections;
 import java.util.List;
 
-import backend.BackendServer;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -46,25 +43,8 @@ import rx.schedulers.Schedulers;
  * and fetchers, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MessageFeedbackFetchTest {
-
+public class MessageFeedbackFetchTest extends BackendTest.LoggedIn {
     static final int NOTICE = MessageListObject.TYPE_1;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        BackendServer.stop();
-    }
-
-    @Before
-    public void loggedIn() throws Exception {
-        BackendServer.reset();
-        MyApp.getInstance().userManager.updateLoginInfo(true, AuthFetchTest.SEED_MOBILE, "123456");
-    }
 
     /** MessageActivity: SimpleRequest over SimpleFetchRequestImpl over StaffDetailFetcherImpl (message/index). */
     static MessageListObject groups() {

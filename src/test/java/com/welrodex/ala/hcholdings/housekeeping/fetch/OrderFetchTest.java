@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.welrodex.ala.hcholdings.housekeeping.BackendTest;
 import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.CheckAfterSaleObject;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.CheckAfterSaleResult;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.IdListRet;
@@ -45,14 +46,10 @@ import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.PayInfoFetche
 import com.welrodex.ala.hcholdings.housekeeping.utils.ChannelUtils;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.BackendServer;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -63,26 +60,9 @@ import rx.schedulers.Schedulers;
  * AfterSaleActivity and CheckAfterSaleProgressActivity make it, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OrderFetchTest {
-
+public class OrderFetchTest extends BackendTest.LoggedIn {
     static final int ALL = 111;
     static final int UNPAID = 0;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        BackendServer.stop();
-    }
-
-    @Before
-    public void loggedIn() throws Exception {
-        BackendServer.reset();
-        MyApp.getInstance().userManager.updateLoginInfo(true, AuthFetchTest.SEED_MOBILE, "123456");
-    }
 
     /** ByHourOrderActivityV2.addOrder: EntityTask over OrderSourceAltImpl over HourlyOrderClient, 3 hours at 40. */
     static int createHourlyOrder() {

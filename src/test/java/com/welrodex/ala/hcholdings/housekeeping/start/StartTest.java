@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 
+import com.welrodex.ala.hcholdings.housekeeping.BackendTest;
 import com.welrodex.ala.hcholdings.housekeeping.R;
 
 import com.welrodex.ala.hcholdings.housekeeping.activities.guide_activity.GuideActivity;
@@ -16,8 +17,6 @@ import com.welrodex.ala.hcholdings.housekeeping.activities.main_activity_v2.Home
 import com.welrodex.ala.hcholdings.housekeeping.activities.splash_activity.SplashCreenActivity;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppPreferences;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,22 +25,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.List;
 
-import backend.BackendServer;
-
 /** The start: the splash leads to the guide on a first launch, and to home with the stand-in's data later. */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        BackendServer.stop();
-    }
-
+public class StartTest extends BackendTest {
     @Test
     public void firstLaunchShowsTheGuide() throws Exception {
         List<Activity> screens = AppStart.launch(false, new PrintStream(new ByteArrayOutputStream()));

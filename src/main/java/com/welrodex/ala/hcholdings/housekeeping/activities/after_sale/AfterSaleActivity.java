@@ -179,6 +179,7 @@ public class AfterSaleActivity extends BaseActivity {
     }
 
     private void bindCompanyInfo(){
+        if(addedInfo==null) return;
         ImageView logo=(ImageView) findViewById(R.id.company_logo);
         Picasso.with(this).load(addedInfo.companyLogo).placeholder(MyApp.getInstance().getResources().getDrawable(R.color.Orange400)).into(logo);
         TextView name=(TextView)findViewById(R.id.service_name);
@@ -192,15 +193,15 @@ public class AfterSaleActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // orderStatus must parse as an int. Integer.parseInt throws NumberFormatException here on
-        // a missing or non-numeric extra. parentId falls back to 0 when its extra is absent.
+        // startByOrderId passes the order id alone: status, type and added info are then absent.
+        // parentId falls back to 0 when its extra is absent.
         orderId=getIntent().getStringExtra(ORDER_ID_EXTRA);
         orderStatus=getIntent().getStringExtra(ORDER_STATUS_EXTRA);
         orderType=getIntent().getStringExtra(ORDER_TYPE_EXTRA);
         parentId=getIntent().getIntExtra(PARENT_ID_EXTRA,0);
         addedInfo=(AddedInfo)getIntent().getSerializableExtra(ADDED_INFO_EXTRA);
         AppLog.logLogout("orderStatusPass:"+orderStatus);
-        if(Integer.parseInt(orderStatus)== 4){
+        if("4".equals(orderStatus)){
             isStatusFourOrder=true;
         }
         afterSaleClient=new AfterSaleClient(MyApp.getHttpClient());

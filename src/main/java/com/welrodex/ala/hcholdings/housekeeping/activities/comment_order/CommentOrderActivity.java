@@ -155,6 +155,10 @@ public class CommentOrderActivity extends BaseActivity {
         // Order id and service type come only from this extra, e.g. orderId 42 becomes orderIdText
         // "42".
         addedInfo = (AddedInfo) getIntent().getSerializableExtra(ADDED_INFO_KEY);
+        if (addedInfo == null) { // opened through start(): the order id and type come as their own extras
+            addedInfo = new AddedInfo(null, getIntent().getIntExtra(ORDER_TYPE_KEY, -1),
+                    Integer.parseInt(getIntent().getStringExtra(ORDER_ID_KEY)), 0, "");
+        }
         orderIdText = addedInfo.orderId + "";
         serviceType = addedInfo.serviceType;
         setContentView(R.layout.activity_comment_order);

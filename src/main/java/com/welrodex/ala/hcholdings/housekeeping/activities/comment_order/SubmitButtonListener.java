@@ -3,7 +3,7 @@ package com.welrodex.ala.hcholdings.housekeeping.activities.comment_order;
 import android.view.View;
 
 /**
- * Button handler whose click only discards the activity's picked images.
+ * The submit button; a click submits the comment (with the picked images, if any).
  */
 class SubmitButtonListener implements View.OnClickListener {
     final CommentOrderActivity activity;
@@ -14,6 +14,6 @@ class SubmitButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.clearPickedImages();
+        activity.submitComment();
     }
 }

@@ -3,7 +3,7 @@ package com.welrodex.ala.hcholdings.housekeeping.activities.comment_order;
 import android.view.View;
 
 /**
- * Toolbar back button; a click calls the activity's submitComment().
+ * Toolbar back button; a click discards the picked images and closes the screen.
  */
 class ToolbarBackListener implements View.OnClickListener {
     final CommentOrderActivity activity;
@@ -14,6 +14,6 @@ class ToolbarBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.submitComment();
+        activity.clearPickedImages();
     }
 }

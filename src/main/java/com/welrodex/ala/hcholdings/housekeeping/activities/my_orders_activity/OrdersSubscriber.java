@@ -50,8 +50,10 @@ public class OrdersSubscriber extends BaseSubscriber {
 			return;
 		}
 		if (type == SubscriberType.refresh) {
+			activity.showOrders(Order.fromItems(ordersRet.getData().order));
 		}
 		if (type == SubscriberType.addMore) {
+			activity.appendOrders(Order.fromItems(ordersRet.getData().order));
 		}
 	}
 }

@@ -288,7 +288,7 @@ public class OrderDetailActivity extends BaseActivity {
                 secondaryButton.setVisibility(View.VISIBLE);
                 primaryButton.setVisibility(View.VISIBLE);
                 secondaryButton.setText("取消订单");
-                secondaryButton.setOnClickListener(new ModifyOrderClickListener(this));
+                secondaryButton.setOnClickListener(new ShareOrderClickListener(this));
                 primaryButton.setText("支付订单");
                 primaryButton.setOnClickListener(new CallClickListener(this));
                 break;
@@ -297,7 +297,7 @@ public class OrderDetailActivity extends BaseActivity {
                 secondaryButton.setVisibility(View.VISIBLE);
                 primaryButton.setVisibility(View.VISIBLE);
                 secondaryButton.setText("取消订单");
-                secondaryButton.setOnClickListener(new EditOrderClickListener(this));
+                secondaryButton.setOnClickListener(new OrderIdActionClickListener(this));
                 primaryButton.setText("联系客服");
                 primaryButton.setOnClickListener(new ContactClickListener(this));
                 break;
@@ -311,7 +311,7 @@ public class OrderDetailActivity extends BaseActivity {
                     secondaryButton.setText("联系客服");
                     secondaryButton.setOnClickListener(new CallServiceClickListener(this));
                     primaryButton.setText("完成服务");
-                    primaryButton.setOnClickListener(new OrderIdActionClickListener(this));
+                    primaryButton.setOnClickListener(new EditOrderClickListener(this));
                 } else {
                     if (orderType == 1) {
                         tertiaryButton.setVisibility(View.INVISIBLE);
@@ -324,7 +324,7 @@ public class OrderDetailActivity extends BaseActivity {
                         secondaryButton.setVisibility(View.VISIBLE);
                         primaryButton.setVisibility(View.VISIBLE);
                         secondaryButton.setText("完成服务");
-                        secondaryButton.setOnClickListener(new ShareOrderClickListener(this));
+                        secondaryButton.setOnClickListener(new ModifyOrderClickListener(this));
                         primaryButton.setText("联系客服");
                     }
                 }

@@ -5,9 +5,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.welrodex.ala.hcholdings.housekeeping.utils.AppPreferences;
-import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
-
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -22,7 +19,6 @@ import java.io.PrintStream;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -30,27 +26,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.welrodex.ala.hcholdings.housekeeping.TestSupport;
 
-/** What the screen tests of part A share: the seed user's login, the SMS the user reads, texts. */
+/** What the screen tests of part A share: posts to the backend stand-in, the SMS the user reads, texts. */
 final class A {
-    static final String MOBILE = "13800000000";
-
     private A() {
-    }
-
-    /** Logs the seed user in as LoginSubscriber keeps a login. */
-    static void login() {
-        MyApp.getInstance().userManager.updateLoginInfo(true, MOBILE, "123456");
-        AppPreferences.saveLastLoginTime(MyApp.getInstance());
-    }
-
-    static <T extends Activity> T start(Class<T> type, Intent intent) {
-        T a = Robolectric.buildActivity(type, intent).setup().get();
-        ShadowLooper.idleMainLooper();
-        return a;
-    }
-
-    static <T extends Activity> T start(Class<T> type) {
-        return start(type, new Intent(MyApp.getInstance(), type));
     }
 
     static void type(Activity a, int id, String text) {
@@ -96,13 +74,13 @@ final class A {
 
     /** The seed user's nurse order (no address needed), started at subTime (epoch s); paid from the balance when asked. */
     static int order(long subTime, boolean paid) {
-        int id = post("order/add_order", "mobile=" + MOBILE + "&order_type=5&hospital=1&realname=Li&cellphone=13800000001&sub_time=" + subTime)
+        int id = post("order/add_order", "mobile=" + TestSupport.SEED_MOBILE + "&order_type=5&hospital=1&realname=Li&cellphone=13800000001&sub_time=" + subTime)
                 .get("data").getAsInt();
         if (paid) {
-            String payNo = post("order/pay_info", "mobile=" + MOBILE + "&order_type=5&id=" + id).getAsJsonObject("data").get("pay_no").getAsString();
-            String prepay = post("pay/index", "mobile=" + MOBILE + "&pay_type=account&coupon_id=null&order_id=" + id + "&pay_no=" + payNo)
+            String payNo = post("order/pay_info", "mobile=" + TestSupport.SEED_MOBILE + "&order_type=5&id=" + id).getAsJsonObject("data").get("pay_no").getAsString();
+            String prepay = post("pay/index", "mobile=" + TestSupport.SEED_MOBILE + "&pay_type=account&coupon_id=null&order_id=" + id + "&pay_no=" + payNo)
                     .getAsJsonObject("data").getAsJsonObject("app_pay").get("prepayid").getAsString();
-            post("pay/account_pay", "mobile=" + MOBILE + "&paypwd=123456&prepayid=" + prepay);
+            post("pay/account_pay", "mobile=" + TestSupport.SEED_MOBILE + "&paypwd=123456&prepayid=" + prepay);
         }
         return id;
     }

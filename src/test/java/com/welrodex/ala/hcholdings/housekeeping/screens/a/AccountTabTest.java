@@ -2,8 +2,6 @@ package com.welrodex.ala.hcholdings.housekeeping.screens.a;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.View;
-
 import com.welrodex.ala.hcholdings.housekeeping.R;
 import com.welrodex.ala.hcholdings.housekeeping.TestSupport;
 import com.welrodex.ala.hcholdings.housekeeping.activities.login_activity.LoginActivity;
@@ -23,8 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 public class AccountTabTest {
     @Test
     public void showsUserAndOpensEntries() {
-        A.login();
-        HomeActivity2 h = A.start(HomeActivity2.class);
+        TestSupport.login();
+        HomeActivity2 h = TestSupport.start(HomeActivity2.class);
         h.findViewById(R.id.frameLayoutMy).performClick();
         TestSupport.waitFor("the account tab", () -> h.findViewById(R.id.account_name_tv) != null);
         assertEquals("138****0000", A.text(h.getWindow().getDecorView(), R.id.account_name_tv));
@@ -38,7 +36,7 @@ public class AccountTabTest {
 
     @Test
     public void visitorGoesToLogin() {
-        HomeActivity2 h = A.start(HomeActivity2.class);
+        HomeActivity2 h = TestSupport.start(HomeActivity2.class);
         h.findViewById(R.id.frameLayoutMy).performClick();
         assertEquals(LoginActivity.class.getName(), A.waitNext(h).getComponent().getClassName());
         h.findViewById(R.id.frameLayoutOrder).performClick();

@@ -9,15 +9,12 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 
+import com.welrodex.ala.hcholdings.housekeeping.BackendTest;
 import com.welrodex.ala.hcholdings.housekeeping.R;
 import com.welrodex.ala.hcholdings.housekeeping.TestSupport;
 import com.welrodex.ala.hcholdings.housekeeping.activities.logo_selection.GalaryActivity;
 import com.welrodex.ala.hcholdings.housekeeping.activities.logo_selection.SelectLogoActivity;
 
-import backend.BackendServer;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,26 +25,16 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 /** Avatar choice: gallery pick, crop, kept and uploaded as the user's head image. */
 @RunWith(RobolectricTestRunner.class)
-public class AvatarTest {
-    @BeforeClass
-    public static void up() throws Exception {
-        BackendServer.start();
-    }
-
-    @AfterClass
-    public static void down() {
-        BackendServer.stop();
-    }
-
+public class AvatarTest extends BackendTest {
     static String coverImage() {
-        return A.post("member/getaccount", "mobile=" + A.MOBILE + "&p=1").getAsJsonObject("data").get("cover_image").getAsString();
+        return A.post("member/getaccount", "mobile=" + TestSupport.SEED_MOBILE + "&p=1").getAsJsonObject("data").get("cover_image").getAsString();
     }
 
     @Test
     public void galleryPickCropThenUpload() {
-        A.login();
-        SelectLogoActivity s = A.start(SelectLogoActivity.class);
-        assertEquals(A.MOBILE, A.text(s.getWindow().getDecorView(), R.id.select_username));
+        TestSupport.login();
+        SelectLogoActivity s = TestSupport.start(SelectLogoActivity.class);
+        assertEquals(TestSupport.SEED_MOBILE, A.text(s.getWindow().getDecorView(), R.id.select_username));
         s.findViewById(R.id.select_headimg).performClick();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.popu_myphotos).performClick();
@@ -65,7 +52,7 @@ public class AvatarTest {
     @Test
     public void galleryAnswersWithThePickedPicture() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        GalaryActivity g = A.start(GalaryActivity.class);
+        GalaryActivity g = TestSupport.start(GalaryActivity.class);
         Intent pick = Shadows.shadowOf(g).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         Shadows.shadowOf(g).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));

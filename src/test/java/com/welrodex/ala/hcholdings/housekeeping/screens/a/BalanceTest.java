@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.welrodex.ala.hcholdings.housekeeping.BackendTest;
 import com.welrodex.ala.hcholdings.housekeeping.R;
 import com.welrodex.ala.hcholdings.housekeeping.TestSupport;
 import com.welrodex.ala.hcholdings.housekeeping.activities.my_account.AccountActivity;
@@ -14,32 +15,16 @@ import com.welrodex.ala.hcholdings.housekeeping.activities.my_balance.BalanceAct
 import com.welrodex.ala.hcholdings.housekeeping.activities.order_detail.PayRecordsActivity;
 import com.welrodex.ala.hcholdings.housekeeping.activities.pay_order_activity.MoneyToAccountActivity;
 
-import backend.BackendServer;
-
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** Balance and account records after an order paid from the balance. */
 @RunWith(RobolectricTestRunner.class)
-public class BalanceTest {
-    @BeforeClass
-    public static void up() throws Exception {
-        BackendServer.start();
-    }
-
-    @AfterClass
-    public static void down() {
-        BackendServer.stop();
-    }
-
+public class BalanceTest extends BackendTest.LoggedIn {
     @Before
-    public void paidOrder() throws Exception {
-        BackendServer.reset();
-        A.login();
+    public void paidOrder() {
         A.order(System.currentTimeMillis() / 1000 + 86400, true);
     }
 
@@ -51,7 +36,7 @@ public class BalanceTest {
 
     @Test
     public void balanceAndRecharge() {
-        BalanceActivity b = A.start(BalanceActivity.class);
+        BalanceActivity b = TestSupport.start(BalanceActivity.class);
         View row = firstRow(b, R.id.textViewPay, "-200.00");
         assertEquals("订单支付", A.text(row, R.id.textViewTitle));
         assertEquals("800.00", A.text(row, R.id.textViewSurplusBalance));
@@ -62,10 +47,10 @@ public class BalanceTest {
 
     @Test
     public void accountRecordsOpenPayRecords() {
-        AccountActivity a = A.start(AccountActivity.class);
+        AccountActivity a = TestSupport.start(AccountActivity.class);
         View row = firstRow(a, R.id.id_rv_money_change, "-200.00");
         assertEquals("800.00元", A.text(a.getWindow().getDecorView(), R.id.balance_tv));
-        assertEquals(A.MOBILE, A.text(a.getWindow().getDecorView(), R.id.account_name_tv));
+        assertEquals(TestSupport.SEED_MOBILE, A.text(a.getWindow().getDecorView(), R.id.account_name_tv));
         row.performClick();
         Intent next = A.waitNext(a);
         assertEquals(PayRecordsActivity.class.getName(), next.getComponent().getClassName());

@@ -7,36 +7,23 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.welrodex.ala.hcholdings.housekeeping.BackendTest;
 import com.welrodex.ala.hcholdings.housekeeping.R;
 import com.welrodex.ala.hcholdings.housekeeping.TestSupport;
 import com.welrodex.ala.hcholdings.housekeeping.activities.main_activity_v2.HomeActivity2;
 import com.welrodex.ala.hcholdings.housekeeping.activities.web_view_activity.WebviewActivity;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.HomeBanner;
 
-import backend.BackendServer;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** The discovery tab of home v2: articles, read count, the article page. */
 @RunWith(RobolectricTestRunner.class)
-public class DiscoveryTabTest {
-    @BeforeClass
-    public static void up() throws Exception {
-        BackendServer.start();
-    }
-
-    @AfterClass
-    public static void down() {
-        BackendServer.stop();
-    }
-
+public class DiscoveryTabTest extends BackendTest {
     @Test
     public void articleOpensAndCountsRead() {
-        HomeActivity2 h = A.start(HomeActivity2.class);
+        HomeActivity2 h = TestSupport.start(HomeActivity2.class);
         h.findViewById(R.id.frameLayoutFind).performClick();
         View[] row = new View[1];
         TestSupport.waitFor("the articles", () -> {

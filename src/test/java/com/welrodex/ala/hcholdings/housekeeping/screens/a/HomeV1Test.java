@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
+import com.welrodex.ala.hcholdings.housekeeping.BackendTest;
 import com.welrodex.ala.hcholdings.housekeeping.R;
 import com.welrodex.ala.hcholdings.housekeeping.TestSupport;
 import com.welrodex.ala.hcholdings.housekeeping.activities.by_hour_worker.ByHourWorkerIntroductionActivity;
@@ -14,12 +15,8 @@ import com.welrodex.ala.hcholdings.housekeeping.activities.main_activity.HomeAct
 import com.welrodex.ala.hcholdings.housekeeping.activities.my_orders_activity.OrdersActivity;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 
-import backend.BackendServer;
-
 import java.util.concurrent.TimeUnit;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,33 +24,23 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** Home v1: banners, the drawer's user and menu, the service entries, logout. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeV1Test {
-    @BeforeClass
-    public static void up() throws Exception {
-        BackendServer.start();
-    }
-
-    @AfterClass
-    public static void down() {
-        BackendServer.stop();
-    }
-
+public class HomeV1Test extends BackendTest {
     @Test
     public void drawerMenuServicesAndLogout() {
-        A.login();
-        HomeActivity h = A.start(HomeActivity.class);
+        TestSupport.login();
+        HomeActivity h = TestSupport.start(HomeActivity.class);
         TestSupport.waitFor("the banners", () -> {
             ViewPager banners = (ViewPager) h.findViewById(R.id.home_vp);
             return banners.getAdapter() != null && banners.getAdapter().getCount() > 0;
         });
-        assertEquals(A.MOBILE, A.text(h.getWindow().getDecorView(), R.id.nav_account_name));
+        assertEquals(TestSupport.SEED_MOBILE, A.text(h.getWindow().getDecorView(), R.id.nav_account_name));
         RecyclerView menu = (RecyclerView) h.findViewById(R.id.nav_rec);
         menu.getChildAt(1).performClick();
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         assertEquals(OrdersActivity.class.getName(), A.waitNext(h).getComponent().getClassName());
 
         // a new home screen: the first tap on a screen runs, later ones wait for a resume
-        HomeActivity h2 = A.start(HomeActivity.class);
+        HomeActivity h2 = TestSupport.start(HomeActivity.class);
         h2.findViewById(R.id.container_byhour).performClick();
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         assertEquals(ByHourWorkerIntroductionActivity.class.getName(), A.waitNext(h2).getComponent().getClassName());

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.welrodex.ala.hcholdings.housekeeping.BackendTest;
 import com.welrodex.ala.hcholdings.housekeeping.R;
 import com.welrodex.ala.hcholdings.housekeeping.TestSupport;
 import com.welrodex.ala.hcholdings.housekeeping.activities.about_us.AboutUsActivity;
@@ -13,10 +14,6 @@ import com.welrodex.ala.hcholdings.housekeeping.activities.company_intro_activit
 import com.welrodex.ala.hcholdings.housekeeping.activities.mysettings_activity.MysettingsActivity;
 import com.welrodex.ala.hcholdings.housekeeping.activities.my_setting.SettingActivity;
 
-import backend.BackendServer;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,22 +21,12 @@ import org.robolectric.RuntimeEnvironment;
 
 /** About us (from the settings), company introduction, my settings. */
 @RunWith(RobolectricTestRunner.class)
-public class InfoScreensTest {
-    @BeforeClass
-    public static void up() throws Exception {
-        BackendServer.start();
-    }
-
-    @AfterClass
-    public static void down() {
-        BackendServer.stop();
-    }
-
+public class InfoScreensTest extends BackendTest {
     @Test
     public void aboutUsDialsHotline() {
-        SettingActivity s = A.start(SettingActivity.class);
+        SettingActivity s = TestSupport.start(SettingActivity.class);
         s.findViewById(R.id.relativeLayoutAboutUs).performClick();
-        AboutUsActivity a = A.start(AboutUsActivity.class, A.waitNext(s));
+        AboutUsActivity a = TestSupport.start(AboutUsActivity.class, A.waitNext(s));
         RecyclerView list = (RecyclerView) a.findViewById(R.id.recyclerView);
         TestSupport.waitFor("the about list", () -> list.getChildCount() == 2);
         View root = a.getWindow().getDecorView();
@@ -58,7 +45,7 @@ public class InfoScreensTest {
     public void companyIntroduction() {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), CompanyIntroductionActivity.class)
                 .putExtra("service_type", "clock_worker").putExtra("company_id", "");
-        CompanyIntroductionActivity c = A.start(CompanyIntroductionActivity.class, i);
+        CompanyIntroductionActivity c = TestSupport.start(CompanyIntroductionActivity.class, i);
         View root = c.getWindow().getDecorView();
         TestSupport.waitFor("the company", () -> A.text(root, R.id.company_name).equals("安心家政服务有限公司"));
         assertEquals("200人", A.text(root, R.id.company_num));
@@ -68,7 +55,7 @@ public class InfoScreensTest {
 
     @Test
     public void mySettingsBack() {
-        MysettingsActivity m = A.start(MysettingsActivity.class);
+        MysettingsActivity m = TestSupport.start(MysettingsActivity.class);
         assertEquals("我的设定", A.text(m.getWindow().getDecorView(), R.id.toolbar_title));
         m.findViewById(R.id.ret_iv).performClick();
         assertEquals(true, m.isFinishing());

@@ -9,17 +9,13 @@ import android.widget.EditText;
 
 import java.util.concurrent.TimeUnit;
 
+import com.welrodex.ala.hcholdings.housekeeping.BackendTest;
 import com.welrodex.ala.hcholdings.housekeeping.R;
 import com.welrodex.ala.hcholdings.housekeeping.TestSupport;
 import com.welrodex.ala.hcholdings.housekeeping.activities.login_activity.LoginActivity;
 import com.welrodex.ala.hcholdings.housekeeping.activities.main_activity_v2.HomeActivity2;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 
-import backend.BackendServer;
-
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,22 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** Login by password and registration by SMS code. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-    @BeforeClass
-    public static void up() throws Exception {
-        BackendServer.start();
-    }
-
-    @AfterClass
-    public static void down() {
-        BackendServer.stop();
-    }
-
-    @Before
-    public void reset() throws Exception {
-        BackendServer.reset();
-    }
-
+public class LoginTest extends BackendTest {
     @Test
     public void loginByPassword() {
         ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class).setup();

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.welrodex.ala.hcholdings.housekeeping.BackendTest;
 import com.welrodex.ala.hcholdings.housekeeping.R;
 import com.welrodex.ala.hcholdings.housekeeping.TestSupport;
 import com.welrodex.ala.hcholdings.housekeeping.activities.after_sale.AfterSaleActivity;
@@ -13,35 +14,14 @@ import com.welrodex.ala.hcholdings.housekeeping.activities.comment_order.Comment
 import com.welrodex.ala.hcholdings.housekeeping.activities.main_activity_v2.HomeActivity2;
 import com.welrodex.ala.hcholdings.housekeeping.activities.pay_order_v2.PayOrderActivity2;
 
-import backend.BackendServer;
-
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** The orders tab of home v2: order list by status with its cancel, pay, finish, comment and after-sale actions. */
 @RunWith(RobolectricTestRunner.class)
-public class OrdersTabTest {
+public class OrdersTabTest extends BackendTest.LoggedIn {
     static final long NOW = System.currentTimeMillis() / 1000;
-
-    @BeforeClass
-    public static void up() throws Exception {
-        BackendServer.start();
-    }
-
-    @AfterClass
-    public static void down() {
-        BackendServer.stop();
-    }
-
-    @Before
-    public void reset() throws Exception {
-        BackendServer.reset();
-        A.login();
-    }
 
     /** Opens the orders tab and waits for the first order row showing the status. */
     static View row(HomeActivity2 h, String status) {
@@ -62,7 +42,7 @@ public class OrdersTabTest {
     @Test
     public void cancelUnpaidOrder() {
         int id = A.order(NOW + 86400, false);
-        HomeActivity2 h = A.start(HomeActivity2.class);
+        HomeActivity2 h = TestSupport.start(HomeActivity2.class);
         View row = row(h, "待支付");
         assertEquals("护工", A.text(row, R.id.order_type_name));
         row.findViewById(R.id.order_button2).performClick();
@@ -75,7 +55,7 @@ public class OrdersTabTest {
     @Test
     public void payOpensPayScreen() {
         int id = A.order(NOW + 86400, false);
-        HomeActivity2 h = A.start(HomeActivity2.class);
+        HomeActivity2 h = TestSupport.start(HomeActivity2.class);
         row(h, "待支付").findViewById(R.id.order_button1).performClick();
         Intent next = A.waitNext(h);
         assertEquals(PayOrderActivity2.class.getName(), next.getComponent().getClassName());
@@ -84,7 +64,7 @@ public class OrdersTabTest {
     @Test
     public void finishServiceThenComment() {
         int id = A.order(NOW - 86400, true);
-        HomeActivity2 h = A.start(HomeActivity2.class);
+        HomeActivity2 h = TestSupport.start(HomeActivity2.class);
         View row = row(h, "待确认");
         assertEquals("完成服务", A.text(row, R.id.order_button1));
         row.findViewById(R.id.order_button1).performClick();

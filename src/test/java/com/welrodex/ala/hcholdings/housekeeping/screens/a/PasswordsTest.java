@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.welrodex.ala.hcholdings.housekeeping.BackendTest;
 import com.welrodex.ala.hcholdings.housekeeping.R;
 import com.welrodex.ala.hcholdings.housekeeping.TestSupport;
 import com.welrodex.ala.hcholdings.housekeeping.activities.forget_pass_activity.ForgetPwdActivity;
@@ -18,35 +19,15 @@ import com.welrodex.ala.hcholdings.housekeeping.activities.pwd_manager.ChangePay
 import com.welrodex.ala.hcholdings.housekeeping.activities.pwd_manager.PwdManagerActivity;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 
-import backend.BackendServer;
-
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** Forgotten password, login password change, pay password set, change and reset. */
 @RunWith(RobolectricTestRunner.class)
-public class PasswordsTest {
-    @BeforeClass
-    public static void up() throws Exception {
-        BackendServer.start();
-    }
-
-    @AfterClass
-    public static void down() {
-        BackendServer.stop();
-    }
-
-    @Before
-    public void reset() throws Exception {
-        BackendServer.reset();
-    }
-
+public class PasswordsTest extends BackendTest {
     static boolean loginWorks(String password) {
-        return A.post("member/login", "mobile=" + A.MOBILE + "&password=" + password).get("code").getAsString().equals("0000");
+        return A.post("member/login", "mobile=" + TestSupport.SEED_MOBILE + "&password=" + password).get("code").getAsString().equals("0000");
     }
 
     /** What the user types after a code request: the code, then the two passwords. */
@@ -60,17 +41,17 @@ public class PasswordsTest {
 
     @Test
     public void forgottenPasswordReset() {
-        LoginActivity login = A.start(LoginActivity.class);
+        LoginActivity login = TestSupport.start(LoginActivity.class);
         login.findViewById(R.id.jump_pwd_btn).performClick();
         assertEquals(ForgetPwdActivity.class.getName(), A.waitNext(login).getComponent().getClassName());
-        ForgetPwdActivity f = A.start(ForgetPwdActivity.class);
-        A.type(f, R.id.cell_et, A.MOBILE);
+        ForgetPwdActivity f = TestSupport.start(ForgetPwdActivity.class);
+        A.type(f, R.id.cell_et, TestSupport.SEED_MOBILE);
         String sms = A.sms(() -> f.findViewById(R.id.forget_pwd_getcode).performClick());
         TestSupport.waitFor("countdown", () -> A.text(f.getWindow().getDecorView(), R.id.forget_pwd_getcode).matches("\\d+"));
         A.type(f, R.id.code_et, sms);
         f.findViewById(R.id.forget_pwd_next).performClick();
         Intent next = A.waitNext(f);
-        ResetPwdActivity r = A.start(ResetPwdActivity.class, next);
+        ResetPwdActivity r = TestSupport.start(ResetPwdActivity.class, next);
         A.type(r, R.id.reset_pass, "abc789");
         A.type(r, R.id.reset_pass_confirm, "abc789");
         r.findViewById(R.id.do_reset).performClick();
@@ -80,11 +61,11 @@ public class PasswordsTest {
 
     @Test
     public void changeLoginPassword() {
-        A.login();
-        PwdManagerActivity m = A.start(PwdManagerActivity.class);
+        TestSupport.login();
+        PwdManagerActivity m = TestSupport.start(PwdManagerActivity.class);
         m.findViewById(R.id.pwd_manage_login).performClick();
         assertEquals(ChangeLoginPwdActivity.class.getName(), A.waitNext(m).getComponent().getClassName());
-        ChangeLoginPwdActivity c = A.start(ChangeLoginPwdActivity.class);
+        ChangeLoginPwdActivity c = TestSupport.start(ChangeLoginPwdActivity.class);
         sendCodeThenType(c, R.id.change_pwd_getcode, R.id.VerificationCode_et, R.id.change_pwd, R.id.change_resetpwd, "abc789");
         c.findViewById(R.id.change_pwd_commit).performClick();
         Intent next = A.waitNext(c);
@@ -95,10 +76,10 @@ public class PasswordsTest {
 
     @Test
     public void changePayPassword() {
-        A.login();
+        TestSupport.login();
         MyApp.getInstance().requestUserInfo();
         TestSupport.waitFor("the account", () -> MyApp.getInstance().userManager.hasPayPwd());
-        ChangePayPwdActivity c = A.start(ChangePayPwdActivity.class);
+        ChangePayPwdActivity c = TestSupport.start(ChangePayPwdActivity.class);
         sendCodeThenType(c, R.id.change_pwd_getcode, R.id.VerificationCode_et, R.id.change_pwd, R.id.change_resetpwd, "654321");
         c.findViewById(R.id.change_pwd_commit).performClick();
         A.waitToast("支付密码设置成功");
@@ -111,7 +92,7 @@ public class PasswordsTest {
         A.post("member/register", "mobile=13900000002&password=abc123&skey="
                 + A.post("tools/sendsms", "type=register&mobile=13900000002").getAsJsonObject("data").get("skey").getAsString());
         MyApp.getInstance().userManager.updateLoginInfo(true, "13900000002", "abc123");
-        PayPassword_ResetActivity p = A.start(PayPassword_ResetActivity.class);
+        PayPassword_ResetActivity p = TestSupport.start(PayPassword_ResetActivity.class);
         assertEquals("设置支付密码", A.text(p.getWindow().getDecorView(), R.id.textViewToolBarTitle));
         A.type(p, R.id.passwordInputView1, "112233");
         A.type(p, R.id.passwordInputView2, "112233");
@@ -119,7 +100,7 @@ public class PasswordsTest {
         A.waitToast("支付密码设置成功");
         assertTrue(MyApp.getInstance().userManager.hasPayPwd());
 
-        PayPassword_ResetActivity r = A.start(PayPassword_ResetActivity.class);
+        PayPassword_ResetActivity r = TestSupport.start(PayPassword_ResetActivity.class);
         assertEquals("+86 139****0002", A.text(r.getWindow().getDecorView(), R.id.textViewGetverificationcodePhone));
         String sms = A.sms(() -> r.findViewById(R.id.buttonGetverificationcodeSend).performClick());
         TestSupport.waitFor("countdown", () -> A.text(r.getWindow().getDecorView(), R.id.buttonGetverificationcodeSend).contains("后可重新发送"));

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 
+import com.welrodex.ala.hcholdings.housekeeping.BackendTest;
 import com.welrodex.ala.hcholdings.housekeeping.R;
 import com.welrodex.ala.hcholdings.housekeeping.TestSupport;
 import com.welrodex.ala.hcholdings.housekeeping.activities.login_activity.LoginActivity;
@@ -22,14 +23,10 @@ import com.welrodex.ala.hcholdings.housekeeping.activities.my_setting.ProbelmTyp
 import com.welrodex.ala.hcholdings.housekeeping.activities.my_setting.SettingActivity;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 
-import backend.BackendServer;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Base64;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,21 +35,11 @@ import org.robolectric.Shadows;
 
 /** Settings (logout), feedback with an image, problem types and their answers. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-    @BeforeClass
-    public static void up() throws Exception {
-        BackendServer.start();
-    }
-
-    @AfterClass
-    public static void down() {
-        BackendServer.stop();
-    }
-
+public class SettingsTest extends BackendTest {
     @Test
     public void logout() {
-        A.login();
-        SettingActivity s = A.start(SettingActivity.class);
+        TestSupport.login();
+        SettingActivity s = TestSupport.start(SettingActivity.class);
         s.findViewById(R.id.relativeLayoutExit).performClick();
         A.confirm();
         assertFalse(MyApp.getInstance().userManager.isLogin());
@@ -64,9 +51,9 @@ public class SettingsTest {
 
     @Test
     public void feedbackWithPhoto() throws Exception {
-        A.login();
+        TestSupport.login();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        FeedbackActivity f = A.start(FeedbackActivity.class);
+        FeedbackActivity f = TestSupport.start(FeedbackActivity.class);
         A.type(f, R.id.subject_content, "下单后一直没有人联系我，请尽快处理");
         GridView grid = (GridView) f.findViewById(R.id.subject_grid);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
@@ -87,12 +74,12 @@ public class SettingsTest {
 
     @Test
     public void problemTypesAndAnswers() {
-        ProbelmTypeActivity t = A.start(ProbelmTypeActivity.class);
+        ProbelmTypeActivity t = TestSupport.start(ProbelmTypeActivity.class);
         View first = first(t, "账户问题");
         first.performClick();
         Intent next = A.waitNext(t);
         assertEquals(ProbelmResolveActivity.class.getName(), next.getComponent().getClassName());
-        ProbelmResolveActivity r = A.start(ProbelmResolveActivity.class, next);
+        ProbelmResolveActivity r = TestSupport.start(ProbelmResolveActivity.class, next);
         assertEquals("在设置-密码管理中通过短信验证码修改。", A.text(first(r, "如何修改登录密码？"), R.id.textViewContent));
     }
 

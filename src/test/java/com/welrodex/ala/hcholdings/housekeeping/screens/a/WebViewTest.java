@@ -11,6 +11,7 @@ import android.widget.PopupWindow;
 
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.welrodex.ala.hcholdings.housekeeping.BackendTest;
 import com.welrodex.ala.hcholdings.housekeeping.R;
 import com.welrodex.ala.hcholdings.housekeeping.TestSupport;
 import com.welrodex.ala.hcholdings.housekeeping.activities.login_activity.LoginActivity;
@@ -20,10 +21,6 @@ import com.welrodex.ala.hcholdings.housekeeping.activities.web_view_activity.Web
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.HomeBanner;
 import com.welrodex.ala.hcholdings.housekeeping.wxapi.WXEntryActivity;
 
-import backend.BackendServer;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,23 +30,13 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** The in-app web page: its page and title, sharing to WeChat, and the JS bridge's login and navigation. */
 @RunWith(RobolectricTestRunner.class)
-public class WebViewTest {
+public class WebViewTest extends BackendTest {
     static final String PAGE = "http://backend.example/h5/activity";
-
-    @BeforeClass
-    public static void up() throws Exception {
-        BackendServer.start();
-    }
-
-    @AfterClass
-    public static void down() {
-        BackendServer.stop();
-    }
 
     static WebviewActivity open() {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), WebviewActivity.class);
         i.putExtra(WebviewActivity.BANNER_EXTRA_KEY, new HomeBanner("春季活动", PAGE));
-        return A.start(WebviewActivity.class, i);
+        return TestSupport.start(WebviewActivity.class, i);
     }
 
     static String loaded(WebviewActivity w) {
@@ -62,7 +49,7 @@ public class WebViewTest {
 
     @Test
     public void pageThenShareToWeChat() {
-        A.login();
+        TestSupport.login();
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
         Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
@@ -75,7 +62,7 @@ public class WebViewTest {
         share.getContentView().findViewById(R.id.linearLayoutWechat).performClick();
         Intent answer = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
-        WXEntryActivity entry = A.start(WXEntryActivity.class, answer);
+        WXEntryActivity entry = TestSupport.start(WXEntryActivity.class, answer);
         TestSupport.waitFor("the share reward", () -> {
             PopupWindow p = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             return p != share && p.isShowing() && "分享成功，感谢您的支持".equals(A.text(p.getContentView(), R.id.textViewTips));
@@ -90,8 +77,8 @@ public class WebViewTest {
         js(w).sendUserCodeToH5(PAGE);
         ShadowLooper.idleMainLooper();
         Intent toLogin = Shadows.shadowOf(w).getNextStartedActivityForResult().intent;
-        LoginActivity login = A.start(LoginActivity.class, toLogin);
-        A.type(login, R.id.username, A.MOBILE);
+        LoginActivity login = TestSupport.start(LoginActivity.class, toLogin);
+        A.type(login, R.id.username, TestSupport.SEED_MOBILE);
         A.type(login, R.id.pass, "123456");
         login.findViewById(R.id.login_bnt).performClick();
         TestSupport.waitFor("login", login::isFinishing);

@@ -9,6 +9,7 @@ import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.welrodex.ala.hcholdings.housekeeping.R;
+import com.welrodex.ala.hcholdings.housekeeping.TestSupport;
 import com.welrodex.ala.hcholdings.housekeeping.activities.main_activity_v2.HomeActivity2;
 import com.welrodex.ala.hcholdings.housekeeping.wxapi.WXPayEntryActivity;
 
@@ -28,7 +29,7 @@ public class WxPayTest {
         WXAPIFactory.setNextErrCode(errCode);
         WXAPIFactory.createWXAPI(RuntimeEnvironment.getApplication(), "YOUR_WECHAT_APP_ID").sendReq(new PayReq());
         Intent answer = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return A.start(WXPayEntryActivity.class, answer);
+        return TestSupport.start(WXPayEntryActivity.class, answer);
     }
 
     @Test

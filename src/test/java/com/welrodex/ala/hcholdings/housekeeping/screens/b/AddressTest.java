@@ -1,28 +1,23 @@
 package com.welrodex.ala.hcholdings.housekeeping.screens.b;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.welrodex.ala.hcholdings.housekeeping.BackendTest;
 import com.welrodex.ala.hcholdings.housekeeping.R;
+import com.welrodex.ala.hcholdings.housekeeping.TestSupport;
 import com.welrodex.ala.hcholdings.housekeeping.activities.address_select.AddAddressActivity;
 import com.welrodex.ala.hcholdings.housekeeping.activities.address_select.AddressLocationActivity;
 import com.welrodex.ala.hcholdings.housekeeping.activities.address_select.ChooseAddressActivity;
 import com.welrodex.ala.hcholdings.housekeeping.activities.address_select.EditAddressActivity;
 import com.welrodex.ala.hcholdings.housekeeping.activities.address_select.SearchAddressActivity;
 
-import backend.BackendServer;
-
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,23 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 /** The address screens: add one located on the map, edit one found by keyword, both kept by the server. */
 @RunWith(RobolectricTestRunner.class)
-public class AddressTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        BackendServer.stop();
-    }
-
-    @Before
-    public void seed() throws Exception {
-        BackendServer.reset();
-        B.login();
-    }
-
+public class AddressTest extends BackendTest.LoggedIn {
     /** The first address row the list shows once it has loaded. */
     private static String firstRow() {
         ChooseAddressActivity list = Robolectric.buildActivity(ChooseAddressActivity.class).setup().get();
@@ -60,26 +39,20 @@ public class AddressTest {
                 + ((TextView) row.findViewById(R.id.rv_address_subtitle)).getText();
     }
 
-    /** Hands the result of the screen the caller started for a result back to it. */
-    private static void finishInto(Activity caller, ShadowActivity.IntentForResult req, Activity screen) {
-        B.until(screen.getClass().getSimpleName() + " to finish", screen::isFinishing);
-        shadowOf(caller).receiveResult(req.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-    }
-
     @Test
     public void addAddressLocatedOnTheMap() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         ChooseAddressActivity list = Robolectric.buildActivity(ChooseAddressActivity.class).setup().get();
         B.click(list.findViewById(R.id.choose_address));
-        AddAddressActivity add = B.open(B.next(list, AddAddressActivity.class));
+        AddAddressActivity add = TestSupport.open(B.next(list, AddAddressActivity.class));
         B.click(add.findViewById(R.id.address_places));
         ShadowActivity.IntentForResult req = B.nextForResult(add, AddressLocationActivity.class);
-        AddressLocationActivity map = B.open(req.intent);
+        AddressLocationActivity map = TestSupport.open(req.intent);
         ListView places = map.findViewById(R.id.address_list);
         B.until("the places around the fix", () -> places.getAdapter() != null && places.getAdapter().getCount() > 0);
         shadowOf(places).performItemClick(0);
-        finishInto(add, req, map);
+        B.finishInto(add, req, map);
         assertTrue(((TextView) add.findViewById(R.id.address_serviceplace)).getText().toString().startsWith("北京市北京市海淀区"));
 
         ((EditText) add.findViewById(R.id.address_name)).setText("李四");
@@ -96,10 +69,10 @@ public class AddressTest {
         RecyclerView rv = list.findViewById(R.id.chooose_address_rv);
         B.until("the address list", () -> rv.getAdapter().getItemCount() > 0);
         B.clickRow(rv, 0, R.id.address_rv_edit);
-        EditAddressActivity edit = B.open(B.nextForResult(list, EditAddressActivity.class).intent);
+        EditAddressActivity edit = TestSupport.open(B.nextForResult(list, EditAddressActivity.class).intent);
         B.click(edit.findViewById(R.id.address_places));
         ShadowActivity.IntentForResult req = B.nextForResult(edit, SearchAddressActivity.class);
-        SearchAddressActivity search = B.open(req.intent);
+        SearchAddressActivity search = TestSupport.open(req.intent);
         EditText keyword = search.findViewById(R.id.select_title);
         keyword.setText("天河");
         B.until("the input tips", () -> ((android.widget.AutoCompleteTextView) keyword).getAdapter() != null
@@ -108,7 +81,7 @@ public class AddressTest {
         RecyclerView results = search.findViewById(R.id.poi_search_list);
         B.until("the places found", () -> results.getAdapter().getItemCount() > 0);
         B.clickRow(results, 0);
-        finishInto(edit, req, search);
+        B.finishInto(edit, req, search);
         ((EditText) edit.findViewById(R.id.address_name)).setText("王五");
         B.click(edit.findViewById(R.id.address_commit));
         B.until("the edit to be saved", edit::isFinishing);

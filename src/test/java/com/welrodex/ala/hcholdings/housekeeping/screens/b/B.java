@@ -1,34 +1,33 @@
 package com.welrodex.ala.hcholdings.housekeeping.screens.b;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.welrodex.ala.hcholdings.housekeeping.TestSupport;
+import com.welrodex.ala.hcholdings.housekeeping.activities.pay_order_v2.PayOrderActivity2;
 import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.UserAddressObject;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.AddressRemoteCall;
-import com.welrodex.ala.hcholdings.housekeeping.utils.AppPreferences;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 
 import java.util.Arrays;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Shared steps of the screens-B tests: the user's login, a saved address, clicks and popups. */
+/** Shared steps of the screens-B tests: a saved address, clicks and popups. */
 final class B {
     private B() {
-    }
-
-    /** Logs the seed user in as LoginSubscriber does after the server's 0000. */
-    static void login() {
-        MyApp.getInstance().userManager.updateLoginInfo(true, "13800000000", "123456");
-        AppPreferences.saveLastLoginTime(MyApp.getInstance());
     }
 
     /** Saves an address for the seed user through the program's own address client. */
@@ -37,9 +36,27 @@ final class B {
     }
 
     static void saveAddress(String name, String place) {
-        new AddressRemoteCall(MyApp.getHttpClient()).query(new UserAddressObject(Arrays.asList("13800000000",
+        new AddressRemoteCall(MyApp.getHttpClient()).query(new UserAddressObject(Arrays.asList(TestSupport.SEED_MOBILE,
                 name, "13900000000", "1", "广东省", "深圳市", "南山区", "113.95", "22.54", place,
                 "1", "家", "1栋101")));
+    }
+
+    /** Opens a service's introduction as the home menu does (with its serverType) and waits for its service hours. */
+    static <T extends Activity> T servicePage(Class<T> intro, int serverType) {
+        return servicePage(intro, new Intent().setClassName("com.welrodex.ala.hcholdings.housekeeping", intro.getName())
+                .putExtra("serverType", serverType));
+    }
+
+    /** Opens an introduction that takes no serverType and waits for its service hours. */
+    static <T extends Activity> T servicePage(Class<T> intro) {
+        return servicePage(intro, new Intent(org.robolectric.RuntimeEnvironment.getApplication(), intro));
+    }
+
+    private static <T extends Activity> T servicePage(Class<T> intro, Intent start) {
+        T page = Robolectric.buildActivity(intro, start).setup().get();
+        TextView period = page.findViewById(com.welrodex.ala.hcholdings.housekeeping.R.id.service_period);
+        until("the service page", () -> period.getText().length() > 0);
+        return page;
     }
 
     /** Runs the main looper on past the app's 200 ms click delays. */
@@ -120,14 +137,17 @@ final class B {
         throw new AssertionError("no " + screen.getSimpleName() + " started for a result from " + a.getClass().getSimpleName());
     }
 
-    /** Starts the screen that an intent names, as the system would. */
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T open(Intent i) {
-        try {
-            return Robolectric.buildActivity((Class<T>) Class.forName(i.getComponent().getClassName()), i).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
+    /** Submits the order form, confirms the dialog if one asks, and returns the payment screen's intent with the new order's id. */
+    static Intent submitOrder(Activity order) {
+        click(byText(order, "提交订单"));
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        if (confirm != null && confirm.isShowing()) {
+            click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         }
+        until("the order to be placed", order::isFinishing);
+        Intent pay = next(order, PayOrderActivity2.class);
+        assertTrue(pay.getIntExtra("order_id_key", 0) > 0);
+        return pay;
     }
 
     /** Picks the first address in ChooseAddressActivity, started for its result, and hands it back. */
@@ -139,11 +159,16 @@ final class B {
     static void chooseAddress(Activity caller, int row) {
         org.robolectric.shadows.ShadowActivity.IntentForResult req = nextForResult(caller,
                 com.welrodex.ala.hcholdings.housekeeping.activities.address_select.ChooseAddressActivity.class);
-        Activity chooser = open(req.intent);
+        Activity chooser = TestSupport.open(req.intent);
         RecyclerView rv = chooser.findViewById(com.welrodex.ala.hcholdings.housekeeping.R.id.chooose_address_rv);
         until("the address list", () -> rv.getAdapter().getItemCount() > row);
         clickRow(rv, row, com.welrodex.ala.hcholdings.housekeeping.R.id.address_rv_container);
-        until("the chooser to finish", chooser::isFinishing);
-        shadowOf(caller).receiveResult(req.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        finishInto(caller, req, chooser);
+    }
+
+    /** Hands the result of the screen the caller started for a result back to it, once it finishes. */
+    static void finishInto(Activity caller, org.robolectric.shadows.ShadowActivity.IntentForResult req, Activity screen) {
+        until(screen.getClass().getSimpleName() + " to finish", screen::isFinishing);
+        shadowOf(caller).receiveResult(req.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 }

@@ -2,16 +2,15 @@ package com.welrodex.ala.hcholdings.housekeeping.screens.b;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.welrodex.ala.hcholdings.housekeeping.BackendTest;
 import com.welrodex.ala.hcholdings.housekeeping.R;
+import com.welrodex.ala.hcholdings.housekeeping.TestSupport;
 import com.welrodex.ala.hcholdings.housekeeping.activities.by_baby_worker.ByBabyWorkerActivity;
 import com.welrodex.ala.hcholdings.housekeeping.activities.by_baby_worker.ByBabyWorkerOrderActivity;
 import com.welrodex.ala.hcholdings.housekeeping.activities.by_baomu_worker.ByBaoMuWorkerActivity;
@@ -31,83 +30,59 @@ import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.ImageUpl
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.OrderListFetcherImpl;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 
-import backend.BackendServer;
-
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Nanny, baby care, maternity nurse and hospital nurse: introduction, then an order with address and time, then payment. */
 @RunWith(RobolectricTestRunner.class)
-public class CareOrderTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        BackendServer.stop();
-    }
-
+public class CareOrderTest extends BackendTest.LoggedIn {
     @Before
-    public void seed() throws Exception {
-        BackendServer.reset();
-        B.login();
+    public void seed() {
         B.saveAddress();
     }
 
     /** Opens the service as the home menu does, orders it, and returns the payment screen's intent. */
     private static Intent order(Class<? extends Activity> intro, int serverType, Class<? extends Activity> orderScreen) {
-        Intent start = new Intent().setClassName("com.welrodex.ala.hcholdings.housekeeping", intro.getName())
-                .putExtra("serverType", serverType);
-        Activity page = Robolectric.buildActivity(intro, start).setup().get();
-        TextView period = page.findViewById(R.id.service_period);
-        B.until("the service page", () -> period.getText().length() > 0);
-        assertEquals("08:00-20:00", period.getText().toString());
+        Activity page = B.servicePage(intro, serverType);
+        assertEquals("08:00-20:00", ((TextView) page.findViewById(R.id.service_period)).getText().toString());
         B.click(page.findViewById(R.id.buttonSubscribe));
-        Activity order = B.open(B.next(page, orderScreen));
+        Activity order = TestSupport.open(B.next(page, orderScreen));
         B.click(order.findViewById(R.id.order_item6));
         B.click(B.popup().getContentView().findViewById(R.id.confirm_time));
         B.click(order.findViewById(R.id.ret_address));
         B.chooseAddress(order);
-        B.click(B.byText(order, "提交订单"));
-        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        if (confirm != null && confirm.isShowing()) {
-            B.click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
-        }
-        B.until("the order to be placed", order::isFinishing);
-        Intent pay = B.next(order, PayOrderActivity2.class);
-        assertTrue(pay.getIntExtra("order_id_key", 0) > 0);
-        return pay;
+        return B.submitOrder(order);
+    }
+
+    /** Picks the hospital in the given row of SelectHospitalActivity, started for its result, and hands it back. */
+    private static void chooseHospital(Activity order, int row) {
+        ShadowActivity.IntentForResult req = B.nextForResult(order, SelectHospitalActivity.class);
+        Activity hospitals = TestSupport.open(req.intent);
+        B.clickRow(hospitals.findViewById(R.id.hospital_list), row);
+        B.finishInto(order, req, hospitals);
+    }
+
+    /** All the user's orders as the server stores them (the orders list's first page), as JSON. */
+    private static String orders() {
+        return new com.google.gson.Gson().toJson(new OrderListFetcherImpl(MyApp.getHttpClient())
+                .upload(new ImageUploadContracts.ImageUploadRequest("1", 111)));
     }
 
     @Test
     public void hospitalNurse() {
-        Intent start = new Intent().setClassName("com.welrodex.ala.hcholdings.housekeeping", ByNurseWorkerActivity.class.getName())
-                .putExtra("serverType", 5);
-        Activity page = Robolectric.buildActivity(ByNurseWorkerActivity.class, start).setup().get();
-        TextView period = page.findViewById(R.id.service_period);
-        B.until("the service page", () -> period.getText().length() > 0);
+        Activity page = B.servicePage(ByNurseWorkerActivity.class, 5);
         B.click(page.findViewById(R.id.buttonSubscribe));
-        Activity order = B.open(B.next(page, ByNurseWorkerOrderActivity.class));
+        Activity order = TestSupport.open(B.next(page, ByNurseWorkerOrderActivity.class));
         B.click(order.findViewById(R.id.relativeLayoutServerType));
         B.click(B.popup().getContentView().findViewById(R.id.confirm_time));
         assertEquals("医院陪护", ((TextView) order.findViewById(R.id.textViewServerType)).getText().toString());
         B.click(order.findViewById(R.id.relativeLayoutServerTime));
         B.click(B.popup().getContentView().findViewById(R.id.confirm_time));
         B.click(order.findViewById(R.id.relativeLayoutHospital));
-        ShadowActivity.IntentForResult req = B.nextForResult(order, SelectHospitalActivity.class);
-        Activity hospitals = B.open(req.intent);
-        B.clickRow(hospitals.findViewById(R.id.hospital_list), 1);
-        B.until("the hospital list to close", hospitals::isFinishing);
-        shadowOf(order).receiveResult(req.intent, shadowOf(hospitals).getResultCode(), shadowOf(hospitals).getResultIntent());
+        chooseHospital(order, 1);
         assertEquals("南山医院", ((TextView) order.findViewById(R.id.textViewHospital)).getText().toString());
         ((EditText) order.findViewById(R.id.editTextBed)).setText("5床");
         ((EditText) order.findViewById(R.id.editTextName)).setText("赵六");
@@ -119,49 +94,39 @@ public class CareOrderTest {
 
     @Test
     public void hospitalNurseFirstVersion() {
-        NurseIntroductionActivity page = Robolectric.buildActivity(NurseIntroductionActivity.class).setup().get();
-        TextView period = page.findViewById(R.id.service_period);
-        B.until("the service page", () -> period.getText().length() > 0);
+        NurseIntroductionActivity page = B.servicePage(NurseIntroductionActivity.class);
         B.click(page.findViewById(R.id.intro_fab));
-        Activity order = B.open(B.next(page, NurseOrderActivity.class));
+        Activity order = TestSupport.open(B.next(page, NurseOrderActivity.class));
         B.click(order.findViewById(R.id.nurse_order_item7));
         B.click(B.popup().getContentView().findViewById(R.id.confirm_time));
         B.click(order.findViewById(R.id.nurse_order_item2));
-        ShadowActivity.IntentForResult req = B.nextForResult(order, SelectHospitalActivity.class);
-        Activity hospitals = B.open(req.intent);
-        B.clickRow(hospitals.findViewById(R.id.hospital_list), 0);
-        B.until("the hospital list to close", hospitals::isFinishing);
-        shadowOf(order).receiveResult(req.intent, shadowOf(hospitals).getResultCode(), shadowOf(hospitals).getResultIntent());
+        chooseHospital(order, 0);
         ((EditText) order.findViewById(R.id.contact_person_et)).setText("赵六");
         ((EditText) order.findViewById(R.id.contact_cell_et)).setText("13922223333");
         ((EditText) order.findViewById(R.id.room_info_et)).setText("3病区5床");
         B.click(order.findViewById(R.id.test_iv));
         B.until("the order to be placed", order::isFinishing);
-        String orders = new com.google.gson.Gson().toJson(new OrderListFetcherImpl(MyApp.getHttpClient())
-                .upload(new ImageUploadContracts.ImageUploadRequest("1", 111)));
+        String orders = orders();
         assertTrue(orders, orders.contains("\"order_type\":5"));
     }
 
     @Test
     public void releaseDemandThenPickInterviewees() {
-        ByMonthWorkerIntroductionActivity page = Robolectric.buildActivity(ByMonthWorkerIntroductionActivity.class).setup().get();
-        TextView period = page.findViewById(R.id.service_period);
-        B.until("the service page", () -> period.getText().length() > 0);
+        ByMonthWorkerIntroductionActivity page = B.servicePage(ByMonthWorkerIntroductionActivity.class);
         B.click(page.findViewById(R.id.intro_fab));
-        ReleaseDemandActivity release = B.open(B.next(page, ReleaseDemandActivity.class));
+        ReleaseDemandActivity release = TestSupport.open(B.next(page, ReleaseDemandActivity.class));
         B.click((android.view.View) B.byText(release, "服务地址").getParent());
         B.chooseAddress(release);
         B.click(release.findViewById(R.id.release_order_time));
         B.click(B.popup().getContentView().findViewById(R.id.confirm_time));
         B.click(release.findViewById(R.id.test_iv));
-        Activity list = B.open(B.next(release, BaomuListActivity.class));
+        Activity list = TestSupport.open(B.next(release, BaomuListActivity.class));
         android.support.v7.widget.RecyclerView staff = list.findViewById(R.id.baomu_recycle);
         B.until("the workers", () -> staff.getAdapter().getItemCount() > 1);
         B.clickRow(staff, 0, R.id.baomu_item_check);
         B.click(list.findViewById(R.id.baomu_commit));
         B.until("the demand to be sent", list::isFinishing);
-        String orders = new com.google.gson.Gson().toJson(new OrderListFetcherImpl(MyApp.getHttpClient())
-                .upload(new ImageUploadContracts.ImageUploadRequest("1", 111)));
+        String orders = orders();
         assertTrue(orders, orders.contains("\"order_type\":4"));
     }
 

@@ -3,20 +3,17 @@ package com.welrodex.ala.hcholdings.housekeeping.screens.b;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.content.Intent;
 import android.widget.EditText;
 
+import com.welrodex.ala.hcholdings.housekeeping.BackendTest;
 import com.welrodex.ala.hcholdings.housekeeping.R;
+import com.welrodex.ala.hcholdings.housekeeping.TestSupport;
 import com.welrodex.ala.hcholdings.housekeeping.activities.address_select.AddAddressActivity;
 import com.welrodex.ala.hcholdings.housekeeping.activities.by_hour_worker_v2.ByHourOrderActivityV2;
 import com.welrodex.ala.hcholdings.housekeeping.activities.by_hour_worker_v2.ByHourWorkerIntroductionActivityV2;
 import com.welrodex.ala.hcholdings.housekeeping.activities.login_activity.LoginActivity;
 import com.welrodex.ala.hcholdings.housekeeping.customViews.ItemPicker;
 
-import backend.BackendServer;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,38 +21,20 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The rules the order and address forms enforce before anything is sent, and the login gate. */
 @RunWith(RobolectricTestRunner.class)
-public class OrderRulesTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        BackendServer.stop();
-    }
-
-    private static ByHourWorkerIntroductionActivityV2 hourlyIntro() {
-        Intent start = new Intent().setClassName("com.welrodex.ala.hcholdings.housekeeping",
-                ByHourWorkerIntroductionActivityV2.class.getName()).putExtra("serverType", 2);
-        ByHourWorkerIntroductionActivityV2 intro = Robolectric.buildActivity(ByHourWorkerIntroductionActivityV2.class, start).setup().get();
-        B.until("the service page", () -> ((android.widget.TextView) intro.findViewById(R.id.service_period)).getText().length() > 0);
-        return intro;
-    }
-
+public class OrderRulesTest extends BackendTest {
     @Test
     public void orderingLoggedOutOpensLogin() {
-        ByHourWorkerIntroductionActivityV2 intro = hourlyIntro();
+        ByHourWorkerIntroductionActivityV2 intro = B.servicePage(ByHourWorkerIntroductionActivityV2.class, 2);
         B.click(intro.findViewById(R.id.buttonSubscribe));
         B.nextForResult(intro, LoginActivity.class);
     }
 
     @Test
     public void hourlyOrderNeedsThreeHoursThenAnAddress() {
-        B.login();
-        ByHourWorkerIntroductionActivityV2 intro = hourlyIntro();
+        TestSupport.login();
+        ByHourWorkerIntroductionActivityV2 intro = B.servicePage(ByHourWorkerIntroductionActivityV2.class, 2);
         B.click(intro.findViewById(R.id.buttonSubscribe));
-        ByHourOrderActivityV2 order = B.open(B.next(intro, ByHourOrderActivityV2.class));
+        ByHourOrderActivityV2 order = TestSupport.open(B.next(intro, ByHourOrderActivityV2.class));
         B.click(B.byText(order, "提交订单"));
         assertEquals(order.getString(R.string.not_selected_duration), B.toast());
         B.click(order.findViewById(R.id.order_item5));
