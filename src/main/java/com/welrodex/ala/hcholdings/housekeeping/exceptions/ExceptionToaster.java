@@ -63,7 +63,7 @@ public class ExceptionToaster {
                     UnexpectedCodeException j=(UnexpectedCodeException) je;
                     // The report key carries the app version, and the body carries the message and
                     // api from getDetailedMessage.
-                    ErrorReporter.report("0004-logout:" + AppVersion.get(), j.getDetailedMessage());
+                    ErrorReporter.report("0004-logout:" + AppVersion.getVersion(), j.getDetailedMessage());
                 }
                 else
                 {

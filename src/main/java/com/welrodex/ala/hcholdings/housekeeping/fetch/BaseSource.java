@@ -7,11 +7,11 @@ import android.net.NetworkInfo;
 /**
  * Shared base holding the Context used for connectivity checks.
  */
-class BaseSource {
+public class BaseSource {
 
     Context context;
 
-    BaseSource(Context context) {
+    public BaseSource(Context context) {
         this.context = context;
     }
 
@@ -19,7 +19,7 @@ class BaseSource {
      * No active network means offline, while a network that is still connecting already counts as
      * available.
      */
-    boolean isNetworkAvailable() {
+    public boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager
                 = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();

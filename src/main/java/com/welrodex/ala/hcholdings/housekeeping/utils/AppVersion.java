@@ -8,8 +8,4 @@ public class AppVersion {
     public static String getVersion() {
         return MyApp.versionName;
     }
-
-    public static String get() {
-        return getVersion();
-    }
 }

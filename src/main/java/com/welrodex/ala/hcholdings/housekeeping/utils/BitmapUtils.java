@@ -16,13 +16,21 @@ public class BitmapUtils {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeResource(resources, resId, options);
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sampleSize(options, width, height);
+        return BitmapFactory.decodeResource(resources, resId, options);
+    }
+
+    /**
+     * The power of two to decode the measured image at: halved while both sides stay at least the
+     * requested size.
+     */
+    static int sampleSize(BitmapFactory.Options options, int width, int height) {
         int sampleSize = 1;
         while (options.outWidth / (sampleSize * 2) >= width && options.outHeight / (sampleSize * 2) >= height) {
             sampleSize *= 2;
         }
-        options.inJustDecodeBounds = false;
-        options.inSampleSize = sampleSize;
-        return BitmapFactory.decodeResource(resources, resId, options);
+        return sampleSize;
     }
 
     /**

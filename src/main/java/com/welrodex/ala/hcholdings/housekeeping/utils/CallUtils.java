@@ -17,10 +17,4 @@ public class CallUtils {
         }
         context.startActivity(intent);
     }
-
-    public static void call(Context context, String number) { dial(context, number); }
-
-    public static void callNumber(Context context, String number) { dial(context, number); }
-
-    public static void callPhone(Context context, String number) { dial(context, number); }
 }

@@ -25,12 +25,4 @@ public class ChannelUtils {
         }
         return DEFAULT_CHANNEL;
     }
-
-    /**
-     * The channel under the name the staff order screen calls it by; its order sends it in the
-     * same place as the other order screens send getChannel.
-     */
-    public static String getDeviceId(Context context) {
-        return getChannel(context);
-    }
 }

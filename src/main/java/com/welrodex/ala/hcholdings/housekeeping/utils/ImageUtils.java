@@ -24,8 +24,6 @@ public class ImageUtils extends ImageUtils2 {
 
     private static final Pattern URL_PATTERN = Pattern.compile("https?://[^\"'\\s,}]+");
 
-    public static String getFileName(String url) { return cacheKey(url); }
-
     /**
      * The app's folder on external storage for cached files, or null when there is none.
      */
@@ -33,8 +31,6 @@ public class ImageUtils extends ImageUtils2 {
         File dir = MyApp.getInstance().getExternalCacheDir();
         return dir != null ? dir.getAbsolutePath() : null;
     }
-
-    public static String getCacheDir() { return getCacheDirectory(); }
 
     public static String getStorageDir() {
         return Environment.getExternalStorageDirectory().getAbsolutePath();
@@ -99,13 +95,8 @@ public class ImageUtils extends ImageUtils2 {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
-        int sampleSize = 1;
-        while (options.outWidth / (sampleSize * 2) >= reqWidth
-                && options.outHeight / (sampleSize * 2) >= reqHeight) {
-            sampleSize *= 2;
-        }
         options.inJustDecodeBounds = false;
-        options.inSampleSize = sampleSize;
+        options.inSampleSize = BitmapUtils.sampleSize(options, reqWidth, reqHeight);
         return BitmapFactory.decodeFile(path, options);
     }
 }

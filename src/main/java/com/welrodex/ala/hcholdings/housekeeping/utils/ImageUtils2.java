@@ -25,7 +25,7 @@ import rx.schedulers.Schedulers;
  * The app's own image cache beside Picasso. An ImageTarget shows a downloaded bitmap and keeps it
  * in memory and as a file named by a key (a hash of the URL, or a fixed banner name), so that the
  * next screen shows it at once; banners also remember the id of the image the file holds. The account
- * avatar is kept as one more file, the logo. The screens call most members under several names.
+ * avatar is kept as one more file, the logo.
  */
 public class ImageUtils2 {
 
@@ -110,26 +110,6 @@ public class ImageUtils2 {
         }
     }
 
-    public static String buildCacheKey(String url) { return cacheKey(url); }
-
-    public static String toCacheKey(String url) { return cacheKey(url); }
-
-    public static String getCacheKey(String url) { return cacheKey(url); }
-
-    public static String toImageName(String url) { return cacheKey(url); }
-
-    public static String toTagName(String url) { return cacheKey(url); }
-
-    public static String hashUrl(String url) { return cacheKey(url); }
-
-    public static String getImageUrl(String url) { return cacheKey(url); }
-
-    public static String resolveImageUrl(String url) { return cacheKey(url); }
-
-    public static String thumbnailUrl(String url) { return cacheKey(url); }
-
-    public static String toThumbnailUrl(String url) { return cacheKey(url); }
-
     // ---- showing a cached file ----
 
     /**
@@ -160,55 +140,11 @@ public class ImageUtils2 {
         return true;
     }
 
-    public static boolean isLoaded(ImageView view, String key) { return showCached(view, key); }
-
-    public static boolean isCached(ImageView view, String key) { return showCached(view, key); }
-
-    public static boolean isImageLoaded(ImageView view, String key) { return showCached(view, key); }
-
-    public static boolean isSameTag(ImageView view, String key) { return showCached(view, key); }
-
-    public static boolean isImageAlreadySet(ImageView view, String key) { return showCached(view, key); }
-
-    public static boolean isImageBound(ImageView view, String key) { return showCached(view, key); }
-
-    public static boolean isShowing(ImageView view, String key) { return showCached(view, key); }
-
-    public static boolean hasTag(ImageView view, String key) { return showCached(view, key); }
-
-    public static boolean trySetCachedImage(ImageView view, String key) { return showCached(view, key); }
-
-    public static boolean showCachedImage(ImageView view, String key) { return showCached(view, key); }
-
-    public static boolean loadFromCache(ImageView view, String key) { return showCached(view, key); }
-
-    public static boolean loadCached(ImageView view, String key) { return showCached(view, key); }
-
-    public static boolean loadCachedImage(ImageView view, String key) { return showCached(view, key); }
-
-    public static boolean loadImageFrom(ImageView view, String key) { return showCached(view, key); }
-
-    public static boolean loadImage(ImageView view, String key) { return showCached(view, key); }
-
-    public static boolean loadBanner(ImageView view, String key) { return showCached(view, key); }
-
-    public static boolean tagImage(ImageView view, String key) { return showCached(view, key); }
-
     // ---- banners: is the cached file the image with this id? ----
 
     public static boolean isCached(int id, String key) {
         return prefs().getInt(key, Integer.MIN_VALUE) == id && new File(imageDir(), key).exists();
     }
-
-    public static boolean isImageCached(int id, String key) { return isCached(id, key); }
-
-    public static boolean isImageLoaded(int id, String key) { return isCached(id, key); }
-
-    public static boolean isLoaded(int id, String key) { return isCached(id, key); }
-
-    public static boolean isTagged(int id, String key) { return isCached(id, key); }
-
-    public static boolean isUpToDate(int id, String key) { return isCached(id, key); }
 
     // ---- the account avatar (logo) ----
 
@@ -232,10 +168,6 @@ public class ImageUtils2 {
         return prefs().getInt(LOGO_ID, Integer.MIN_VALUE) == id && getLogoFile(MyApp.getInstance()).exists();
     }
 
-    public static boolean isLogoCached(int id) { return hasLogo(id); }
-
-    public static boolean hasLocalImage(int id) { return hasLogo(id); }
-
     /**
      * Shows the saved logo, if there is one; otherwise the view keeps its image.
      */
@@ -248,10 +180,6 @@ public class ImageUtils2 {
             }
         }
     }
-
-    public static void showAvatar(ImageView view) { showCachedLogo(view); }
-
-    public static void loadAvatar(ImageView view) { showCachedLogo(view); }
 
     /**
      * Keeps the chosen avatar as the logo and uploads it, on a worker thread.

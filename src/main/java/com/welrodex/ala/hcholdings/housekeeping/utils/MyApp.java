@@ -79,17 +79,6 @@ public class MyApp extends Application {
         return httpClient;
     }
 
-    /**
-     * The shared http client under the name the screens call it by.
-     */
-    public static OkHttpClient getApiClient() {
-        return getHttpClient();
-    }
-
-    public static Context getAppContext() {
-        return getInstance();
-    }
-
     public static SchedulerProvider getTokenHolder() {
         getInstance();
         if (null == tokenHolder) {
@@ -194,9 +183,9 @@ public class MyApp extends Application {
         AppLog.logLoginCheck("---request token synchronous---  is requesting:" + tokenRequester.isRefreshing());
         // A failed request (server out of reach) must not leave the flag set: later requests wait on it.
         try {
-            String json = new SessionManager.SessionManagerBuilder(this).build();
+            String json = new SessionManager.SessionManagerBuilder(this).getSessionKey();
             TokenPostHttpClient fetcher = new TokenPostHttpClient(MyApp.getHttpClient());
-            BusinessKResponse<TokenObject> response = fetcher.fetchTokenByPost(json);
+            BusinessKResponse<TokenObject> response = fetcher.fetchToken(json);
             tokenRequester.saveToken(response.getData());
         } finally {
             tokenRequester.setRefreshing(false);

@@ -7,7 +7,7 @@ import java.util.UUID;
 
 /**
  * Keeps this installation's session key: made once at random and kept in its own preferences
- * file. SessionManagerBuilder.build() gives it as the appid that the token request sends.
+ * file. getSessionKey() gives it as the appid that the token request sends.
  */
 public class SessionManager {
     private static final String SESSION_PREFS_NAME = "alasp_session";
@@ -33,10 +33,6 @@ public class SessionManager {
 
         public SessionManagerBuilder(Context context) {
             super(context);
-        }
-
-        public String build() {
-            return getSessionKey();
         }
     }
 }

@@ -11,10 +11,6 @@ public interface ShareLinkBuilder {
 
     String build();
 
-    String getUrlSuffix();
-
-    String urlSuffix();
-
     class ShareLinkBuilderImpl implements ShareLinkBuilder {
 
         @Override
@@ -29,16 +25,6 @@ public interface ShareLinkBuilder {
                         .append(app.tokenRequester.getToken().getToken());
             }
             return suffix.toString();
-        }
-
-        @Override
-        public String getUrlSuffix() {
-            return build();
-        }
-
-        @Override
-        public String urlSuffix() {
-            return build();
         }
     }
 }

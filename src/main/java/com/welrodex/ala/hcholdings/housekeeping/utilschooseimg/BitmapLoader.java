@@ -22,8 +22,4 @@ public class BitmapLoader {
         options.inSampleSize = sampleSize;
         return BitmapFactory.decodeFile(path, options);
     }
-
-    public static Bitmap decode(String path) {
-        return loadBitmap(path);
-    }
 }

@@ -22,6 +22,6 @@ class ServiceHotlineClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The item is the one captured at bind time, so the number is that row's value.
-        CallUtils.callNumber(viewHolder.titleText.getContext(), item.getValue());
+        CallUtils.dial(viewHolder.titleText.getContext(), item.getValue());
     }
 }

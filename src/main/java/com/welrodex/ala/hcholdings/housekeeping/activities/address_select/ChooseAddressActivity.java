@@ -42,7 +42,7 @@ public class ChooseAddressActivity extends BaseActivity {
     public static final int REQUEST_CODE_A = 123 ;
     public static final int REQUEST_CODE_B = 12123 ;
     public static void launch(BaseActivity activity) {
-        if (!DialogUtils.checkAccess(activity)) return ;
+        if (!DialogUtils.checkNetwork(activity)) return ;
         Intent intent = new Intent(activity, ChooseAddressActivity.class);
         activity.startActivity(intent);
     }
@@ -52,7 +52,7 @@ public class ChooseAddressActivity extends BaseActivity {
      */
     public static void launchForResult(BaseActivity activity,int requestCode , String currentAddressId) {
 
-        if (!DialogUtils.checkAccess(activity)){
+        if (!DialogUtils.checkNetwork(activity)){
             return;
         }
         Intent intent = new Intent(activity, ChooseAddressActivity.class);

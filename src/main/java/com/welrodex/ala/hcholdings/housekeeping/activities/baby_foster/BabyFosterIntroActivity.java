@@ -110,7 +110,7 @@ public class BabyFosterIntroActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_baby_foster_intro);
     // Must exist before onResume, which calls load on it.
-    dataPresenter = new SessionLoader(new DetailSource3.DetailSourceImpl(this, new ServiceDetailRemoteFetcher(MyApp.getApiClient())));
+    dataPresenter = new SessionLoader(new DetailSource3.DetailSourceImpl(this, new ServiceDetailRemoteFetcher(MyApp.getHttpClient())));
     RelativeLayout toolbarLayout = (RelativeLayout) findViewById(R.id.family_intro_toolbar);
     backButton = (ImageView) toolbarLayout.findViewById(R.id.ret_iv);
     backButton.setOnClickListener(new BackClickListener(this));
@@ -142,7 +142,7 @@ public class BabyFosterIntroActivity extends BaseActivity {
     bannerImage = (ImageView) findViewById(R.id.baby_care_intro_banner);
     // Shows any banner already cached under this key. IntroDataCallback downloads one only when
     // the cache misses.
-    ImageUtils2.loadCachedImage(bannerImage, "babycareIntroBanner");
+    ImageUtils2.showCached(bannerImage, "babycareIntroBanner");
     fabText = (TextView) findViewById(R.id.fab_text);
     fab = (FloatingActionButton) findViewById(R.id.intro_fab);
     fab.setAlpha((float) 0.8);

@@ -129,7 +129,7 @@ public class BaomuIntroductionActivity extends BaseActivity {
         hintRecycler.setLayoutManager(new LinearLayoutManager(this));
         hintRecycler.setAdapter(hintAdapter);
         bannerImage = (ImageView) findViewById(R.id.family_intro_banner);
-        ImageUtils2.loadImage(bannerImage, "baomuIntroBanner");
+        ImageUtils2.showCached(bannerImage, "baomuIntroBanner");
         fabTextView = (TextView) findViewById(R.id.fab_text);
         fab = (FloatingActionButton)findViewById(R.id.intro_fab);
         fab.setAlpha(0.8f);

@@ -71,7 +71,7 @@ class IntroResponseSubscriber
                 int sig = TextFormatter.parseTrailingNumber(bannerUrl);
 
                 // Loads only when the stored signature for "baomuIntroBanner" is not up to date.
-                if (!ImageUtils2.isUpToDate(sig, "baomuIntroBanner")) {
+                if (!ImageUtils2.isCached(sig, "baomuIntroBanner")) {
                     AppLog.logCacheHit("baomu banner not updated from url:" + bannerUrl);
                     // The target is held on the activity so it stays referenced while Picasso
                     // loads into it.

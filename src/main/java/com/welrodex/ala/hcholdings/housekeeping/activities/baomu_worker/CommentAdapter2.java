@@ -179,9 +179,9 @@ public class CommentAdapter2 extends RecyclerView.Adapter {
 
             // A cached avatar is shown directly; only a cache miss starts a Picasso request.
             if (url != null && !url.equals("")){
-                String key = ImageUtils2.toCacheKey(url);
+                String key = ImageUtils2.cacheKey(url);
 
-                boolean fromCache = ImageUtils2.loadFromCache(holder.avatar,key);
+                boolean fromCache = ImageUtils2.showCached(holder.avatar,key);
 
                 if (!fromCache){
                     // Kept on the holder so the target stays referenced as long as the row's

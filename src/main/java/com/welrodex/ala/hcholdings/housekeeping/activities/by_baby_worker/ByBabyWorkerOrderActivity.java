@@ -267,6 +267,6 @@ public class ByBabyWorkerOrderActivity extends BaseActivity {
     public void onBackPressed() {
         // super.onBackPressed is never called, so leaving always goes through the exit
         // confirmation.
-        DialogUtils.showExitConfirmDialog(this, "下单尚未完成,确定退出?");
+        DialogUtils.showConfirmDialog(this, "下单尚未完成,确定退出?");
     }
 }

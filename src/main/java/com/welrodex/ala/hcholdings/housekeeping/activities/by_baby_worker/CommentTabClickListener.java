@@ -13,9 +13,9 @@ class CommentTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Switches only from the other tab and only when canProceed returns true. The literal 1
+        // Switches only from the other tab and only when DialogUtils.checkNetwork returns true. The literal 1
         // must equal TAB_COMMENT.
-        if (activity.currentTab != 1 && DialogUtils.canProceed(activity)) {
+        if (activity.currentTab != 1 && DialogUtils.checkNetwork(activity)) {
             activity.updateTabs(1);
             activity.showFragment(1);
         }

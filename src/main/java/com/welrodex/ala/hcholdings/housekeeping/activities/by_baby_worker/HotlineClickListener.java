@@ -21,6 +21,6 @@ class HotlineClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        CallUtils.callPhone(parent.owner.activity, hotline);
+        CallUtils.dial(parent.owner.activity, hotline);
     }
 }

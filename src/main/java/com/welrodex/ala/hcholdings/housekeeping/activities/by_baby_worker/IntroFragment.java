@@ -142,7 +142,7 @@ public class IntroFragment extends Fragment {
         introBannerView = (ImageView) v.findViewById(R.id.byhour_intro_banner);
 
         // isLoaded keeps the result of loadImageFrom for the banner.
-        isLoaded = ImageUtils2.loadImageFrom(introBannerView, "babycareIntroBanner");
+        isLoaded = ImageUtils2.showCached(introBannerView, "babycareIntroBanner");
 
         WorkerServiceDetailFetcher.WorkerServiceDetailInput input = new WorkerServiceDetailFetcher
             .WorkerServiceDetailInput();

@@ -8,7 +8,7 @@ import com.welrodex.ala.hcholdings.housekeeping.utils.DialogUtils;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 
 /**
- * Checks run in order: details loaded, user logged in, canProceed, then service status. Only
+ * Checks run in order: details loaded, user logged in, DialogUtils.checkNetwork, then service status. Only
  * status 1 opens the order, and other statuses show the server's message. Without a login,
  * LoginActivity opens for a result with request code 74.
  */
@@ -25,11 +25,11 @@ class SubscribeClickListener implements View.OnClickListener {
         if (fragment.workerServiceDetail != null) {
 
             if (MyApp.getInstance().userManager.isLogin()) {
-                if (DialogUtils.canProceed(fragment.activity)) {
+                if (DialogUtils.checkNetwork(fragment.activity)) {
                     if (fragment.workerServiceDetail.getService().getStatus() == 1) {
                         fragment.startOrder();
                     } else {
-                        DialogUtils.showAlertDialog(fragment.activity, fragment.workerServiceDetail.getService().getMsg());
+                        DialogUtils.showMessage(fragment.activity, fragment.workerServiceDetail.getService().getMsg());
                     }
                 }
             } else

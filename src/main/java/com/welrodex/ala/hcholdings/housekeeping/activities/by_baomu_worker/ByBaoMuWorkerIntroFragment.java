@@ -162,7 +162,7 @@ public class ByBaoMuWorkerIntroFragment extends Fragment {
         bannerView = (ImageView) view.findViewById(R.id.byhour_intro_banner);
         // Checked before the request so the subscriber can skip reloading a banner that is already
         // shown.
-        bannerLoaded = ImageUtils2.isLoaded(bannerView, "baomuIntroBanner");
+        bannerLoaded = ImageUtils2.showCached(bannerView, "baomuIntroBanner");
 
         WorkerServiceDetailFetcher.WorkerServiceDetailInput input =
                 new WorkerServiceDetailFetcher.WorkerServiceDetailInput();

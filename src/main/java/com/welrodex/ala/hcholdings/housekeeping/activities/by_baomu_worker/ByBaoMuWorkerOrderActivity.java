@@ -357,6 +357,6 @@ public class ByBaoMuWorkerOrderActivity extends BaseActivity
     {
         String title = "下单尚未完成,确定退出?";
         // 显示对话框
-        DialogUtils.showExitDialog(ByBaoMuWorkerOrderActivity.this, title);
+        DialogUtils.showConfirmDialog(ByBaoMuWorkerOrderActivity.this, title);
     }
 }

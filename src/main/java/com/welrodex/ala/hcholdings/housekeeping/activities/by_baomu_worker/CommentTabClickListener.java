@@ -5,7 +5,7 @@ import android.view.View;
 import com.welrodex.ala.hcholdings.housekeeping.utils.DialogUtils;
 
 /**
- * Switches to the comment tab only after DialogUtils.checkAccess agrees.
+ * Switches to the comment tab only after DialogUtils.checkNetwork agrees.
  */
 class CommentTabClickListener implements View.OnClickListener
 {
@@ -22,9 +22,9 @@ class CommentTabClickListener implements View.OnClickListener
         if (activity.selectedTab != 1)
         {
             // 显示评论页签前先检查
-            if (DialogUtils.checkAccess(activity))
+            if (DialogUtils.checkNetwork(activity))
             {
-                // If checkAccess refuses, selectedTab stays unchanged, so a later tap runs the
+                // If DialogUtils.checkNetwork refuses, selectedTab stays unchanged, so a later tap runs the
                 // check again.
                 activity.updateTabStyle(1);
                 activity.showTab(1);

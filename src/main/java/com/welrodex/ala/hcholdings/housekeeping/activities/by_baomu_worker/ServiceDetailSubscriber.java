@@ -49,7 +49,7 @@ class ServiceDetailSubscriber extends BaseSubscriber2 {
             int workspaceId = TextFormatter.parseTrailingNumber(bannerUrl);
             // Reloads unless the banner was already loaded when the view was created and this id
             // is loaded under the same key.
-            if (!(fragment.bannerLoaded && ImageUtils2.isLoaded(workspaceId, "baomuIntroBanner"))) {
+            if (!(fragment.bannerLoaded && ImageUtils2.isCached(workspaceId, "baomuIntroBanner"))) {
                 fragment.bannerTarget = new ImageUtils2.ImageTarget(workspaceId, fragment.bannerView, "baomuIntroBanner");
                 Picasso.with(MyApp.getInstance())
                         .load(bannerUrl)

@@ -24,7 +24,7 @@ class SubscribeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (fragment.serviceDetail != null) {
             if(MyApp.getInstance().userManager.isLogin()) {
-                if(DialogUtils.checkCondition(fragment.activity)) {
+                if(DialogUtils.checkNetwork(fragment.activity)) {
                     // Any status other than 1 shows the server-supplied message instead of
                     // starting an order.
                     if (fragment.serviceDetail.getService().getStatus() == 1) {

@@ -112,7 +112,7 @@ int hours = 3;
         String hoursStr = "" + hours;
         String source = ChannelUtils.getChannel(this);
         OrderContracts.OrderPayload payload = new OrderContracts.OrderPayload(addressId,
-                orderTime, userMsg, totalMoney, hoursStr, source);
+                orderTime, userMsg, totalMoney, hoursStr, "", source);
         return payload;
     }
 
@@ -176,7 +176,7 @@ int hours = 3;
         placeOrderText = (TextView)findViewById(R.id.place_order_text);
         initTimePicker();
         orderService = new EntityTask<>(OrderContracts.OrderPayload.class,
-                new OrderSource.OrderSourceAltImpl(this, new HourlyOrderClient(MyApp.getApiClient())));
+                new OrderSource.OrderSourceAltImpl(this, new HourlyOrderClient(MyApp.getHttpClient())));
         testImage = (ImageView)findViewById(R.id.test_iv);
         // Order submission is triggered from testImage's click.
         testImage.setOnClickListener(new AddOrderClickListener(this));

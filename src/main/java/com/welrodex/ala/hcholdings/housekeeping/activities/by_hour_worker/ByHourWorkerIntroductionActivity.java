@@ -138,7 +138,7 @@ public class ByHourWorkerIntroductionActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_by_hour_worker_introduction);
         // Created here because onResume executes it on every resume.
-        introService = new EmptyRequestLoader(new IntroPageService.IntroPageServiceImpl(this, new HttpRequestClient(MyApp.getApiClient())));
+        introService = new EmptyRequestLoader(new IntroPageService.IntroPageServiceImpl(this, new HttpRequestClient(MyApp.getHttpClient())));
         initToolbar();
         bulletRecycler = (RecyclerView) findViewById(R.id.byhour_intro_text1);
         // Nested scrolling is off so this list moves with the enclosing scroll view instead of
@@ -157,7 +157,7 @@ public class ByHourWorkerIntroductionActivity extends BaseActivity {
         hintRecycler.setAdapter(bulletAdapter);
         GuaranteeAdapter.setupRecycler((RecyclerView)findViewById(R.id.byhour_intro_guarantee));
         bannerImage = (ImageView)findViewById(R.id.byhour_intro_banner);
-        ImageUtils2.loadImage(bannerImage, "byhourIntroBanner");
+        ImageUtils2.showCached(bannerImage, "byhourIntroBanner");
         fabText = (TextView)findViewById(R.id.fab_text);
         fab = (FloatingActionButton) findViewById(R.id.intro_fab);
         fab.setAlpha(0.8f);

@@ -282,6 +282,6 @@ public class ByHourOrderActivityV2 extends BaseActivity {
     @Override
     public void onBackPressed() {
         // super is not called, so leaving goes only through the confirmation dialog.
-        DialogUtils.showExitConfirmDialog(this, "下单尚未完成,确定退出?");
+        DialogUtils.showConfirmDialog(this, "下单尚未完成,确定退出?");
     }
 }

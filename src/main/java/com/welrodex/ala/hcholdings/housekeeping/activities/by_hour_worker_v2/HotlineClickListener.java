@@ -19,6 +19,6 @@ class HotlineClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CallUtils.callPhone(owner.fragment.hostActivity, hotline);
+        CallUtils.dial(owner.fragment.hostActivity, hotline);
     }
 }

@@ -14,10 +14,10 @@ class ServiceTypeSecondClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Switching to tab 1 also needs DialogUtils.checkAvailable to pass; tab 0 has no such
+        // Switching to tab 1 also needs DialogUtils.checkNetwork to pass; tab 0 has no such
         // check. Clicking the current tab does nothing.
         if (activity.currentTab != 1) {
-            if (DialogUtils.checkAvailable(activity)) {
+            if (DialogUtils.checkNetwork(activity)) {
                 activity.updateTabs(1);
                 activity.showFragment(1);
             }

@@ -26,7 +26,7 @@ class SubscribeClickListener implements View.OnClickListener {
         }
         // A user who is not logged in is sent to the login screen with request code 72 instead.
         if (MyApp.getInstance().userManager.isLogin()) {
-            if (DialogUtils.checkAvailable(fragment.hostActivity)) {
+            if (DialogUtils.checkNetwork(fragment.hostActivity)) {
                 // Any status other than 1 shows the server's message instead of ordering.
                 if (fragment.introResult.getService().getStatus() == 1) {
                     fragment.placeOrder();

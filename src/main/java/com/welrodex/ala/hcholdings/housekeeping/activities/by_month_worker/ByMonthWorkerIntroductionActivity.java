@@ -156,7 +156,7 @@ public class ByMonthWorkerIntroductionActivity extends BaseActivity {
         bannerImage = (ImageView) findViewById(R.id.family_intro_banner);
         // This tag must match the one IntroSubscriber passes to ImageUtils2 when it decides
         // whether to reload the banner.
-        ImageUtils2.tagImage(bannerImage, "yuesaoIntroBanner");
+        ImageUtils2.showCached(bannerImage, "yuesaoIntroBanner");
 
         fabText = (TextView) findViewById(R.id.fab_text);
 

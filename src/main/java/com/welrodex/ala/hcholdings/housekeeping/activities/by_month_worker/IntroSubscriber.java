@@ -64,7 +64,7 @@ class IntroSubscriber extends BaseSubscriber {
                 // The trailing number of the banner string identifies the image. The download is
                 // skipped when the view is already tagged with that number.
                 int code = TextFormatter.parseTrailingNumber(banner);
-                if (!ImageUtils2.isTagged(code, "yuesaoIntroBanner")) {
+                if (!ImageUtils2.isCached(code, "yuesaoIntroBanner")) {
                     // Kept in an activity field because Picasso holds targets only weakly. A local
                     // target could be collected before the image arrives.
                     activity.bannerTarget = new ImageUtils2.ImageTarget

@@ -234,7 +234,7 @@ public class ByNurseWorkerOrderActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Back always asks for confirmation instead of finishing directly.
-        DialogUtils.showExitConfirmDialog(this, "下单尚未完成,确定退出?");
+        DialogUtils.showConfirmDialog(this, "下单尚未完成,确定退出?");
     }
 
 }

@@ -13,10 +13,10 @@ class CommentTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // 1 must match TAB_COMMENT. If DialogUtils.canContinue returns false, the tab style and
+        // 1 must match TAB_COMMENT. If DialogUtils.checkNetwork returns false, the tab style and
         // the shown fragment stay unchanged.
         if (activity.currentTab != 1 ) {
-            if(!DialogUtils.canContinue(activity))
+            if(!DialogUtils.checkNetwork(activity))
                 return;
             activity.updateTabStyle(1);
             activity.showFragment(1);

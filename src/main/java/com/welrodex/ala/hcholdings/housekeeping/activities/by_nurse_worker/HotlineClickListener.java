@@ -21,6 +21,6 @@ class HotlineClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CallUtils.call(subscriber.  fragment.activity, hotline);
+        CallUtils.dial(subscriber.  fragment.activity, hotline);
     }
 }

@@ -131,7 +131,7 @@ public class NurseIntroFragment extends Fragment {
 
         bannerView = (ImageView) v.findViewById(R.id.byhour_intro_banner);
         // dataLoaded holds only the result of the banner load.
-        dataLoaded = ImageUtils2.loadImage(bannerView, "nurseIntroBanner");
+        dataLoaded = ImageUtils2.showCached(bannerView, "nurseIntroBanner");
 
         WorkerServiceDetailFetcher.WorkerServiceDetailInput request =
                 new WorkerServiceDetailFetcher.WorkerServiceDetailInput();

@@ -51,7 +51,7 @@ class NurseServiceSubscriber extends BaseSubscriber2{
             // "nurseIntroBanner", keys the loaded-image check.
             int workerId = TextFormatter.parseTrailingNumber(bannerUrl);
             // reload the banner unless it is already loaded
-            if (!fragment.dataLoaded||!ImageUtils2.isImageLoaded(workerId, "nurseIntroBanner")) {
+            if (!fragment.dataLoaded||!ImageUtils2.isCached(workerId, "nurseIntroBanner")) {
                 // The target is stored on the fragment, so it stays referenced while the load
                 // runs.
                 fragment.imageLoader = new ImageUtils2.ImageTarget(workerId, fragment.bannerView, "nurseIntroBanner");

@@ -16,18 +16,18 @@ class OrderButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Checks run in order: data loaded, user logged in, canContinue, then service status. A
+        // Checks run in order: data loaded, user logged in, DialogUtils.checkNetwork, then service status. A
         // status of 1 opens the order; any other status shows the server's message. Without a
         // login, this starts login with request code 74. ByNurseWorkerActivity handles that code
         // by opening the order screen after a successful login.
         if (fragment.serviceDetail != null) {
             if (MyApp.getInstance().userManager.isLogin()) {
-                if (DialogUtils.canContinue(fragment.activity)) {
+                if (DialogUtils.checkNetwork(fragment.activity)) {
                     if (fragment.serviceDetail.getService().getStatus() == 1) {
                         fragment.goToOrder();
                     }
                     else {
-                        DialogUtils.showMessageDialog(fragment.activity,
+                        DialogUtils.showMessage(fragment.activity,
                                 fragment.serviceDetail.getService().getMsg());
                     }
                 }

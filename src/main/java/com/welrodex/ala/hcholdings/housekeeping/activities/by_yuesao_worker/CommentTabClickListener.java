@@ -16,9 +16,9 @@ class CommentTabClickListener implements View.OnClickListener {
     public void onClick(View v)
     {
         if(activity.currentTab!=ByYueSaoWorkerActivity.TAB_COMMENT  ) {
-            // The comment tab opens only when checkLogin returns true. Otherwise the selection
+            // The comment tab opens only when DialogUtils.checkNetwork returns true. Otherwise the selection
             // stays as it was.
-            if (DialogUtils.checkLogin(activity)) {
+            if (DialogUtils.checkNetwork(activity)) {
                 activity.selectTab(ByYueSaoWorkerActivity.TAB_COMMENT);
                 activity.showTab(ByYueSaoWorkerActivity.TAB_COMMENT);
             }

@@ -9,7 +9,7 @@ import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 
 /**
  * Handles the booking button. Checks run in order: data loaded, user logged in,
- * DialogUtils.checkReady, then service status. Status 1 opens the order; any other status shows
+ * DialogUtils.checkNetwork, then service status. Status 1 opens the order; any other status shows
  * the server's message.
  */
 class SubscribeClickListener implements View.OnClickListener
@@ -28,7 +28,7 @@ class SubscribeClickListener implements View.OnClickListener
         {
             if(MyApp.getInstance().userManager.isLogin())
             {
-                if(DialogUtils.checkReady(fragment.activity))
+                if(DialogUtils.checkNetwork(fragment.activity))
                 {
                     if (fragment.detail.getService().getStatus() == 1)
                     {

@@ -144,7 +144,7 @@ public class YueSaoWorkerIntroFragment extends Fragment
         bannerImage = (ImageView) layout.findViewById(R.id.byhour_intro_banner);
         // Shows any cached banner at once. The returned flag later decides whether the subscriber
         // downloads the banner.
-        bannerLoaded = ImageUtils2.loadCached(bannerImage, "yuesaoIntroBanner");
+        bannerLoaded = ImageUtils2.showCached(bannerImage, "yuesaoIntroBanner");
 
         WorkerServiceDetailFetcher.WorkerServiceDetailInput input = new WorkerServiceDetailFetcher.WorkerServiceDetailInput();
         input.setType("yuesao");

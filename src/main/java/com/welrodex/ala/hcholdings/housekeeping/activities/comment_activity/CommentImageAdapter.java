@@ -65,8 +65,8 @@ public class CommentImageAdapter extends BaseAdapter {
       final BaseActivity activity = (BaseActivity) context;
       // The "_resize" suffix keeps thumbnails apart from full-size images cached under the plain
       // key.
-      String key = ImageUtils2.toCacheKey(item) + "_resize";
-      if (ImageUtils2.isCached(holder.imageView, key)) {
+      String key = ImageUtils2.cacheKey(item) + "_resize";
+      if (ImageUtils2.showCached(holder.imageView, key)) {
 
       } else {
         holder.imageTarget = new ImageUtils2.ImageTarget(1, holder.imageView, key);

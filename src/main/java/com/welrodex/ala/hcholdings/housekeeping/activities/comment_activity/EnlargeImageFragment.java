@@ -65,8 +65,8 @@ public class EnlargeImageFragment extends Fragment {
     }else {
       // Plain key, without the "_resize" suffix CommentImageAdapter adds, so full-size and
       // thumbnail entries stay apart.
-      String key = ImageUtils2.toCacheKey(imageHolder.url);
-      if(ImageUtils2.isCached(imageView, key)){
+      String key = ImageUtils2.cacheKey(imageHolder.url);
+      if(ImageUtils2.showCached(imageView, key)){
       }else{
         // Kept in a field because Picasso holds targets only weakly. A local target could be
         // collected before the image arrives.

@@ -76,7 +76,7 @@ public class CompanyIntroductionActivity extends BaseActivity {
         companyImage = (ImageView) findViewById(R.id.company_img);
         // Shows the cached banner at once. The download below saves under this same key, so the
         // two keys must stay identical.
-        ImageUtils2.loadCachedImage(companyImage, "companyIntroBanner" + serviceType);
+        ImageUtils2.showCached(companyImage, "companyIntroBanner" + serviceType);
 
     }
 
@@ -99,7 +99,7 @@ public class CompanyIntroductionActivity extends BaseActivity {
             // The number at the end of the URL is the image id checked against the cache for this
             // service type.
             int id = TextFormatter.parseTrailingNumber(url);
-            if (!ImageUtils2.isImageCached(id, "companyIntroBanner" + serviceType)) {
+            if (!ImageUtils2.isCached(id, "companyIntroBanner" + serviceType)) {
                 AppLog.logLogout("--down load img company --" + serviceType);
                 // Held in a field because Picasso keeps only a weak reference to a target, and a
                 // local target could be collected before the load finishes.

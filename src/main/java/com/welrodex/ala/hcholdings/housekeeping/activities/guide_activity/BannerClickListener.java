@@ -18,7 +18,7 @@ class BannerClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         // Offline, the click does nothing.
-        if (DialogUtils.isNetworkAvailable(fragment.getActivity())) {
+        if (DialogUtils.checkNetwork(fragment.getActivity())) {
             ShareLinkBuilder shareLinkBuilder = new ShareLinkBuilder.ShareLinkBuilderImpl();
             // Copies the banner with the built share-link suffix appended to its url. Title and
             // share fields are passed through unchanged.

@@ -117,7 +117,7 @@ public class GuideImageFragment extends Fragment {
 
                 final String cacheKey = ImageUtils2.cacheKey(url);
 
-                if(!ImageUtils2.isImageBound(imageView, cacheKey)){
+                if(!ImageUtils2.showCached(imageView, cacheKey)){
                     picassoTarget = new  ImageUtils2.ImageTarget(1, imageView, cacheKey);
                     Picasso.with(getActivity())
                             .load(url).placeholder(getResources().getDrawable(R.drawable.default_2_1))

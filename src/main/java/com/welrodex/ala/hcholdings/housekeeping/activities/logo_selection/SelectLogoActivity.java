@@ -77,7 +77,7 @@ public class SelectLogoActivity extends BaseActivity {
 
         nameLayout.setOnClickListener(new NameClickListener(this));
 
-        ImageUtils2.showAvatar(avatarView);
+        ImageUtils2.showCachedLogo(avatarView);
 
         usernameView.setText(MyApp.getInstance().userManager.getAccountString(987));
     }

@@ -344,8 +344,8 @@ public class HomeActivity extends BaseActivity
    */
   private void refreshUserInfo()
   {
-    ImageUtils2.loadAvatar(this.navAvatar);
-    ImageUtils2.loadAvatar(this.toolbarAvatar);
+    ImageUtils2.showCachedLogo(this.navAvatar);
+    ImageUtils2.showCachedLogo(this.toolbarAvatar);
     this.accountNameText.setText(MyApp.getInstance().userManager.getAccountString(987));
     RelativeLayout localRelativeLayout = (RelativeLayout)findViewById(R.id.logout_item);
     if (MyApp.getInstance().userManager.isLogin())
@@ -368,7 +368,7 @@ public class HomeActivity extends BaseActivity
     super.onResume();
     this.needsUserRefresh = true;
     refreshUserInfo();
-    ImageUtils2.loadAvatar(this.toolbarAvatar);
+    ImageUtils2.showCachedLogo(this.toolbarAvatar);
     requestHomeData();
   }
 

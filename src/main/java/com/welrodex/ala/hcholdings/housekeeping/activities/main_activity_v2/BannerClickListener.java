@@ -50,7 +50,7 @@ class BannerClickListener implements View.OnClickListener {
             banner.setShare_title(shareTitle);
             ShareLinkBuilder shareLinkBuilder = new ShareLinkBuilder.ShareLinkBuilderImpl();
             // The builder's suffix is appended only to the page url; shareUrl is passed unchanged.
-            banner.setUrl(url + shareLinkBuilder.urlSuffix());
+            banner.setUrl(url + shareLinkBuilder.build());
             banner.setShare_desc(shareDesc);
             banner.setShare_image(shareImage);
             banner.setShare_url(shareUrl);

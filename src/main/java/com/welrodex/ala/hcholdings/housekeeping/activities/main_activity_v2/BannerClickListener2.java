@@ -24,8 +24,8 @@ class BannerClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         HomeBanner bannerItem = new HomeBanner(title,url);
-        // Nothing happens unless DialogUtils.canNavigate allows it for this activity.
-        if (DialogUtils.canNavigate(adapter.activity)) {
+        // Nothing happens unless DialogUtils.checkNetwork allows it for this activity.
+        if (DialogUtils.checkNetwork(adapter.activity)) {
             WebviewActivity.start(adapter.activity, bannerItem);
         }
 

@@ -20,7 +20,7 @@ class BannerClickListener3 implements View.OnClickListener {
             final ShareLinkBuilder builder = new ShareLinkBuilder.ShareLinkBuilderImpl();
             HomeBanner banner = new HomeBanner(homeFragment.bigAct.getTitle(),
                     homeFragment.bigAct.getUrl() + builder.build());
-            if(DialogUtils.isLoggedIn(homeFragment.homeActivity)) {
+            if(DialogUtils.checkNetwork(homeFragment.homeActivity)) {
                 WebviewActivity.start(homeFragment.getActivity(), banner);
             }
         } else {

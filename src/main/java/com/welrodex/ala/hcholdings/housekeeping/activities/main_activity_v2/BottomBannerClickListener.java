@@ -9,7 +9,7 @@ import com.welrodex.ala.hcholdings.housekeeping.utils.ShareLinkBuilder;
 
 /**
  * Opens rightRightAct as a web page, with the share suffix appended to its URL, when it has a URL,
- * and only if canProceed allows. Otherwise it opens its service type as a menu service.
+ * and only if DialogUtils.checkNetwork allows. Otherwise it opens its service type as a menu service.
  */
 class BottomBannerClickListener implements View.OnClickListener {
     final HomeFragment owner;
@@ -23,8 +23,8 @@ class BottomBannerClickListener implements View.OnClickListener {
         if ( owner.rightRightAct.hasUrl()) {
             ShareLinkBuilder builder = new ShareLinkBuilder.ShareLinkBuilderImpl();
             HomeBanner banner = new HomeBanner(
-                    owner.rightRightAct.getTitle(), owner.rightRightAct.getUrl() + builder.getUrlSuffix() );
-            if (DialogUtils.canProceed(owner.homeActivity)) {
+                    owner.rightRightAct.getTitle(), owner.rightRightAct.getUrl() + builder.build() );
+            if (DialogUtils.checkNetwork(owner.homeActivity)) {
                 WebviewActivity.start( owner.getActivity(), banner );
             }
         } else {

@@ -130,9 +130,9 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.ItemHold
                     // The placeholder goes in first so a recycled row does not keep its old
                     // picture while the load runs.
                     holder.image.setImageResource(R.drawable.default_2_1);
-                    final String imgName = ImageUtils2.toImageName(imgUrl);
+                    final String imgName = ImageUtils2.cacheKey(imgUrl);
                     // skip loading when the cached image could already be shown
-                    if (!ImageUtils2.showCachedImage(holder.image, imgName)) {
+                    if (!ImageUtils2.showCached(holder.image, imgName)) {
                         holder.imageTarget = new ImageUtils2.ImageTarget(1, holder.image, imgName);
                         Picasso.with(MyApp.getInstance())
                                 .load(imgUrl)

@@ -92,11 +92,11 @@ public class FindFragment extends Fragment {
     }
 
     /**
-     * Does nothing before the view exists or when the activity is not valid. The work is posted to
+     * Does nothing before the view exists or when the network is down. The work is posted to
      * run later on the UI thread.
      */
     public void autoRefresh() {
-        if (refreshLayout != null && DialogUtils.isActivityValid(activity)) {
+        if (refreshLayout != null && DialogUtils.checkNetwork(activity)) {
             refreshLayout.post(new RefreshRunnable(this));
         }
     }

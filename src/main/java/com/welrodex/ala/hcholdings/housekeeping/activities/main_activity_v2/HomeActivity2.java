@@ -274,10 +274,10 @@ public class HomeActivity2 extends BaseActivity {
         if (url != null && !url.equals("")) {
 
             //获取图像缓冲键值
-            String cacheKey = ImageUtils2.getCacheKey(url);
+            String cacheKey = ImageUtils2.cacheKey(url);
 
             //判断标签图像链接是否与图像目标相同，如果相同，不加载图像
-            if (!ImageUtils2.isSameTag(tabIcons[id], cacheKey)) {
+            if (!ImageUtils2.showCached(tabIcons[id], cacheKey)) {
 
                 //创建图像目标
                 tabIconTargets[id] = new ImageUtils2.ImageTarget(1, tabIcons[id], cacheKey);
@@ -514,9 +514,9 @@ public class HomeActivity2 extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // User info is fetched again on every resume, but only while the activity is valid and a
+        // User info is fetched again on every resume, but only while the network is up and a
         // user is logged in.
-        if (DialogUtils.isActivityValid(this) && MyApp.getInstance().userManager.isLogin()) {
+        if (DialogUtils.checkNetwork(this) && MyApp.getInstance().userManager.isLogin()) {
             fetchUserInfo();
         }
     }

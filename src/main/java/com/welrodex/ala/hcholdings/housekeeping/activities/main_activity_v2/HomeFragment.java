@@ -195,7 +195,7 @@ public class HomeFragment extends Fragment implements AMapLocationListener {
      */
     public void startRefreshTimer() {
         if (swipeRefresh != null) {
-            if (DialogUtils.isNetworkAvailable(homeActivity)) {
+            if (DialogUtils.checkNetwork(homeActivity)) {
                 // Posted to the refresh view so the spinner is set from its message queue.
                 swipeRefresh.post(new RefreshRunnable2(this));
             } else {
@@ -452,8 +452,8 @@ public class HomeFragment extends Fragment implements AMapLocationListener {
         // Null or empty URL leaves the view unchanged. If the view already holds the image for
         // this cache key, no reload happens.
         if (url != null && !url.equals("")) {
-            String flag = ImageUtils.toCacheKey(url);
-            if (!ImageUtils.isImageLoaded(leftImage, flag)) {
+            String flag = ImageUtils.cacheKey(url);
+            if (!ImageUtils.showCached(leftImage, flag)) {
                 // Kept in a field so the target object stays referenced while the load is running.
                 leftImageTarget = new ImageUtils.ImageTarget(1, leftImage, flag);
                 Picasso.with(getActivity())
@@ -467,8 +467,8 @@ public class HomeFragment extends Fragment implements AMapLocationListener {
 
     private void loadRightTopImage(String url) {
         if (url != null && !url.equals("")) {
-            String flag = ImageUtils.toCacheKey(url);
-            if (!ImageUtils.isImageLoaded(rightTopImage, flag)) {
+            String flag = ImageUtils.cacheKey(url);
+            if (!ImageUtils.showCached(rightTopImage, flag)) {
                 rightTopImageTarget = new ImageUtils.ImageTarget(1, rightTopImage, flag);
                 Picasso.with(getActivity())
                         .load(url)
@@ -480,8 +480,8 @@ public class HomeFragment extends Fragment implements AMapLocationListener {
 
     private void loadRightRightImage(String url) {
         if (url != null && !url.equals("")) {
-            String flag = ImageUtils.toCacheKey(url);
-            if (!ImageUtils.isImageLoaded(rightRightImage, flag)) {
+            String flag = ImageUtils.cacheKey(url);
+            if (!ImageUtils.showCached(rightRightImage, flag)) {
                 rightRightImageTarget = new ImageUtils.ImageTarget(1, rightRightImage, flag);
                 Picasso.with(getActivity())
                         .load(url)
@@ -493,8 +493,8 @@ public class HomeFragment extends Fragment implements AMapLocationListener {
 
     private void loadRightLeftImage(String url) {
         if (url != null && !url.equals("")) {
-            String flag = ImageUtils.toCacheKey(url);
-            if (!ImageUtils.isImageLoaded(rightLeftImage, flag)) {
+            String flag = ImageUtils.cacheKey(url);
+            if (!ImageUtils.showCached(rightLeftImage, flag)) {
                 rightLeftImageTarget = new ImageUtils.ImageTarget(1, rightLeftImage, flag);
                 Picasso.with(getActivity())
                         .load(url)

@@ -205,9 +205,9 @@ public class RecommendAdapter extends RecyclerView.Adapter {
 
                 String imageURL = item.getCover_image();
                 if (imageURL != null && !imageURL.equals("")) {
-                    final String filename = ImageUtils.getFileName(imageURL);
+                    final String filename = ImageUtils.cacheKey(imageURL);
                     // A network load is made only when no cached file exists for this name.
-                    if (!ImageUtils.loadCachedImage(holder.photoImage, filename)) {
+                    if (!ImageUtils.showCached(holder.photoImage, filename)) {
                         // Picasso keeps only a weak reference to a Target, so the holder keeps
                         // this one so it is not collected mid-load.
                         holder.picassoTarget = new ImageUtils.ImageTarget(1, holder.photoImage, filename);

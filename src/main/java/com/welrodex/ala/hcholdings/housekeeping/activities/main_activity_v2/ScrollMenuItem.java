@@ -148,9 +148,9 @@ public class ScrollMenuItem extends RelativeLayout {
     protected void bindItem(MenuEntry entry) {
         String imageUrl = entry.coverUrl;
         if (imageUrl != null && !imageUrl.equals("")) {
-            String imgName = ImageUtils2.toImageName(imageUrl);
+            String imgName = ImageUtils2.cacheKey(imageUrl);
             // skip loading when the cached image could already be shown
-            if (!ImageUtils2.showCachedImage(icon, imgName)) {
+            if (!ImageUtils2.showCached(icon, imgName)) {
                 imageTarget = new ImageUtils2.ImageTarget( 1, icon, imgName);
 
                 Picasso.with(getContext()).load(imageUrl)

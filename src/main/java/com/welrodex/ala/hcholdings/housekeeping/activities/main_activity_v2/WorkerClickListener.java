@@ -22,8 +22,8 @@ class WorkerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The start is skipped unless DialogUtils.canNavigate allows it for this activity.
-        if (DialogUtils.canNavigate(adapter.activity)) {
+        // The start is skipped unless DialogUtils.checkNetwork allows it for this activity.
+        if (DialogUtils.checkNetwork(adapter.activity)) {
             WorkerDetailActivity.startDetail(adapter.activity, id, staffInfo);
         }
 

@@ -36,10 +36,14 @@ public class CarTypeFragment extends Fragment {
             backgroundRes = R.drawable.gradient_img_purple;
     }
 
+    private CarTypeInfo carInfo;
+
     /**
-     * Valid only after onCreateView, since both text views are null before it runs.
+     * Info that arrives before onCreateView is kept and shown once the page's views exist.
      */
     public void bindCarInfo(CarTypeInfo carTypeInfo) {
+        carInfo = carTypeInfo;
+        if (titleText == null) return;
         titleText.setText(carTypeInfo.getTitle());
         infoText.setText(TextFormatter.stripHtmlTags(carTypeInfo.getInfo()));
     }
@@ -52,6 +56,7 @@ public class CarTypeFragment extends Fragment {
         infoText = (TextView) view.findViewById(R.id.car_info);
         Button button = (Button) view.findViewById(R.id.confirm_car_type);
         button.setOnClickListener(new CarTypeClickListener(CarTypeFragment.this));
+        if (carInfo != null) bindCarInfo(carInfo);
         return view;
     }
 }

@@ -131,7 +131,7 @@ public class MoveHouseIntroductionActivity extends BaseActivity {
     hintRecycler.setAdapter(hintAdapter);
     bannerImage = (ImageView) this.findViewById(R.id.move_intro_banner);
     // Shows whatever banner was cached earlier until a fresh result arrives.
-    ImageUtils2.loadCachedImage(bannerImage, "moveIntroBanner");
+    ImageUtils2.showCached(bannerImage, "moveIntroBanner");
     introRecycler = (RecyclerView) this.findViewById(R.id.move_intro_text1);
     introRecycler.setNestedScrollingEnabled(false);
     pricesText = (TextView) this.findViewById(R.id.move_intro_prices);

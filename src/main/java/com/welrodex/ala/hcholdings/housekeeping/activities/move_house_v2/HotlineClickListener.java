@@ -20,6 +20,6 @@ class HotlineClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CallUtils.call(introSubscriber.fragment.parentActivity, hotlineNumber);
+        CallUtils.dial(introSubscriber.fragment.parentActivity, hotlineNumber);
     }
 }

@@ -131,7 +131,7 @@ public class MoveIntroFragment extends Fragment {
 
         this.bannerImage = (ImageView)view.findViewById(R.id.byhour_intro_banner);
         // bannerShown keeps loadBanner's result for the "moveIntroBanner" key.
-        bannerShown = ImageUtils2.loadBanner(bannerImage, "moveIntroBanner");
+        bannerShown = ImageUtils2.showCached(bannerImage, "moveIntroBanner");
 
         // Runs on every onCreateView, so each time the view is recreated the intro data is
         // requested again.

@@ -54,7 +54,7 @@ class MoveIntroSubscriber extends BaseSubscriber2 {
 
             // The banner is reloaded when it is not cached under this id or has not been shown
             // yet.
-            if (!ImageUtils2.isImageCached(serviceImageId, "moveIntroBanner")
+            if (!ImageUtils2.isCached(serviceImageId, "moveIntroBanner")
                     || !fragment.bannerShown) {
 
                 fragment.bannerLoader = new ImageUtils2.ImageTarget(serviceImageId

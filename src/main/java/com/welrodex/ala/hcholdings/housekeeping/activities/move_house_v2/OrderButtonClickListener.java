@@ -9,7 +9,7 @@ import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 
 /**
  * Click handler for the order button. The order only opens when intro data has loaded, the user is
- * logged in, DialogUtils.checkAvailable passes, and the service status is 1.
+ * logged in, DialogUtils.checkNetwork passes, and the service status is 1.
  */
 class OrderButtonClickListener implements View.OnClickListener {
 
@@ -25,7 +25,7 @@ class OrderButtonClickListener implements View.OnClickListener {
         // only get a wait toast.
         if (fragment.introResult != null) {
             if (MyApp.getInstance().userManager.isLogin()) {
-                if (DialogUtils.checkAvailable(fragment.parentActivity)) {
+                if (DialogUtils.checkNetwork(fragment.parentActivity)) {
                     // Any status other than 1 shows the server's message instead of opening the
                     // order.
                     if (fragment.introResult.getService().getStatus() == 1) {

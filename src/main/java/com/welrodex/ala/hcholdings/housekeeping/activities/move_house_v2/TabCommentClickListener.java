@@ -14,9 +14,9 @@ class TabCommentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if(activity.currentTab != 1) {
-            // The review tab switches only when DialogUtils.checkLoggedIn returns true; otherwise
+            // The review tab switches only when DialogUtils.checkNetwork returns true; otherwise
             // tab styling and fragment stay as they are.
-            if(DialogUtils.checkLoggedIn(activity)) {
+            if(DialogUtils.checkNetwork(activity)) {
                 activity.updateTabs(1);
                 activity.showFragment(1);
             }

@@ -72,7 +72,7 @@ public class AccountDataSubscriber extends BaseSubscriber {
 
                     // The avatar is downloaded only when no logo is saved under this id.
                     // CoverImageTarget then saves it under the same id.
-                    if (!ImageUtils2.isLogoCached(imageId)) {
+                    if (!ImageUtils2.hasLogo(imageId)) {
 
                         AppLog.logCacheHit("logo img from remote");
 

@@ -70,7 +70,7 @@ public class BalanceSubscriber extends BaseSubscriber
                 final int logoId = TextFormatter
                         .parseTrailingNumber(response.getData().getCover_image());
                 AppLog.logCacheHit(" logo url:" + response.getData().getCover_image()  + "   logo id:" + logoId);
-                if(!ImageUtils2.hasLocalImage(logoId))
+                if(!ImageUtils2.hasLogo(logoId))
                 {
                     AppLog.logCacheHit("logo img from remote");
                 }

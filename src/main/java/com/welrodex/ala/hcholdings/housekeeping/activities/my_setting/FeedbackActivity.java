@@ -175,7 +175,7 @@ public class FeedbackActivity extends BaseActivity {
             case 1:
                 if (SelectedImages.images.size() < 9 && resultCode == RESULT_OK && data != null) {
                     String picPath = data.getStringExtra("picturePath");
-                    Bitmap bitmap = BitmapLoader.decode(picPath);
+                    Bitmap bitmap = BitmapLoader.loadBitmap(picPath);
                     ImageItem helpImage = new ImageItem();
                     helpImage.setBitmap(bitmap);
                     SelectedImages.images.add(helpImage);

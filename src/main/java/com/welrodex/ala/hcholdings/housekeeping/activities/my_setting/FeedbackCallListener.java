@@ -18,6 +18,6 @@ class FeedbackCallListener implements View.OnClickListener {
         if (feedbackActivity.phoneNumber == null) {
             feedbackActivity.phoneNumber = "4000000000";
         }
-        CallUtils.call(feedbackActivity, feedbackActivity.phoneNumber);
+        CallUtils.dial(feedbackActivity, feedbackActivity.phoneNumber);
     }
 }

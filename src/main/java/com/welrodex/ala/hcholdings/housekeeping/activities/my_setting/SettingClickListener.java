@@ -43,7 +43,7 @@ class SettingClickListener implements View.OnClickListener {
                 // The cache-size label is re-read only from this callback, once ImageUtils2
                 // reports its cache cleared.
                 ImageUtils2.clearCache(settingActivity, new SettingCacheCallback(this));
-                ImageUtils.clearDiskCache(ImageUtils.getCacheDir());
+                ImageUtils.clearDiskCache(ImageUtils.getCacheDirectory());
                 break;
             case R.id.relativeLayoutAboutUs:
                 AboutUsActivity.start(settingActivity);

@@ -154,7 +154,7 @@ public class NurseIntroductionActivity extends BaseActivity {
 
         moneyText = (TextView)findViewById(R.id.care_money);
         bannerImage = (ImageView)findViewById(R.id.care_intro_banner);
-        ImageUtils2.loadImage(bannerImage, "nurseIntroBanner");
+        ImageUtils2.showCached(bannerImage, "nurseIntroBanner");
         introTextList = (RecyclerView)findViewById(R.id.care_intro_text1);
         introTextList.setNestedScrollingEnabled(false);
         fabText = (TextView)findViewById(R.id.fab_text);

@@ -56,8 +56,8 @@ public class OrderDetailAltBinder {
                 // it.
                 if (avatarUrl != null && !avatarUrl.equals("")) {
 
-                    String url = ImageUtils2.getImageUrl(avatarUrl);
-                    if ( !ImageUtils2.loadFromCache(photoImage, url)) {
+                    String url = ImageUtils2.cacheKey(avatarUrl);
+                    if ( !ImageUtils2.showCached(photoImage, url)) {
 
                         // The target is kept in the activity field because Picasso holds targets
                         // only weakly. It shares that one field with OrderDetailBinder2.

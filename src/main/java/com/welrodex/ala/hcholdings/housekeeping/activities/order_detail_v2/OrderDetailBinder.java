@@ -178,10 +178,10 @@ public class OrderDetailBinder {
         String coverImage = companyInfo.cover_image;
         // A null or empty cover image gets a plain Orange400 fill and no load.
         if (coverImage != null && !coverImage.equals("")) {
-            String tagName = ImageUtils2.toTagName(coverImage);
+            String tagName = ImageUtils2.cacheKey(coverImage);
             // The tag records which image the view already shows. If it matches, the same URL is
             // not fetched again.
-            if (!ImageUtils2.hasTag(avator, tagName)) {
+            if (!ImageUtils2.showCached(avator, tagName)) {
                 // Picasso holds targets only weakly, so the activity keeps this reference to stop
                 // the target being collected before the load finishes.
                 activity.picassoTarget = new ImageUtils2.ImageTarget(1, avator, tagName);

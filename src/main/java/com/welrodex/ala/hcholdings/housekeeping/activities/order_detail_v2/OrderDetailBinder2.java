@@ -71,9 +71,9 @@ public class OrderDetailBinder2 {
             companyLogo.setImageResource(R.color.Orange400);
         } else {
 
-            String url = ImageUtils2.getImageUrl(imageIdentity);
+            String url = ImageUtils2.cacheKey(imageIdentity);
             // On a cache hit the image is set at once. A network load starts only on a miss.
-            if ( !ImageUtils2.loadFromCache(companyLogo, url)) {
+            if ( !ImageUtils2.showCached(companyLogo, url)) {
 
                 // The target is kept in an activity field because Picasso holds targets only
                 // weakly. Each new load here replaces the one reference held.

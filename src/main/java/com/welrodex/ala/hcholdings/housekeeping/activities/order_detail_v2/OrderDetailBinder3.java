@@ -46,8 +46,8 @@ public class OrderDetailBinder3 {
         if (imageUrl == null || imageUrl.equals("")) {
             companyLogo.setImageResource(R.color.Orange400);
         } else {
-            String shaUrl = ImageUtils2.hashUrl(imageUrl);
-            if (!ImageUtils2.loadFromCache(companyLogo, shaUrl)) {
+            String shaUrl = ImageUtils2.cacheKey(imageUrl);
+            if (!ImageUtils2.showCached(companyLogo, shaUrl)) {
                 // Picasso keeps only a weak reference to a Target. Storing the target on the
                 // activity keeps it from being collected before the image arrives.
                 this.activity.picassoTarget = new ImageUtils2.ImageTarget(

@@ -154,9 +154,9 @@ public class OrderDetailBinder4  {
         String imageUrl = companyInfo.cover_image;
 
         if(imageUrl != null && !imageUrl.equals("")) {
-            String cacheKey = ImageUtils2.toCacheKey(imageUrl);
+            String cacheKey = ImageUtils2.cacheKey(imageUrl);
             // 缓存中没有时才从网络加载
-            if (ImageUtils2.loadFromCache(logo, cacheKey)) {
+            if (ImageUtils2.showCached(logo, cacheKey)) {
             } else {
                 // On a cache miss the target is kept on the activity. Picasso holds targets only
                 // weakly, so without this reference the load could be dropped before it finishes.

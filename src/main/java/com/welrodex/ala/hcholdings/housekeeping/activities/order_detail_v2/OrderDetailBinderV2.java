@@ -58,9 +58,9 @@ public class OrderDetailBinderV2 {
         String coverImage = companyInfo.cover_image;
         // A null or empty cover image gets a plain Orange400 fill.
         if (coverImage != null && !coverImage.equals("")) {
-            String tagName = ImageUtils2.toTagName(coverImage);
+            String tagName = ImageUtils2.cacheKey(coverImage);
             // The load is skipped when the view's tag already names this image.
-            if (!ImageUtils2.hasTag(avator, tagName)) {
+            if (!ImageUtils2.showCached(avator, tagName)) {
                 // The strong reference on the activity keeps Picasso's weakly held target alive
                 // until it finishes.
                 activity.picassoTarget = new ImageUtils2.ImageTarget(1, avator, tagName);

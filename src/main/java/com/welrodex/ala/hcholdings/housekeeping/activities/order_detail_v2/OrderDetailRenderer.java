@@ -88,12 +88,12 @@ public class OrderDetailRenderer {
                 ImageView photo = (ImageView) placeholder.findViewById(R.id.photo_image);
                 String url = summary.cover_image_staff;
                 if (url != null && !url.equals("")) {
-                    String thumbUrl = ImageUtils2.thumbnailUrl(url);
+                    String thumbUrl = ImageUtils2.cacheKey(url);
                     // When no cached thumbnail is found, the full image is loaded into a target
                     // that also gets the thumbnail URL. The target is kept on the activity because
                     // Picasso holds targets only weakly, and it could be collected before the load
                     // ends.
-                    if (!ImageUtils2.loadCached(photo, thumbUrl)) {
+                    if (!ImageUtils2.showCached(photo, thumbUrl)) {
                         activity.picassoTarget = new ImageUtils2.ImageTarget(1, photo, thumbUrl);
                         Picasso.with(MyApp.getInstance())
                                 .load(url)

@@ -14,7 +14,7 @@ class CouponClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (DialogUtils.isActionAllowed(subscriber.activity))
+        if (DialogUtils.checkNetwork(subscriber.activity))
             CouponActivity.startForResult(subscriber.activity, subscriber.activity.orderDetail.coupon_list, subscriber.activity.orderDetail.single_id);
     }
 }

@@ -33,7 +33,7 @@ import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.PickStaffRemo
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.CompanyContract;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.OrderContracts;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.StaffPageFetcher;
-import com.welrodex.ala.hcholdings.housekeeping.utils.ChannelUtils;
+import com.welrodex.ala.hcholdings.housekeeping.utils.DeviceIdProvider;
 import com.welrodex.ala.hcholdings.housekeeping.utils.DialogUtils;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 import com.welrodex.ala.hcholdings.housekeeping.utils.TextFormatter;
@@ -268,7 +268,7 @@ public class PickStaffActivity extends BaseActivity {
                 selectedAddress.getId(),
                 startTime, pageData.getService().getDeposit(),
                 commentsEdit.getText().toString(),
-                workTimeSelector.getSelectedValue(), staffInfo.staffId + "", ChannelUtils.getDeviceId(this));
+                workTimeSelector.getSelectedValue(), staffInfo.staffId + "", DeviceIdProvider.getDeviceId());
         builder.setStatus(needInterview);
         return builder;
     }
@@ -333,7 +333,7 @@ public class PickStaffActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // super.onBackPressed is not called, so back only shows the confirm dialog.
-        DialogUtils.showConfirm(this, "下单尚未完成,确定退出?");
+        DialogUtils.showConfirmDialog(this, "下单尚未完成,确定退出?");
     }
 
 

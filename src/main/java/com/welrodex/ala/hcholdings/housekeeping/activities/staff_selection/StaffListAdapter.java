@@ -226,10 +226,10 @@ public class StaffListAdapter extends RecyclerView.Adapter {
             if (cover_image == null || cover_image.equals("")) {
                 viewHolder.photoImage.setImageResource(R.drawable.service_default);
             } else {
-                String resolvedUrl = ImageUtils2.resolveImageUrl(cover_image);
+                String resolvedUrl = ImageUtils2.cacheKey(cover_image);
                 // A cached image skips Picasso. The target is stored on the holder so it stays
                 // referenced while the load runs.
-                if (!ImageUtils2.trySetCachedImage(viewHolder.photoImage, resolvedUrl)) {
+                if (!ImageUtils2.showCached(viewHolder.photoImage, resolvedUrl)) {
                     viewHolder.imageTarget = new ImageUtils2.ImageTarget(1, viewHolder.photoImage, resolvedUrl);
                     Picasso
                             .with(MyApp.getInstance())

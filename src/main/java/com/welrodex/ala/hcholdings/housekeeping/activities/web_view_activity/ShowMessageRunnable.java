@@ -14,6 +14,6 @@ class ShowMessageRunnable implements Runnable{
 
     @Override
     public void run() {
-        CallUtils.call(jsInterface.baseActivity,message);
+        CallUtils.dial(jsInterface.baseActivity,message);
     }
 }

@@ -15,6 +15,6 @@ class HotlineClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        CallUtils.call(owner.activity,hotline);
+        CallUtils.dial(owner.activity,hotline);
     }
 }

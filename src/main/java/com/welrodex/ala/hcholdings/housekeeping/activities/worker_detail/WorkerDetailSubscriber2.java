@@ -74,8 +74,8 @@ class WorkerDetailSubscriber2 extends BaseSubscriber{
             //图片
             String cover_image = activity.detail.getBasic().getCover_image();
             if (cover_image != null && !cover_image.equals("")) {
-                String cacheImage = ImageUtils2.getCacheKey(cover_image);
-                if(!ImageUtils2.isShowing(activity.logoView.getLogo(),cacheImage)) {
+                String cacheImage = ImageUtils2.cacheKey(cover_image);
+                if(!ImageUtils2.showCached(activity.logoView.getLogo(),cacheImage)) {
                     activity.progressHolder = new ImageUtils2.ImageTarget(1,activity.logoView.getLogo(),cacheImage);
                     Picasso.with(MyApp.getInstance()).load(cover_image).
                             placeholder(( ContextCompat.getDrawable( activity,R.drawable.service_default))).

@@ -21,10 +21,6 @@ public class TokenPostHttpClient implements CommentFetcher {
     public TokenPostHttpClient(OkHttpClient client){
         this.client=client;
     }
-    public BusinessKResponse<TokenObject> fetchTokenByPost(String appid) {
-        return fetchToken(appid);
-    }
-
     @Override
     public BusinessKResponse fetchToken(String param) {
         String j="";

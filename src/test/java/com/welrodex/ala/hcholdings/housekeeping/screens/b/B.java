@@ -41,6 +41,13 @@ final class B {
                 "1", "家", "1栋101")));
     }
 
+    /** All the user's orders as the server stores them (the orders list's first page), as JSON. */
+    static String orders() {
+        return new com.google.gson.Gson().toJson(new com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.OrderListFetcherImpl(
+                MyApp.getHttpClient()).upload(new com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.ImageUploadContracts
+                .ImageUploadRequest("1", 111)));
+    }
+
     /** Opens a service's introduction as the home menu does (with its serverType) and waits for its service hours. */
     static <T extends Activity> T servicePage(Class<T> intro, int serverType) {
         return servicePage(intro, new Intent().setClassName("com.welrodex.ala.hcholdings.housekeeping", intro.getName())
@@ -83,6 +90,12 @@ final class B {
         a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         org.junit.Assert.assertFalse("no view shows " + text, found.isEmpty());
         return found.get(0);
+    }
+
+    static boolean shows(Activity a, String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
     }
 
     static PopupWindow popup() {

@@ -1,6 +1,7 @@
 package com.welrodex.ala.hcholdings.housekeeping.screens.b;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -17,6 +18,8 @@ import com.welrodex.ala.hcholdings.housekeeping.activities.by_baomu_worker.ByBao
 import com.welrodex.ala.hcholdings.housekeeping.activities.by_baomu_worker.ByBaoMuWorkerOrderActivity;
 import com.welrodex.ala.hcholdings.housekeeping.activities.by_nurse_worker.ByNurseWorkerActivity;
 import com.welrodex.ala.hcholdings.housekeeping.activities.by_nurse_worker.ByNurseWorkerOrderActivity;
+import com.welrodex.ala.hcholdings.housekeeping.activities.baomu.BaomuIntroductionActivity;
+import com.welrodex.ala.hcholdings.housekeeping.activities.baomu.BaomuOrderActivity;
 import com.welrodex.ala.hcholdings.housekeeping.activities.baomu.ReleaseDemandActivity;
 import com.welrodex.ala.hcholdings.housekeeping.activities.baomu_worker.BaomuListActivity;
 import com.welrodex.ala.hcholdings.housekeeping.activities.by_month_worker.ByMonthWorkerIntroductionActivity;
@@ -26,9 +29,6 @@ import com.welrodex.ala.hcholdings.housekeeping.activities.nurse.NurseOrderActiv
 import com.welrodex.ala.hcholdings.housekeeping.activities.nurse.SelectHospitalActivity;
 import com.welrodex.ala.hcholdings.housekeeping.activities.by_yuesao_worker.ByYueSaoWorkerOrderActivity;
 import com.welrodex.ala.hcholdings.housekeeping.activities.pay_order_v2.PayOrderActivity2;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.ImageUploadContracts;
-import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.OrderListFetcherImpl;
-import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Nanny, baby care, maternity nurse and hospital nurse: introduction, then an order with address and time, then payment. */
+/** Nanny, baby care, maternity nurse and hospital nurse: introduction (and its comment tabs), then an order with address and time, then payment. */
 @RunWith(RobolectricTestRunner.class)
 public class CareOrderTest extends BackendTest.LoggedIn {
     @Before
@@ -52,7 +52,7 @@ public class CareOrderTest extends BackendTest.LoggedIn {
         Activity order = TestSupport.open(B.next(page, orderScreen));
         B.click(order.findViewById(R.id.order_item6));
         B.click(B.popup().getContentView().findViewById(R.id.confirm_time));
-        B.click(order.findViewById(R.id.ret_address));
+        B.click((android.view.View) B.byText(order, "服务地址").getParent());
         B.chooseAddress(order);
         return B.submitOrder(order);
     }
@@ -63,12 +63,6 @@ public class CareOrderTest extends BackendTest.LoggedIn {
         Activity hospitals = TestSupport.open(req.intent);
         B.clickRow(hospitals.findViewById(R.id.hospital_list), row);
         B.finishInto(order, req, hospitals);
-    }
-
-    /** All the user's orders as the server stores them (the orders list's first page), as JSON. */
-    private static String orders() {
-        return new com.google.gson.Gson().toJson(new OrderListFetcherImpl(MyApp.getHttpClient())
-                .upload(new ImageUploadContracts.ImageUploadRequest("1", 111)));
     }
 
     @Test
@@ -106,7 +100,7 @@ public class CareOrderTest extends BackendTest.LoggedIn {
         ((EditText) order.findViewById(R.id.room_info_et)).setText("3病区5床");
         B.click(order.findViewById(R.id.test_iv));
         B.until("the order to be placed", order::isFinishing);
-        String orders = orders();
+        String orders = B.orders();
         assertTrue(orders, orders.contains("\"order_type\":5"));
     }
 
@@ -126,7 +120,7 @@ public class CareOrderTest extends BackendTest.LoggedIn {
         B.clickRow(staff, 0, R.id.baomu_item_check);
         B.click(list.findViewById(R.id.baomu_commit));
         B.until("the demand to be sent", list::isFinishing);
-        String orders = orders();
+        String orders = B.orders();
         assertTrue(orders, orders.contains("\"order_type\":4"));
     }
 
@@ -143,5 +137,42 @@ public class CareOrderTest extends BackendTest.LoggedIn {
     @Test
     public void maternityNurse() {
         assertEquals(4, order(ByYueSaoWorkerActivity.class, 4, ByYueSaoWorkerOrderActivity.class).getIntExtra("order_type_key", 0));
+    }
+
+    @Test
+    public void nannyDemandFromIntroduction() {
+        BaomuIntroductionActivity page = B.servicePage(BaomuIntroductionActivity.class);
+        assertEquals("4000-6000元/月", ((TextView) page.findViewById(R.id.family_money)).getText().toString());
+        B.click(page.findViewById(R.id.intro_fab));
+        BaomuOrderActivity order = TestSupport.open(B.next(page, BaomuOrderActivity.class));
+        assertEquals("4000-6000", ((TextView) order.findViewById(R.id.release_price)).getText().toString());
+        B.clickRow(order.findViewById(R.id.release_rv), 0, R.id.release_item_txt);
+        B.click((android.view.View) B.byText(order, "服务地址").getParent());
+        B.chooseAddress(order);
+        B.click(order.findViewById(R.id.release_order_time));
+        B.click(B.popup().getContentView().findViewById(R.id.confirm_time));
+        B.click(order.findViewById(R.id.test_iv));
+        Activity list = TestSupport.open(B.next(order, BaomuListActivity.class));
+        android.support.v7.widget.RecyclerView staff = list.findViewById(R.id.baomu_recycle);
+        B.until("the nannies", () -> staff.getAdapter().getItemCount() > 1);
+        B.clickRow(staff, 0, R.id.baomu_item_check);
+        B.click(list.findViewById(R.id.baomu_commit));
+        B.until("the demand to be sent", list::isFinishing);
+        String orders = B.orders();
+        assertTrue(orders, orders.contains("\"order_type\":3"));
+    }
+
+    @Test
+    public void commentTabsFilterGoodAndBad() {
+        Activity page = B.servicePage(ByYueSaoWorkerActivity.class, 4);
+        String comment = "月嫂很专业，宝宝照顾得很好";
+        B.click(page.findViewById(R.id.selector2));
+        B.until("all comments", () -> B.shows(page, comment));
+        B.click(page.findViewById(R.id.frameLayoutGood));
+        B.until("the good comments", () -> B.shows(page, comment));
+        B.click(page.findViewById(R.id.frameLayoutBad));
+        long end = System.currentTimeMillis() + 1500;
+        B.until("the bad comments' page (empty, so no sign but time)", () -> System.currentTimeMillis() > end);
+        assertFalse(B.shows(page, comment));
     }
 }

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import com.welrodex.ala.hcholdings.housekeeping.BackendTest;
 import com.welrodex.ala.hcholdings.housekeeping.R;
 import com.welrodex.ala.hcholdings.housekeeping.TestSupport;
+import com.welrodex.ala.hcholdings.housekeeping.activities.by_hour_worker.ByHourOrderActivity;
+import com.welrodex.ala.hcholdings.housekeeping.activities.by_hour_worker.ByHourWorkerIntroductionActivity;
 import com.welrodex.ala.hcholdings.housekeeping.activities.by_hour_worker_v2.ByHourOrderActivityV2;
 import com.welrodex.ala.hcholdings.housekeeping.activities.by_hour_worker_v2.ByHourWorkerIntroductionActivityV2;
 import com.welrodex.ala.hcholdings.housekeeping.activities.pay_order_v2.PayOrderActivity2;
@@ -18,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Hourly cleaning (v2): the introduction from the server, then an order that leads to payment. */
+/** Hourly cleaning (v2, and v1): the introduction from the server, then an order that leads to payment (v1: that the server stores). */
 @RunWith(RobolectricTestRunner.class)
 public class HourlyCleaningTest extends BackendTest {
     @Test
@@ -36,7 +38,7 @@ public class HourlyCleaningTest extends BackendTest {
         assertEquals("3小时", ((TextView) order.findViewById(R.id.selected_time)).getText().toString());
         B.click(order.findViewById(R.id.order_item6));
         B.click(B.popup().getContentView().findViewById(R.id.confirm_time));
-        B.click(order.findViewById(R.id.ret_address));
+        B.click((android.view.View) B.byText(order, "服务地址").getParent());
         B.chooseAddress(order);
         assertTrue(((TextView) order.findViewById(R.id.rv_address_title)).getText().toString().contains("张三"));
 
@@ -44,5 +46,26 @@ public class HourlyCleaningTest extends BackendTest {
         B.until("the order to be placed", order::isFinishing);
         Intent pay = B.next(order, PayOrderActivity2.class);
         assertTrue(pay.getIntExtra("order_id_key", 0) > 0);
+    }
+
+    @Test
+    public void firstVersionIntroThenOrderIsStored() {
+        TestSupport.login();
+        B.saveAddress();
+        ByHourWorkerIntroductionActivity intro = B.servicePage(ByHourWorkerIntroductionActivity.class);
+        assertEquals("服务时段 08:00-20:00", ((TextView) intro.findViewById(R.id.service_period)).getText().toString());
+        B.click(intro.findViewById(R.id.intro_fab));
+        ByHourOrderActivity order = TestSupport.open(B.next(intro, ByHourOrderActivity.class));
+        B.click(B.byText(order, "+"));
+        assertEquals("4小时", ((TextView) order.findViewById(R.id.show_work_time_tv)).getText().toString());
+        B.click(order.findViewById(R.id.order_item5));
+        B.click(B.popup().getContentView().findViewById(R.id.confirm_time));
+        B.click((android.view.View) B.byText(order, "服务地址").getParent());
+        B.chooseAddress(order);
+        assertTrue(((TextView) order.findViewById(R.id.rv_address_title)).getText().toString().contains("张三"));
+        B.click(order.findViewById(R.id.test_iv));
+        B.until("the order to be placed", order::isFinishing);
+        String orders = B.orders();
+        assertTrue(orders, orders.contains("\"order_type\":2") && orders.contains("\"money\":\"160"));
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.welrodex.ala.hcholdings.housekeeping.BackendTest;
 import com.welrodex.ala.hcholdings.housekeeping.R;
 import com.welrodex.ala.hcholdings.housekeeping.TestSupport;
+import com.welrodex.ala.hcholdings.housekeeping.activities.baomu_worker.BaomuDetailActivity;
 import com.welrodex.ala.hcholdings.housekeeping.activities.staff_selection.PickStaffActivity;
 import com.welrodex.ala.hcholdings.housekeeping.activities.staff_selection.SearchCriteriaActivity;
 import com.welrodex.ala.hcholdings.housekeeping.activities.staff_selection.StaffSelectionActivity;
@@ -20,9 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Staff selection: search by a hot key, open the worker's detail with comments, pick and order the worker. */
+/** Staff selection: search by a hot key, open the worker's detail with comments, favourite, pick and order the worker; the nanny's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class StaffTest extends BackendTest.LoggedIn {
     @Before
@@ -34,13 +36,58 @@ public class StaffTest extends BackendTest.LoggedIn {
         return ((TextView) B.row(rv, row).findViewById(R.id.person_name_tv)).getText().toString();
     }
 
-    @Test
-    public void hotKeyThenDetailThenPickAndOrder() {
+    /** Opens the maternity nurses' list as the home menu does and waits for its rows. */
+    private static StaffSelectionActivity staffList() {
         Intent start = new Intent().setClassName("com.welrodex.ala.hcholdings.housekeeping", StaffSelectionActivity.class.getName())
                 .putExtra(StaffSelectionActivity.SERVICE_TYPE_EXTRA, 4);
         StaffSelectionActivity list = Robolectric.buildActivity(StaffSelectionActivity.class, start).setup().get();
         RecyclerView staff = list.findViewById(R.id.staff_list_rv);
         B.until("the staff list", () -> staff.getAdapter().getItemCount() > 1);
+        return list;
+    }
+
+    /** Opens the worker in the list's first row and waits for the page to show the worker. */
+    private static WorkerDetailActivity detail(StaffSelectionActivity list) {
+        B.clickRow(list.findViewById(R.id.staff_list_rv), 0);
+        WorkerDetailActivity detail = TestSupport.open(B.next(list, WorkerDetailActivity.class));
+        TextView title = detail.findViewById(R.id.textViewToolBarTitle);
+        B.until("the worker's detail", () -> title.getText().length() > 0);
+        return detail;
+    }
+
+    @Test
+    public void favouriteAWorkerThenAddingAgainIsRefused() {
+        StaffSelectionActivity list = staffList();
+        WorkerDetailActivity first = detail(list);
+        WorkerDetailActivity second = detail(list);
+        B.click(first.findViewById(R.id.imageViewCollection));
+        B.until("the favourite to be added", () -> "收藏成功".equals(B.toast()));
+        B.click(second.findViewById(R.id.imageViewCollection));
+        B.until("the refusal", () -> "该服务人员已被收藏".equals(B.toast()));
+    }
+
+    @Test
+    public void nannyDetailShowsJobInfoCommentsAndAddsToFavourites() {
+        BaomuDetailActivity detail = TestSupport.start(BaomuDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                BaomuDetailActivity.class).putExtra("staff_id", 1).putExtra("title_passed_in", "保姆"));
+        TextView name = detail.findViewById(R.id.detail_name);
+        B.until("the nanny's profile", () -> name.getText().toString().equals("王阿姨"));
+        RecyclerView comments = detail.findViewById(R.id.detail_comments);
+        B.until("the nanny's comments", () -> comments.getAdapter().getItemCount() > 0);
+        TextView count = detail.findViewById(R.id.detail_num_of_comments);
+        B.until("the comment count", () -> count.getText().toString().matches("\\([1-9]\\d*\\)"));
+        B.click(detail.findViewById(R.id.detail_job));
+        B.until("the job info", () -> B.shows(detail, "8年"));
+        B.click(detail.findViewById(R.id.toolbar_title_right01));
+        B.until("the nanny to be added", () -> "添加成功".equals(B.toast()));
+        B.click(detail.findViewById(R.id.toolbar_title_right01));
+        assertEquals("该工作人员已在收藏夹中", B.toast());
+    }
+
+    @Test
+    public void hotKeyThenDetailThenPickAndOrder() {
+        StaffSelectionActivity list = staffList();
+        RecyclerView staff = list.findViewById(R.id.staff_list_rv);
         assertEquals("月嫂列表", ((TextView) list.findViewById(R.id.toolbar_title)).getText().toString());
 
         B.click(list.findViewById(R.id.search_icon));
@@ -65,7 +112,7 @@ public class StaffTest extends BackendTest.LoggedIn {
         B.until("the service's terms", () -> deposit.getText().toString().contains("500"));
         B.click(pick.findViewById(R.id.order_item6));
         B.click(B.popup().getContentView().findViewById(R.id.confirm_time));
-        B.click(pick.findViewById(R.id.ret_address));
+        B.click((android.view.View) B.byText(pick, "服务地址").getParent());
         B.chooseAddress(pick);
         B.submitOrder(pick);
     }

@@ -68,7 +68,7 @@ public class OrderChildFragment extends Fragment {
         return view;
     }
     public void refreshIfNetworkAvailable() {
-        if (swipeRefresh != null && DialogUtils.isNetworkConnected(getActivity())) {
+        if (swipeRefresh != null && DialogUtils.checkNetwork(getActivity())) {
             swipeRefresh.post(new InitialRefreshRunnable(this));
         }
     }

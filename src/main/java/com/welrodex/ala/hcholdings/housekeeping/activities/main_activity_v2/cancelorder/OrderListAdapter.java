@@ -368,13 +368,13 @@ public class OrderListAdapter extends
             if(coverImage == null || coverImage.equals("")) {
                 vh.orderImageView.setImageResource(R.drawable.default_2_1);
             } else {
-                String thumbnailUrl = ImageUtils2.toThumbnailUrl(coverImage);
+                String thumbnailUrl = ImageUtils2.cacheKey(coverImage);
                 // Starts a load only when ImageUtils2 reports a different image on this view.
-                if(! ImageUtils2.isImageAlreadySet(vh.orderImageView, thumbnailUrl)) {
+                if(! ImageUtils2.showCached(vh.orderImageView, thumbnailUrl)) {
                     // Kept on the holder so the target stays reachable while Picasso loads into
                     // it.
                     vh.imageTarget = new ImageUtils2.ImageTarget(1, vh.orderImageView, thumbnailUrl);
-                    Picasso.with(MyApp.getAppContext()).load(coverImage).placeholder(android.support.v4.content.ContextCompat.getDrawable(context, R.drawable.default_2_1)).into(vh.imageTarget);
+                    Picasso.with(MyApp.getInstance()).load(coverImage).placeholder(android.support.v4.content.ContextCompat.getDrawable(context, R.drawable.default_2_1)).into(vh.imageTarget);
                 }
             }
             // Runs before the status switch. For unpaid orders it may start a timer or send an

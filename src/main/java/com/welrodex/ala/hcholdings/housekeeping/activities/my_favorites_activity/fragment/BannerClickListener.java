@@ -23,7 +23,7 @@ class BannerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        HomeBanner banner = new HomeBanner(bannerUrl,bannerTitle);
+        HomeBanner banner = new HomeBanner(bannerTitle, bannerUrl);
         WebviewActivity.startWithoutShare(adapter.activity, banner);
     }
 }

@@ -242,10 +242,10 @@ public class FavoritesAdapter extends RecyclerView.Adapter {
                 if (imageUrl == null || imageUrl.equals("")) {
                     holder.photoImage.setImageResource(R.drawable.service_default);
                 } else {
-                    String key = ImageUtils2.buildCacheKey(imageUrl);
+                    String key = ImageUtils2.cacheKey(imageUrl);
                     // Skips the load when the view already shows this key. The target is kept on
                     // the holder so it stays referenced while Picasso loads.
-                    if (!ImageUtils2.isLoaded(holder.photoImage, key)) {
+                    if (!ImageUtils2.showCached(holder.photoImage, key)) {
                         holder.imageTarget = new ImageUtils2.ImageTarget(1, holder.photoImage, key);
                         Picasso.with(MyApp.getInstance())
                                 .load(imageUrl)
