@@ -109,19 +109,24 @@ public class CareOrderTest extends BackendTest.LoggedIn {
         ByMonthWorkerIntroductionActivity page = B.servicePage(ByMonthWorkerIntroductionActivity.class);
         B.click(page.findViewById(R.id.intro_fab));
         ReleaseDemandActivity release = TestSupport.open(B.next(page, ReleaseDemandActivity.class));
-        B.click((android.view.View) B.byText(release, "服务地址").getParent());
-        B.chooseAddress(release);
-        B.click(release.findViewById(R.id.release_order_time));
+        sendDemandWithInterviewee(release, 4);
+    }
+
+    /** The demand form's address and time, then the nanny list: tick the first one and commit. */
+    private static void sendDemandWithInterviewee(Activity form, int orderType) {
+        B.click((android.view.View) B.byText(form, "服务地址").getParent());
+        B.chooseAddress(form);
+        B.click(form.findViewById(R.id.release_order_time));
         B.click(B.popup().getContentView().findViewById(R.id.confirm_time));
-        B.click(release.findViewById(R.id.test_iv));
-        Activity list = TestSupport.open(B.next(release, BaomuListActivity.class));
+        B.click(form.findViewById(R.id.test_iv));
+        Activity list = TestSupport.open(B.next(form, BaomuListActivity.class));
         android.support.v7.widget.RecyclerView staff = list.findViewById(R.id.baomu_recycle);
         B.until("the workers", () -> staff.getAdapter().getItemCount() > 1);
         B.clickRow(staff, 0, R.id.baomu_item_check);
         B.click(list.findViewById(R.id.baomu_commit));
         B.until("the demand to be sent", list::isFinishing);
         String orders = B.orders();
-        assertTrue(orders, orders.contains("\"order_type\":4"));
+        assertTrue(orders, orders.contains("\"order_type\":" + orderType));
     }
 
     @Test
@@ -147,19 +152,7 @@ public class CareOrderTest extends BackendTest.LoggedIn {
         BaomuOrderActivity order = TestSupport.open(B.next(page, BaomuOrderActivity.class));
         assertEquals("4000-6000", ((TextView) order.findViewById(R.id.release_price)).getText().toString());
         B.clickRow(order.findViewById(R.id.release_rv), 0, R.id.release_item_txt);
-        B.click((android.view.View) B.byText(order, "服务地址").getParent());
-        B.chooseAddress(order);
-        B.click(order.findViewById(R.id.release_order_time));
-        B.click(B.popup().getContentView().findViewById(R.id.confirm_time));
-        B.click(order.findViewById(R.id.test_iv));
-        Activity list = TestSupport.open(B.next(order, BaomuListActivity.class));
-        android.support.v7.widget.RecyclerView staff = list.findViewById(R.id.baomu_recycle);
-        B.until("the nannies", () -> staff.getAdapter().getItemCount() > 1);
-        B.clickRow(staff, 0, R.id.baomu_item_check);
-        B.click(list.findViewById(R.id.baomu_commit));
-        B.until("the demand to be sent", list::isFinishing);
-        String orders = B.orders();
-        assertTrue(orders, orders.contains("\"order_type\":3"));
+        sendDemandWithInterviewee(order, 3);
     }
 
     @Test
