@@ -17,12 +17,12 @@ import android.widget.TextView;
 import com.api.AfterSaleApi;
 import com.app.adapter.ImageGridAdapter;
 import com.app.helper.OrderRequests;
-import com.drabeza.a.w;
+import com.drabeza.network.ResponseHandler;
 import com.drabeza.ui.BaseActivity;
 import com.drabeza.ui.a.f;
 import com.drabeza.ui.views.NetworkImageView;
 import com.data.bean.AfterSaleBean;
-import com.data.bean.ApiResponse;
+import com.model.response.ApiResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -285,7 +285,7 @@ public class AfterSaleDetailsActivity extends NewBaseActivity {
      */
     private void loadDetail(final BaseActivity activity) {
 
-        w.b<String> stringResponseListener = new w.b<String>() {
+        ResponseHandler.StringResponseListener<String> stringResponseListener = new ResponseHandler.StringResponseListener<String>() {
             @Override
             public void a(String response) {
 
@@ -356,7 +356,7 @@ public class AfterSaleDetailsActivity extends NewBaseActivity {
      */
     private void refreshDetail(final BaseActivity activity) {
 
-        w.b<String> stringResponseListener = new w.b<String>() {
+        ResponseHandler.StringResponseListener<String> stringResponseListener = new ResponseHandler.StringResponseListener<String>() {
             @Override
             public void a(String response) {
 
@@ -469,7 +469,7 @@ public class AfterSaleDetailsActivity extends NewBaseActivity {
      * Errors and null responses only toast.
      */
     public static void confirmAfterSale(final BaseActivity activity, String orderId, final OrderRequests.Callback callback) {
-        w.b<String> stringResponseListener = new w.b<String>() {
+        ResponseHandler.StringResponseListener<String> stringResponseListener = new ResponseHandler.StringResponseListener<String>() {
             @Override
             public void a(String response) {
 

@@ -21,9 +21,9 @@ import com.api.AfterSaleApi;
 import com.app.adapter.ImageGridAdapter;
 import com.bean.common.KeyValue;
 import com.bean.response.AfterSaleInfo;
-import com.bean.response.ApiResponse;
+import com.model.response.ApiResponse;
 import com.drabeza.a.ah;
-import com.drabeza.a.w;
+import com.drabeza.network.ResponseHandler;
 import com.drabeza.ui.BaseActivity;
 import com.drabeza.ui.a.f;
 import com.drabeza.ui.views.NetworkImageView;
@@ -301,7 +301,7 @@ public class ApplyAfterSaleActivity extends NewBaseActivity {
      * 拉取订单售后信息
      */
     private void fetchOrderAfterSale(final BaseActivity activity) {
-        AfterSaleApi.getOrderAfterSale(activity, orderId, new w.b<String>() {
+        AfterSaleApi.getOrderAfterSale(activity, orderId, new ResponseHandler.StringResponseListener<String>() {
             @Override
             public void a(String message) {
             }
@@ -382,7 +382,7 @@ public class ApplyAfterSaleActivity extends NewBaseActivity {
         DialogHelper.showUploadPopup(activity, rootLayout, loadingView, "正在上传", new DialogHelper.UploadDialogListener() {
             @Override
             public void onShow(final ProgressBar progressBar, final TextView progressText, final PopupWindow window, final View bottomLayout) {
-                final ah createRequest = AfterSaleApi.submitOrderAfterSale(activity, keys, values, fileKeys, fileValues, new w.b<String>() {
+                final ah createRequest = AfterSaleApi.submitOrderAfterSale(activity, keys, values, fileKeys, fileValues, new ResponseHandler.StringResponseListener<String>() {
                     @Override
                     public void a(String message) {
                     }
@@ -472,7 +472,7 @@ public class ApplyAfterSaleActivity extends NewBaseActivity {
      * 拉取套餐订单售后信息
      */
     private void fetchPackageAfterSale(final BaseActivity activity) {
-        AfterSaleApi.getPackageAfterSale(activity, orderId, new w.b<String>() {
+        AfterSaleApi.getPackageAfterSale(activity, orderId, new ResponseHandler.StringResponseListener<String>() {
             @Override
             public void a(String message) {
             }
@@ -535,7 +535,7 @@ public class ApplyAfterSaleActivity extends NewBaseActivity {
         final ProgressDialog progressDialog = (ProgressDialog) dialogObjects[0];
         final String loadingKey = (String) dialogObjects[1];
 
-        AfterSaleApi.submitPackageAfterSale(activity, orderId, selectedReason, content, new w.b<String>() {
+        AfterSaleApi.submitPackageAfterSale(activity, orderId, selectedReason, content, new ResponseHandler.StringResponseListener<String>() {
             @Override
             public void a(String message) {
             }

@@ -9,9 +9,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.api.HotlineApi;
-import com.bean.response.ApiResponse;
+import com.model.response.ApiResponse;
 import com.bean.response.CardCountInfo;
-import com.drabeza.a.w;
+import com.drabeza.network.ResponseHandler;
 import com.drabeza.ui.BaseActivity;
 
 /**
@@ -125,7 +125,7 @@ public class CardActivity extends NewBaseActivity {
 
     //加载卡包数量
     private void loadCardCounts(final BaseActivity activity) {
-        HotlineApi.getCardCount(activity, new w.b<String>() {
+        HotlineApi.getCardCount(activity, new ResponseHandler.StringResponseListener<String>() {
             @Override
             public void a(String message) {
             }

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.drabeza.a.w;
+import com.drabeza.network.ResponseHandler;
 import com.drabeza.ui.BaseActivity;
 import com.request.GiftCardRequest;
 import com.model.response.ApiResponse;
@@ -138,7 +138,7 @@ public class ConvertGiftActivity extends NewBaseActivity
             final ProgressDialog dialog=(ProgressDialog)objects[0];
             final String tag=(String)objects[1];
 
-            GiftCardRequest.exchangeGiftCard(this,cardNumber,password,new w.b<String>()
+            GiftCardRequest.exchangeGiftCard(this,cardNumber,password,new ResponseHandler.StringResponseListener<String>()
             {
                 @Override
                 public void a(String errorString)

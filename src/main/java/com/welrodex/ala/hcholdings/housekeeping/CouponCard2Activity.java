@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.adapter.list.CouponListAdapter;
-import com.drabeza.a.w;
+import com.drabeza.network.ResponseHandler;
 import com.drabeza.ui.BaseActivity;
 import com.drabeza.ui.recyclerviewlibrary.a.c;
 import com.drabeza.ui.recyclerviewlibrary.b.a;
@@ -123,7 +123,7 @@ public class CouponCard2Activity extends NewBaseActivity {
         if (refresh)
             page = 1;
 
-        CouponRequest.getCoupons(this, page, orderId, productId, money, status, "0", new w.b<String>() {
+        CouponRequest.getCoupons(this, page, orderId, productId, money, status, "0", new ResponseHandler.StringResponseListener<String>() {
             @Override
             public void a(String error) {
 

@@ -30,7 +30,7 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.drabeza.a.t;
 import com.drabeza.a.u;
-import com.drabeza.a.w;
+import com.drabeza.network.ResponseHandler;
 import com.drabeza.ui.BaseActivity;
 import com.drabeza.ui.a.a;
 import com.drabeza.ui.a.b;
@@ -41,7 +41,7 @@ import com.api.OrderCountApi;
 import com.api.UserApi;
 import com.entity.config.AppConfig;
 import com.entity.BannerData;
-import com.entity.response.ApiResponse;
+import com.model.response.ApiResponse;
 import com.entity.response.ConfigResponse;
 import com.entity.response.VersionResponse;
 import com.entity.response.OrderCountResponse;
@@ -391,7 +391,7 @@ public class MainActivity extends NewBaseActivity implements AMapLocationListene
 
 
     private void loadHotline(final BaseActivity activity) {
-        HotlineApi.getHotline(activity, new w.b<String>() {
+        HotlineApi.getHotline(activity, new ResponseHandler.StringResponseListener<String>() {
 
             @Override
             public void a(String response) {
@@ -557,7 +557,7 @@ public class MainActivity extends NewBaseActivity implements AMapLocationListene
             return;
         }
 
-        OrderCountApi.getOrderCount(activity, new w.b<String>() {
+        OrderCountApi.getOrderCount(activity, new ResponseHandler.StringResponseListener<String>() {
 
             @Override
             public void a(String response) {
@@ -646,7 +646,7 @@ public class MainActivity extends NewBaseActivity implements AMapLocationListene
     }
 
     public static void checkUpdate(final BaseActivity activity, final View parent, final View lockView) {
-        UserApi.checkVersion(activity, new w.b<String>() {
+        UserApi.checkVersion(activity, new ResponseHandler.StringResponseListener<String>() {
 
             @Override
             public void a(String response) {
@@ -740,7 +740,7 @@ public class MainActivity extends NewBaseActivity implements AMapLocationListene
             @Override
             public void onStart(final ProgressBar progressBar, final TextView textProgress, final PopupWindow window, final View downloadTag) {
                 final String path = buildApkPath(activity, info.getUrl());
-                t<String> request = new u(info.getUrl(), path, activity.activityKey, new w.b<String>() {
+                t<String> request = new u(info.getUrl(), path, activity.activityKey, new ResponseHandler.StringResponseListener<String>() {
 
                     @Override
                     public void a(String response) {

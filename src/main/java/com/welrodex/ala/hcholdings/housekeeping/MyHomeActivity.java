@@ -14,13 +14,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.adapter.list.MyHomeAdapter;
-import com.drabeza.a.w;
+import com.drabeza.network.ResponseHandler;
 import com.drabeza.ui.BaseActivity;
 import com.drabeza.ui.recyclerviewlibrary.a.c;
 import com.drabeza.ui.recyclerviewlibrary.b.a;
 import com.drabeza.ui.recyclerviewlibrary.views.BaseRecyclerViewFromFrameLayout;
 import com.model.bean.AddressBean;
-import com.model.bean.ApiResponse;
+import com.model.response.ApiResponse;
 import com.net.HttpApi;
 
 import java.util.ArrayList;
@@ -196,7 +196,7 @@ public class MyHomeActivity extends NewBaseActivity {
             pageNumber = 1;
         }
 
-        HttpApi.getAddressList(MyHomeActivity.this, pageNumber, new w.b<String>() {
+        HttpApi.getAddressList(MyHomeActivity.this, pageNumber, new ResponseHandler.StringResponseListener<String>() {
 
             @Override
             public void b(String s) {

@@ -15,12 +15,12 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.drabeza.a.w;
+import com.drabeza.network.ResponseHandler;
 import com.drabeza.ui.BaseActivity;
 import com.welrodex.ala.hcholdings.housekeeping.uihelp.DialogHelper;
 import com.welrodex.ala.hcholdings.housekeeping.uihelp.LoadingHelper;
 import com.model.bean.AddressBean;
-import com.model.bean.ApiResponse;
+import com.model.response.ApiResponse;
 import com.net.HttpApi;
 
 /**
@@ -413,7 +413,7 @@ public class MyHomeActivity_Edit extends NewBaseActivity {
         HttpApi.addAddress(activity, contactStr, phoneStr, gender,
                 province, city, area, longitude, latitude,
                 fullAddress, remarkStr, elevator, label,
-                new w.b<String>() {
+                new ResponseHandler.StringResponseListener<String>() {
                     @Override
                     public void b(String s) {
                         LoadingHelper.hideLoading(activity, progressDialog, loadingTag, v);
@@ -481,7 +481,7 @@ public class MyHomeActivity_Edit extends NewBaseActivity {
         HttpApi.editAddress(activity, id, contactStr, phoneStr, gender,
                 province, city, area, longitude, latitude,
                 fullAddress, remarkStr, elevator, label,
-                new w.b<String>() {
+                new ResponseHandler.StringResponseListener<String>() {
                     @Override
                     public void b(String s) {
                         LoadingHelper.hideLoading(activity, progressDialog, loadingTag, v);
@@ -531,7 +531,7 @@ public class MyHomeActivity_Edit extends NewBaseActivity {
         final String loadingTag = (String) loadingObjs[1];
 
         HttpApi.deleteAddress(activity, addressId,
-                new w.b<String>() {
+                new ResponseHandler.StringResponseListener<String>() {
                     @Override
                     public void b(String s) {
                         LoadingHelper.hideLoading(activity, progressDialog, loadingTag, v);

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.api.ApiRequests;
 import com.app.order.OrderActions;
-import com.drabeza.http.ResponseHandler;
+import com.drabeza.network.ResponseHandler;
 import com.drabeza.ui.BaseActivity;
 import com.drabeza.ui.image.ImageLoader;
 import com.drabeza.ui.views.NetworkImageView;

@@ -31,7 +31,7 @@ import com.drabeza.ui.utils.ActivityStack;
 import com.drabeza.ui.utils.ImageLoader;
 import com.drabeza.ui.views.NetworkImageView;
 import com.entity.bean.AddressBean;
-import com.entity.bean.ApiResponse;
+import com.model.response.ApiResponse;
 import com.entity.bean.ServiceCardBean;
 import com.welrodex.ala.hcholdings.housekeeping.uihelp.DialogHelper;
 import com.welrodex.ala.hcholdings.housekeeping.uihelp.LoadingHelper;

@@ -15,7 +15,7 @@ import com.drabeza.ui.recyclerviewlibrary.bean.RecyclerItem;
 import com.drabeza.ui.recyclerviewlibrary.views.BaseRecyclerViewFromFrameLayout;
 import com.drabeza.ui.views.NetworkImageView;
 import com.request.PackageCardListRequest;
-import com.api.model.ApiResponse;
+import com.model.response.ApiResponse;
 import com.api.model.PackageCardListResult;
 
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import com.drabeza.ui.recyclerviewlibrary.adapter.LoadMoreAdapter;
 import com.drabeza.ui.recyclerviewlibrary.bean.RecyclerItem;
 import com.drabeza.ui.recyclerviewlibrary.views.BaseRecyclerViewFromFrameLayout;
 import com.request.PackageCardUseRecordRequest;
-import com.api.model.ApiResponse;
+import com.model.response.ApiResponse;
 import com.api.model.PackageCardUseRecordResult;
 
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import com.drabeza.network.ResponseHandler;
 import com.drabeza.ui.recyclerviewlibrary.bean.ListItem;
 import com.drabeza.ui.recyclerviewlibrary.views.BaseRecyclerViewFromFrameLayout;
 import com.api.ProblemApi;
-import com.entity.bean.ApiResponse;
+import com.model.response.ApiResponse;
 import com.entity.bean.ProblemItem;
 
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import com.drabeza.ui.recyclerviewlibrary.adapter.BaseRecyclerViewAdapter;
 import com.drabeza.ui.recyclerviewlibrary.bean.ListItem;
 import com.drabeza.ui.recyclerviewlibrary.views.BaseRecyclerViewFromFrameLayout;
 import com.api.ProblemApi;
-import com.entity.bean.ApiResponse;
+import com.model.response.ApiResponse;
 import com.entity.bean.ChildProblemItem;
 
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.drabeza.network.ResponseHandler;
 import com.drabeza.ui.BaseActivity;
 import com.api.RechargeApi;
-import com.entity.bean.ApiResponse;
+import com.model.response.ApiResponse;
 import com.entity.PayOrderResponse;
 import com.payment.PayHelper;
 import com.welrodex.ala.hcholdings.housekeeping.wxapi.WXPayEntryActivity;

@@ -25,7 +25,7 @@ import com.drabeza.ui.utils.ImageLoader;
 import com.drabeza.ui.views.NetworkImageView;
 import com.api.ServiceCardApi;
 import com.api.UserApi;
-import com.data.bean.ApiResponse;
+import com.model.response.ApiResponse;
 import com.data.bean.AddressResponse;
 import com.data.bean.ServiceCardResponse;
 import com.http.HttpRequest;

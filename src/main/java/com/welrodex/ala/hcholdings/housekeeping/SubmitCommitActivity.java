@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.image.adapter.ImageGridAdapter;
 import com.drabeza.core.Request;
-import com.drabeza.core.ResponseHandler;
+import com.drabeza.network.ResponseHandler;
 import com.drabeza.ui.BaseActivity;
 import com.drabeza.ui.helper.ImageLoader;
 import com.drabeza.ui.views.NetworkImageView;

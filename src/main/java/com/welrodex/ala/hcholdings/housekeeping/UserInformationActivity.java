@@ -36,7 +36,7 @@ import com.drabeza.ui.utils.UriUtils;
 import com.drabeza.ui.views.RoundedNetworkImageView;
 import com.api.AccountApi;
 import com.api.HotlineApi;
-import com.entity.response.ApiResponse.ApiCallback;
+import com.model.response.ApiResponse.ApiCallback;
 import com.entity.response.UploadResponse.UploadResult;
 import com.entity.response.UserInfoResponse.UserInfo;
 import com.welrodex.ala.hcholdings.housekeeping.uihelp.DialogHelper;
