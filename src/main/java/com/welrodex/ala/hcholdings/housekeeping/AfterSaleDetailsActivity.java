@@ -19,7 +19,7 @@ import com.app.adapter.ImageGridAdapter;
 import com.app.helper.OrderRequests;
 import com.drabeza.network.ResponseHandler;
 import com.drabeza.ui.BaseActivity;
-import com.drabeza.ui.a.f;
+import com.drabeza.ui.image.ImageLoader;
 import com.drabeza.ui.views.NetworkImageView;
 import com.data.bean.AfterSaleBean;
 import com.model.response.ApiResponse;
@@ -318,7 +318,7 @@ public class AfterSaleDetailsActivity extends NewBaseActivity {
                 } else {
                     AfterSaleBean.After info = result.getAfter();
                     if (info != null) {
-                        f.b(AfterSaleDetailsActivity.this.logoImage, info.getOrder_image(), activity.activityKey, AfterSaleDetailsActivity.this.imageSize, AfterSaleDetailsActivity.this.imageSize, 0, 0);
+                        ImageLoader.loadImage(AfterSaleDetailsActivity.this.logoImage, info.getOrder_image(), activity.activityKey, AfterSaleDetailsActivity.this.imageSize, AfterSaleDetailsActivity.this.imageSize, 0, 0);
 
                         AfterSaleDetailsActivity.this.topTitleView.setText(info.getTitle());
                         // The money is followed by the currency sign, e.g. 12.5 shows as "12.5￥".
@@ -389,7 +389,7 @@ public class AfterSaleDetailsActivity extends NewBaseActivity {
                 } else {
                     AfterSaleBean.After info = result.getAfter();
                     if (info != null) {
-                        f.b(AfterSaleDetailsActivity.this.logoImage, info.getOrder_image(), activity.activityKey, AfterSaleDetailsActivity.this.imageSize, AfterSaleDetailsActivity.this.imageSize, 0, 0);
+                        ImageLoader.loadImage(AfterSaleDetailsActivity.this.logoImage, info.getOrder_image(), activity.activityKey, AfterSaleDetailsActivity.this.imageSize, AfterSaleDetailsActivity.this.imageSize, 0, 0);
 
                         AfterSaleDetailsActivity.this.topTitleView.setText(info.getTitle());
                         AfterSaleDetailsActivity.this.topContentView.setText(info.getMoney() + "￥");

@@ -19,16 +19,16 @@ import android.widget.TextView;
 
 import com.api.AfterSaleApi;
 import com.app.adapter.ImageGridAdapter;
-import com.bean.common.KeyValue;
+import com.model.common.KeyValue;
 import com.bean.response.AfterSaleInfo;
 import com.model.response.ApiResponse;
 import com.drabeza.a.ah;
 import com.drabeza.network.ResponseHandler;
 import com.drabeza.ui.BaseActivity;
-import com.drabeza.ui.a.f;
+import com.drabeza.ui.image.ImageLoader;
 import com.drabeza.ui.views.NetworkImageView;
 import com.welrodex.ala.hcholdings.housekeeping.uihelp.DialogHelper;
-import com.welrodex.ala.hcholdings.housekeeping.uihelp.LoadingHelper;
+import com.welrodex.ala.hcholdings.housekeeping.utils.LoadingDialogs;
 import com.util.AppUtils;
 
 import java.util.ArrayList;
@@ -336,7 +336,7 @@ public class ApplyAfterSaleActivity extends NewBaseActivity {
                     //标题信息
                     AfterSaleInfo.Summary cardInfo = datas.getAfter();
                     if (cardInfo != null) {
-                        f.b(logoImage, cardInfo.getOrder_image(), activityKey, imageSize, imageSize, 0, 0);
+                        ImageLoader.loadImage(logoImage, cardInfo.getOrder_image(), activityKey, imageSize, imageSize, 0, 0);
                         topTitleText.setText(cardInfo.getTitle());
                         // The amount is followed by the yuan sign, e.g. 120 shows as "120￥".
                         topContentText.setText(cardInfo.getMoney() + "￥");
@@ -504,7 +504,7 @@ public class ApplyAfterSaleActivity extends NewBaseActivity {
                     //标题信息
                     AfterSaleInfo.Summary cardInfo = datas.getAfter();
                     if (cardInfo != null) {
-                        f.b(logoImage, cardInfo.getOrder_image(), activityKey, imageSize, imageSize, 0, 0);
+                        ImageLoader.loadImage(logoImage, cardInfo.getOrder_image(), activityKey, imageSize, imageSize, 0, 0);
                         topTitleText.setText(cardInfo.getTitle());
                         topContentText.setText(cardInfo.getMoney() + "￥");
                     }
@@ -531,7 +531,7 @@ public class ApplyAfterSaleActivity extends NewBaseActivity {
         final String content = feedbackInput.getText().toString();
 
         //显示弹出框
-        Object[] dialogObjects = LoadingHelper.showLoading(activity, loadingView);
+        Object[] dialogObjects = LoadingDialogs.showLoading(activity, loadingView);
         final ProgressDialog progressDialog = (ProgressDialog) dialogObjects[0];
         final String loadingKey = (String) dialogObjects[1];
 
@@ -543,7 +543,7 @@ public class ApplyAfterSaleActivity extends NewBaseActivity {
             @Override
             public void b(String message) {
                 //取消显示loading
-                LoadingHelper.hideLoading(activity, progressDialog, loadingKey, loadingView);
+                LoadingDialogs.hideLoading(activity, progressDialog, loadingKey, loadingView);
             }
         }, new ApiResponse.ApiCallback() {
             @Override
@@ -556,12 +556,12 @@ public class ApplyAfterSaleActivity extends NewBaseActivity {
                 showShortToast(activity, message);
 
                 //取消显示loading
-                LoadingHelper.hideLoading(activity, progressDialog, loadingKey, loadingView);
+                LoadingDialogs.hideLoading(activity, progressDialog, loadingKey, loadingView);
             }
 
             public void handleData(ApiResponse apiResponse) {
                 //取消显示loading
-                LoadingHelper.hideLoading(activity, progressDialog, loadingKey, loadingView);
+                LoadingDialogs.hideLoading(activity, progressDialog, loadingKey, loadingView);
 
                 if (apiResponse == null) {
                     showShortToast(activity, "与服务器通信异常,请检查是否有新版本!");

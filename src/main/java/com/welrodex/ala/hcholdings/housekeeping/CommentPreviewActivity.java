@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.drabeza.ui.a.e;
+import com.drabeza.ui.image.ImageLoader;
 import com.views.photoview.NetworkGifPhotoView;
 
 import java.util.ArrayList;
@@ -143,7 +143,7 @@ public class CommentPreviewActivity extends NewBaseActivity {
             photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             ViewGroup.LayoutParams lp=new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
             photoView.setLayoutParams(lp);
-            e.a(photoView,imageUrls.get(position),activityKey,0,0);
+            ImageLoader.loadImage(photoView,imageUrls.get(position),activityKey,0,0);
             container.addView(photoView);
             return photoView;
         }

@@ -13,7 +13,7 @@ import com.drabeza.network.ResponseHandler;
 import com.drabeza.ui.BaseActivity;
 import com.request.GiftCardRequest;
 import com.model.response.ApiResponse;
-import com.welrodex.ala.hcholdings.housekeeping.uihelp.LoadingHelper;
+import com.welrodex.ala.hcholdings.housekeeping.utils.LoadingDialogs;
 import com.views.AnimationEditText;
 
 /**
@@ -134,7 +134,7 @@ public class ConvertGiftActivity extends NewBaseActivity
         {
             // showLoading returns the dialog at index 0 and its tag at index 1. Both, plus the
             // same view, are needed to dismiss it later.
-            Object[] objects=LoadingHelper.showLoading(this,loading);
+            Object[] objects=LoadingDialogs.showLoading(this,loading);
             final ProgressDialog dialog=(ProgressDialog)objects[0];
             final String tag=(String)objects[1];
 
@@ -150,7 +150,7 @@ public class ConvertGiftActivity extends NewBaseActivity
                 public void b(String string)
                 {
                     // Only b dismisses the dialog here; a does nothing.
-                    LoadingHelper.dismissLoading(ConvertGiftActivity.this,dialog,tag,loading);
+                    LoadingDialogs.hideLoading(ConvertGiftActivity.this,dialog,tag,loading);
                 }
             },new ApiResponse.ApiCallback()
             {
@@ -166,12 +166,12 @@ public class ConvertGiftActivity extends NewBaseActivity
                     // On error, the server's message is shown and the dialog is dismissed; the
                     // form is left as typed.
                     BaseActivity.showShortToast(ConvertGiftActivity.this,errorString);
-                    LoadingHelper.dismissLoading(ConvertGiftActivity.this,dialog,tag,loading);
+                    LoadingDialogs.hideLoading(ConvertGiftActivity.this,dialog,tag,loading);
                 }
 
                 public void handleResponse(ApiResponse response)
                 {
-                    LoadingHelper.dismissLoading(ConvertGiftActivity.this,dialog,tag,loading);
+                    LoadingDialogs.hideLoading(ConvertGiftActivity.this,dialog,tag,loading);
                     // A null response is reported as a communication failure. Any other response
                     // switches MainActivity to tab 2 and shows the server's message, but this
                     // screen stays open.

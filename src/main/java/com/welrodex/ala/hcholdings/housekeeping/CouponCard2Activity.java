@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.adapter.list.CouponListAdapter;
 import com.drabeza.network.ResponseHandler;
 import com.drabeza.ui.BaseActivity;
-import com.drabeza.ui.recyclerviewlibrary.a.c;
-import com.drabeza.ui.recyclerviewlibrary.b.a;
+import com.drabeza.ui.recyclerviewlibrary.adapter.LoadMoreAdapter;
+import com.drabeza.ui.recyclerviewlibrary.bean.RecyclerItem;
 import com.drabeza.ui.recyclerviewlibrary.views.BaseRecyclerViewFromFrameLayout;
 import com.request.CouponRequest;
 import com.model.response.ApiResponse;
@@ -105,7 +105,7 @@ public class CouponCard2Activity extends NewBaseActivity {
         SwipeRefreshLayout refreshLayout = recyclerView.getSwipeRefreshLayout();
         TheApplication.setRefreshColors(refreshLayout);
         recyclerView.setOnRefreshListener(listener);
-        recyclerView.a(handler, 0L);
+        recyclerView.autoRefresh(handler, 0L);
 
         View empyView = recyclerView.getFrameLayoutEmpty();
         ImageView image = (ImageView) empyView.findViewById(R.id.imageViewTips);
@@ -156,14 +156,14 @@ public class CouponCard2Activity extends NewBaseActivity {
             }
 
             public void handleCoupons(List<Coupon> coupons) {
-                List<a> items = new ArrayList<a>();
+                List<RecyclerItem> items = new ArrayList<RecyclerItem>();
 
                 // A null result is handled like an empty page.
                 if (coupons == null)
                     coupons = new ArrayList<Coupon>();
 
                 for (int i = 0; i < coupons.size(); i++) {
-                    items.add(new a(2, coupons.get(i)));
+                    items.add(new RecyclerItem(2, coupons.get(i)));
                 }
 
                 if (refresh) {
@@ -182,16 +182,16 @@ public class CouponCard2Activity extends NewBaseActivity {
     /**
      * 设置adapter
      */
-    private void setupAdapter(List<a> items) {
+    private void setupAdapter(List<RecyclerItem> items) {
         // The adapter always receives a list, never null.
-        items = items == null ? new ArrayList<a>() : items;
+        items = items == null ? new ArrayList<RecyclerItem>() : items;
 
         if (adapter == null) {
             // The adapter is created only once. Later calls only replace its data.
             adapter = new CouponListAdapter(this, recyclerView.getRecyclerView(), selectCouponId, items, R.layout.normal_more_progress, Integer.MAX_VALUE);
-            adapter.a(new c.a() {
+            adapter.setOnLoadMoreListener(new LoadMoreAdapter.OnLoadMoreListener() {
                 @Override
-                public void a(a item2) {
+                public void onLoadMore(RecyclerItem item2) {
                     // A null item shows the communication error. Otherwise the next page is loaded
                     // 200 ms later on handler.
                     if (item2 == null) {

@@ -22,7 +22,7 @@ import com.model.item.TimeSlot;
 import com.model.response.ApiResponse;
 import com.util.DateUtils;
 import com.util.TargetMover;
-import com.welrodex.ala.hcholdings.housekeeping.uihelp.LoadingHelper;
+import com.welrodex.ala.hcholdings.housekeeping.utils.LoadingDialogs;
 import com.views.PickerLayoutManager;
 
 import java.util.ArrayList;
@@ -630,8 +630,8 @@ public class GoHomeTimeActivity extends NewBaseActivity {
         long startTime = DateUtils.toMillis(selectedDate);
 
         // 显示加载框
-        Object[] loading = LoadingHelper.show(activity, loadingTag);
-        // LoadingHelper.show returns the dialog at index 0 and its tag at index 1. Both are handed
+        Object[] loading = LoadingDialogs.showLoading(activity, loadingTag);
+        // LoadingDialogs.showLoading returns the dialog at index 0 and its tag at index 1. Both are handed
         // back to dismiss on every exit path.
         final ProgressDialog pd = (ProgressDialog) loading[0];
         final String tag = (String) loading[1];
@@ -646,7 +646,7 @@ public class GoHomeTimeActivity extends NewBaseActivity {
 
                     @Override
                     public void onError(String message) {
-                        LoadingHelper.dismiss(activity, pd, tag, loadingTag);
+                        LoadingDialogs.hideLoading(activity, pd, tag, loadingTag);
 
                     }
                 }, new ApiResponse.ApiCallback() {
@@ -657,12 +657,12 @@ public class GoHomeTimeActivity extends NewBaseActivity {
 
                     @Override public void error(String s) {
                         showShortToast(activity, s);
-                        LoadingHelper.dismiss(activity, pd, tag, loadingTag);
+                        LoadingDialogs.hideLoading(activity, pd, tag, loadingTag);
                     }
 
                     public void handleResponse(ApiResponse response) {
                         // 禁用加载框
-                        LoadingHelper.dismiss(activity, pd, tag, loadingTag);
+                        LoadingDialogs.hideLoading(activity, pd, tag, loadingTag);
 
                         // A null response is treated as a communication failure. A non-null
                         // response refreshes the card screen and opens its usage record for this

@@ -18,7 +18,7 @@ import com.api.UserApi;
 import com.drabeza.network.ResponseHandler;
 import com.drabeza.ui.BaseActivity;
 import com.c.a.a.g;
-import com.welrodex.ala.hcholdings.housekeeping.uihelp.LoadingHelper;
+import com.welrodex.ala.hcholdings.housekeeping.utils.LoadingDialogs;
 import com.model.UserInfo;
 import com.model.response.ApiResponse;
 import com.model.response.LoginResponse;
@@ -106,8 +106,8 @@ public class LoginActivity_ByPhone extends NewBaseActivity
 		titleText.setText("验证码登录/Login");
 		rightTitleText.setText("密码登录");
 
-		phoneInput.initStyle();
-		smsCodeInput.initStyle();
+		phoneInput.init();
+		smsCodeInput.init();
 
 		phoneInput.getEditText().setInputType(InputType.TYPE_CLASS_PHONE);
 		// These limits of 11 and 6 digits match the length checks in requestSmsCode and login, so
@@ -191,7 +191,7 @@ public class LoginActivity_ByPhone extends NewBaseActivity
 			BaseActivity.showShortToast(activity, "手机号码为11位");
 		else
 		{
-			Object[] ret = LoadingHelper.showLoading(activity, loadingTargetView);
+			Object[] ret = LoadingDialogs.showLoading(activity, loadingTargetView);
 			final ProgressDialog dialog = (ProgressDialog) ret[0];
 			final String loadingTag = (String) ret[1];
 
@@ -208,7 +208,7 @@ public class LoginActivity_ByPhone extends NewBaseActivity
 				{
 					// Every failure path hides the loading indicator; otherwise the dialog and the
 					// disabled target view would stay up.
-					LoadingHelper.hideLoading(activity, dialog, loadingTag, loadingTargetView);
+					LoadingDialogs.hideLoading(activity, dialog, loadingTag, loadingTargetView);
 				}
 			}, new ApiResponse.ApiCallback()
 			{
@@ -222,12 +222,12 @@ public class LoginActivity_ByPhone extends NewBaseActivity
 				public void error(String state)
 				{
 					showShortToast(activity, state);
-					LoadingHelper.hideLoading(activity, dialog, loadingTag, loadingTargetView);
+					LoadingDialogs.hideLoading(activity, dialog, loadingTag, loadingTargetView);
 				}
 
 				private void handleResponse(SkeyResponse.Result response)
 				{
-					LoadingHelper.hideLoading(activity, dialog, loadingTag, loadingTargetView);
+					LoadingDialogs.hideLoading(activity, dialog, loadingTag, loadingTargetView);
 					if (response == null)
 						showShortToast(activity, "与服务器通信异常,请检查是否有新版本!");
 					else
@@ -270,7 +270,7 @@ public class LoginActivity_ByPhone extends NewBaseActivity
 			}
 			else
 			{
-				Object[] ret = LoadingHelper.showLoading(activity, loadingTargetView);
+				Object[] ret = LoadingDialogs.showLoading(activity, loadingTargetView);
 				final ProgressDialog dialog = (ProgressDialog) ret[0];
 				final String loadingTag = (String) ret[1];
 
@@ -285,7 +285,7 @@ public class LoginActivity_ByPhone extends NewBaseActivity
 					@Override
 					public void onErrorResponse(String error)
 					{
-						LoadingHelper.hideLoading(activity, dialog, loadingTag, loadingTargetView);
+						LoadingDialogs.hideLoading(activity, dialog, loadingTag, loadingTargetView);
 					}
 				}, new ApiResponse.ApiCallback()
 				{
@@ -298,7 +298,7 @@ public class LoginActivity_ByPhone extends NewBaseActivity
 					@Override
 					public void error(String state)
 					{
-						LoadingHelper.hideLoading(activity, dialog, loadingTag, loadingTargetView);
+						LoadingDialogs.hideLoading(activity, dialog, loadingTag, loadingTargetView);
 
 						// Login errors appear in the dismissible error panel, while SMS errors
 						// appear only as a toast.
@@ -308,7 +308,7 @@ public class LoginActivity_ByPhone extends NewBaseActivity
 
 					private void handleResponse(LoginResponse.Result response)
 					{
-						LoadingHelper.hideLoading(activity, dialog, loadingTag, loadingTargetView);
+						LoadingDialogs.hideLoading(activity, dialog, loadingTag, loadingTargetView);
 						if (response == null)
 							showShortToast(activity, "与服务器通信异常,请检查是否有新版本!");
 						else

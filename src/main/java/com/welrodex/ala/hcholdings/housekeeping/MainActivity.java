@@ -34,13 +34,13 @@ import com.drabeza.network.ResponseHandler;
 import com.drabeza.ui.BaseActivity;
 import com.drabeza.ui.a.a;
 import com.drabeza.ui.a.b;
-import com.drabeza.ui.a.f;
+import com.drabeza.ui.image.ImageLoader;
 import com.drabeza.ui.views.NetworkImageView;
 import com.api.HotlineApi;
 import com.api.OrderCountApi;
 import com.api.UserApi;
 import com.entity.config.AppConfig;
-import com.entity.BannerData;
+import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.HomeBanner;
 import com.model.response.ApiResponse;
 import com.entity.response.ConfigResponse;
 import com.entity.response.VersionResponse;
@@ -51,6 +51,7 @@ import com.welrodex.ala.hcholdings.housekeeping.fragment.HomeFragment;
 import com.welrodex.ala.hcholdings.housekeeping.fragment.MyFragment;
 import com.welrodex.ala.hcholdings.housekeeping.fragment.OrderFragment;
 import com.welrodex.ala.hcholdings.housekeeping.uihelp.DialogHelper;
+import com.welrodex.ala.hcholdings.housekeeping.utils.ImageUtils2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -431,7 +432,7 @@ public class MainActivity extends NewBaseActivity implements AMapLocationListene
                             @Override
                             public void onBindViews(PopupWindow window, NetworkImageView iconImageView, ImageView clickImageView) {
                                 int iconWidth = (int) (getScreenWidth(activity) * .5f);
-                                f.b(iconImageView, response.getAd().getCover_image(), activity.activityKey, iconWidth, iconWidth, 0, 0);
+                                ImageLoader.loadImage(iconImageView, response.getAd().getCover_image(), activity.activityKey, iconWidth, iconWidth, 0, 0);
                             }
 
                             @Override
@@ -441,7 +442,7 @@ public class MainActivity extends NewBaseActivity implements AMapLocationListene
                                 // 内容
                                 ConfigResponse.AdInfo adInfo = response.getAd();
                                 if (adInfo != null) {
-                                    BannerData bannerData = new BannerData();
+                                    HomeBanner bannerData = new HomeBanner();
                                     bannerData.setTitle(adInfo.getTitle());
                                     bannerData.setDesc(adInfo.getDesc());
                                     bannerData.setUrl(adInfo.getUrl());
@@ -804,7 +805,7 @@ public class MainActivity extends NewBaseActivity implements AMapLocationListene
         }
         String path = TheApplication.getExternalDataPath();
         // 文件保存名及位置
-        String name = com.drabeza.a.c.d.a(apkUrl);
+        String name = ImageUtils2.cacheKey(apkUrl);
         if (path != null && name != null) {
             // 保留下载地址中的文件后缀
             String nameSuffix = apkUrl.substring(apkUrl.lastIndexOf("."));

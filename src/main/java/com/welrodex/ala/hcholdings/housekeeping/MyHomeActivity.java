@@ -16,8 +16,8 @@ import android.widget.TextView;
 import com.adapter.list.MyHomeAdapter;
 import com.drabeza.network.ResponseHandler;
 import com.drabeza.ui.BaseActivity;
-import com.drabeza.ui.recyclerviewlibrary.a.c;
-import com.drabeza.ui.recyclerviewlibrary.b.a;
+import com.drabeza.ui.recyclerviewlibrary.adapter.LoadMoreAdapter;
+import com.drabeza.ui.recyclerviewlibrary.bean.RecyclerItem;
 import com.drabeza.ui.recyclerviewlibrary.views.BaseRecyclerViewFromFrameLayout;
 import com.model.bean.AddressBean;
 import com.model.response.ApiResponse;
@@ -176,7 +176,7 @@ public class MyHomeActivity extends NewBaseActivity {
 
         recyclerContainer.setOnRefreshListener(onRefreshListener);
         // refresh() makes this same call, so a setup load and a later refresh take one path.
-        recyclerContainer.a(handler, 0L);
+        recyclerContainer.autoRefresh(handler, 0L);
 
         View frameLayoutEmpty = recyclerContainer.getFrameLayoutEmpty();
 
@@ -233,7 +233,7 @@ public class MyHomeActivity extends NewBaseActivity {
             }
 
             public void onListLoaded(List<AddressBean.Address> dataSource) {
-                List<a> data = new ArrayList<>();
+                List<RecyclerItem> data = new ArrayList<>();
 
                 // A null result counts as an empty page, so a reset still binds an empty list and
                 // pageNumber still advances.
@@ -242,7 +242,7 @@ public class MyHomeActivity extends NewBaseActivity {
                 }
 
                 for (int i = 0; i < dataSource.size(); i++) {
-                    data.add(new a(2, dataSource.get(i)));
+                    data.add(new RecyclerItem(2, dataSource.get(i)));
                 }
 
                 if (reset) {
@@ -262,7 +262,7 @@ public class MyHomeActivity extends NewBaseActivity {
      * A null list is treated as empty. The first call creates and attaches the adapter. Later
      * calls only replace its data.
      */
-    private void bindAdapter(List<a> data) {
+    private void bindAdapter(List<RecyclerItem> data) {
         if (data == null) {
             data = new ArrayList<>();
         }
@@ -271,9 +271,9 @@ public class MyHomeActivity extends NewBaseActivity {
             adapter = new MyHomeAdapter(MyHomeActivity.this, recyclerContainer.getRecyclerView(), data,
                     R.layout.normal_more_progress, 10);
 
-            adapter.a(new c.a() {
+            adapter.setOnLoadMoreListener(new LoadMoreAdapter.OnLoadMoreListener() {
                 @Override
-                public void a(a o) {
+                public void onLoadMore(RecyclerItem o) {
                     // A non-null item schedules the next page 200 ms later on handler. A null item
                     // shows the server-error toast and stops paging.
                     if (o != null) {
@@ -300,7 +300,7 @@ public class MyHomeActivity extends NewBaseActivity {
     }
 
     public void refresh() {
-        recyclerContainer.a(handler, 0L);
+        recyclerContainer.autoRefresh(handler, 0L);
     }
 
     @Override

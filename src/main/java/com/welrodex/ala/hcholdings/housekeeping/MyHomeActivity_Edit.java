@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.drabeza.network.ResponseHandler;
 import com.drabeza.ui.BaseActivity;
 import com.welrodex.ala.hcholdings.housekeeping.uihelp.DialogHelper;
-import com.welrodex.ala.hcholdings.housekeeping.uihelp.LoadingHelper;
+import com.welrodex.ala.hcholdings.housekeeping.utils.LoadingDialogs;
 import com.model.bean.AddressBean;
 import com.model.response.ApiResponse;
 import com.net.HttpApi;
@@ -406,7 +406,7 @@ public class MyHomeActivity_Edit extends NewBaseActivity {
 
         // Element 0 is the dialog and element 1 the tag. The same pair must go to every
         // hideLoading call, and each outcome path here makes one.
-        Object[] loadingObjs = LoadingHelper.showLoading(activity, v);
+        Object[] loadingObjs = LoadingDialogs.showLoading(activity, v);
         final ProgressDialog progressDialog = (ProgressDialog) loadingObjs[0];
         final String loadingTag = (String) loadingObjs[1];
 
@@ -416,7 +416,7 @@ public class MyHomeActivity_Edit extends NewBaseActivity {
                 new ResponseHandler.StringResponseListener<String>() {
                     @Override
                     public void b(String s) {
-                        LoadingHelper.hideLoading(activity, progressDialog, loadingTag, v);
+                        LoadingDialogs.hideLoading(activity, progressDialog, loadingTag, v);
                     }
 
                     @Override
@@ -434,11 +434,11 @@ public class MyHomeActivity_Edit extends NewBaseActivity {
                     public void error(String msg) {
                         BaseActivity.showShortToast(activity, msg);
 
-                        LoadingHelper.hideLoading(activity, progressDialog, loadingTag, v);
+                        LoadingDialogs.hideLoading(activity, progressDialog, loadingTag, v);
                     }
 
                     public void onSaved(ApiResponse dataSource) {
-                        LoadingHelper.hideLoading(activity, progressDialog, loadingTag, v);
+                        LoadingDialogs.hideLoading(activity, progressDialog, loadingTag, v);
 
                         // A null response counts as a server failure and keeps the form open for
                         // another try. Any non-null response shows its message, refreshes an open
@@ -474,7 +474,7 @@ public class MyHomeActivity_Edit extends NewBaseActivity {
             return;
         }
 
-        Object[] loadingObjs = LoadingHelper.showLoading(activity, v);
+        Object[] loadingObjs = LoadingDialogs.showLoading(activity, v);
         final ProgressDialog progressDialog = (ProgressDialog) loadingObjs[0];
         final String loadingTag = (String) loadingObjs[1];
 
@@ -484,7 +484,7 @@ public class MyHomeActivity_Edit extends NewBaseActivity {
                 new ResponseHandler.StringResponseListener<String>() {
                     @Override
                     public void b(String s) {
-                        LoadingHelper.hideLoading(activity, progressDialog, loadingTag, v);
+                        LoadingDialogs.hideLoading(activity, progressDialog, loadingTag, v);
                     }
 
                     @Override
@@ -502,11 +502,11 @@ public class MyHomeActivity_Edit extends NewBaseActivity {
                     public void error(String msg) {
                         BaseActivity.showShortToast(activity, msg);
 
-                        LoadingHelper.hideLoading(activity, progressDialog, loadingTag, v);
+                        LoadingDialogs.hideLoading(activity, progressDialog, loadingTag, v);
                     }
 
                     public void onSaved(ApiResponse dataSource) {
-                        LoadingHelper.hideLoading(activity, progressDialog, loadingTag, v);
+                        LoadingDialogs.hideLoading(activity, progressDialog, loadingTag, v);
 
                         if (dataSource == null) {
                             BaseActivity.showShortToast(activity, "与服务器通信异常," +
@@ -526,7 +526,7 @@ public class MyHomeActivity_Edit extends NewBaseActivity {
      * Nothing is validated before deleting. Outcome handling matches the submit methods.
      */
     private void deleteAddress(final BaseActivity activity, final View v, String addressId) {
-        Object[] loadingObjs = LoadingHelper.showLoading(activity, v);
+        Object[] loadingObjs = LoadingDialogs.showLoading(activity, v);
         final ProgressDialog progressDialog = (ProgressDialog) loadingObjs[0];
         final String loadingTag = (String) loadingObjs[1];
 
@@ -534,7 +534,7 @@ public class MyHomeActivity_Edit extends NewBaseActivity {
                 new ResponseHandler.StringResponseListener<String>() {
                     @Override
                     public void b(String s) {
-                        LoadingHelper.hideLoading(activity, progressDialog, loadingTag, v);
+                        LoadingDialogs.hideLoading(activity, progressDialog, loadingTag, v);
                     }
 
                     @Override
@@ -552,11 +552,11 @@ public class MyHomeActivity_Edit extends NewBaseActivity {
                     public void error(String msg) {
                         BaseActivity.showShortToast(activity, msg);
 
-                        LoadingHelper.hideLoading(activity, progressDialog, loadingTag, v);
+                        LoadingDialogs.hideLoading(activity, progressDialog, loadingTag, v);
                     }
 
                     public void onSaved(ApiResponse dataSource) {
-                        LoadingHelper.hideLoading(activity, progressDialog, loadingTag, v);
+                        LoadingDialogs.hideLoading(activity, progressDialog, loadingTag, v);
 
                         if (dataSource == null) {
                             BaseActivity.showShortToast(activity, "与服务器通信异常," +

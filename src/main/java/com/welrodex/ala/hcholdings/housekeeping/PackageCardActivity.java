@@ -28,13 +28,13 @@ import android.widget.TextView;
 import com.drabeza.network.ResponseHandler;
 import com.drabeza.ui.BaseActivity;
 import com.drabeza.ui.utils.ActivityStack;
-import com.drabeza.ui.utils.ImageLoader;
+import com.drabeza.ui.image.ImageLoader;
 import com.drabeza.ui.views.NetworkImageView;
 import com.entity.bean.AddressBean;
 import com.model.response.ApiResponse;
 import com.entity.bean.ServiceCardBean;
 import com.welrodex.ala.hcholdings.housekeeping.uihelp.DialogHelper;
-import com.welrodex.ala.hcholdings.housekeeping.uihelp.LoadingHelper;
+import com.welrodex.ala.hcholdings.housekeeping.utils.LoadingDialogs;
 import com.http.HttpRequests;
 import com.util.DateUtils;
 import com.util.FlipAnimation;
@@ -388,7 +388,7 @@ public class PackageCardActivity extends NewBaseActivity {
 				leaveTitle.setText(new StringBuilder("剩余")
 						.append(card.getSurplus()).append("次 · 共").append(card.getNumber()).append("次").toString());
 				//设置图片
-				ImageLoader.displayImage(imageView, card.getContent_image(), activityKey, itemWidth, itemHeight, 0, 0);
+				ImageLoader.loadImage(imageView, card.getContent_image(), activityKey, itemWidth, itemHeight, 0, 0);
 
 				//判断状态
 				if (card.getStatus() == 5) {
@@ -712,7 +712,7 @@ public class PackageCardActivity extends NewBaseActivity {
 				//选中才联动
 				if (isSelected) {
 					// The second date part is shown as the month of the selected day.
-					monthTitle.setText(day.getDateParts()[1] + "月");
+					monthTitle.setText(day.getDate()[1] + "月");
 				}
 			}
 		});
@@ -776,7 +776,7 @@ public class PackageCardActivity extends NewBaseActivity {
 	 * description：发送网络请求
 	 */
 	private void sendRequest(final BaseActivity activity, final View rootView, final String address, final String cardId) {
-		Object[] objects = LoadingHelper.showLoading(activity, rootView);
+		Object[] objects = LoadingDialogs.showLoading(activity, rootView);
 		final ProgressDialog progressDialog = (ProgressDialog) objects[0];
 		final String requestTag = (String) objects[1];
 		//发送网络请求
@@ -789,7 +789,7 @@ public class PackageCardActivity extends NewBaseActivity {
 			@Override
 			public void onFinish(String s) {
 				//隐藏弹窗
-				LoadingHelper.hideLoading(activity, progressDialog, requestTag, rootView);
+				LoadingDialogs.hideLoading(activity, progressDialog, requestTag, rootView);
 			}
 		}, new ApiResponse.ApiCallback() {
 			@Override
@@ -800,12 +800,12 @@ public class PackageCardActivity extends NewBaseActivity {
 			@Override
 			public void error(String message) {
 				showShortToast(activity, message);
-				LoadingHelper.hideLoading(activity, progressDialog, requestTag, rootView);
+				LoadingDialogs.hideLoading(activity, progressDialog, requestTag, rootView);
 			}
 
 			public void handleResponse(ApiResponse response) {
 				//隐藏弹窗
-				LoadingHelper.hideLoading(activity, progressDialog, requestTag, rootView);
+				LoadingDialogs.hideLoading(activity, progressDialog, requestTag, rootView);
 				// A null response only shows the generic message. Any non-null response shows its
 				// message and reloads the cards.
 				if (response == null) {

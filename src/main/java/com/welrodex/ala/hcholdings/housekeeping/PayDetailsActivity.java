@@ -26,7 +26,7 @@ import com.model.UserInfo;
 import com.util.MoneyFormatter;
 import com.util.PayHelper;
 import com.welrodex.ala.hcholdings.housekeeping.uihelp.DialogHelper;
-import com.welrodex.ala.hcholdings.housekeeping.uihelp.LoadingHelper;
+import com.welrodex.ala.hcholdings.housekeeping.utils.LoadingDialogs;
 import com.welrodex.ala.hcholdings.housekeeping.wxapi.WXPayEntryActivity;
 import com.views.EditTextPasswordInputView;
 
@@ -365,7 +365,7 @@ public class PayDetailsActivity extends NewBaseActivity {
                     if(sercardInfo == null)
                         showShortToast(activity, "\u4e0e\u670d\u52a1\u5668\u901a\u4fe1\u5f02\u5e38,\u8bf7\u68c0\u67e5\u662f\u5426\u6709\u65b0\u7248\u672c!");
                     else{
-                        ImageLoader.load(coverImage,sercardInfo.getCover_image(),activityKey,coverImageSize,coverImageSize,0,0);
+                        ImageLoader.loadImage(coverImage,sercardInfo.getCover_image(),activityKey,coverImageSize,coverImageSize,0,0);
                         setMoneyText(sercardInfo.getMoney());
                         accountBalanceText.setText("\u8d26\u6237\u4f59\u989d:" + MoneyFormatter.format(sercardInfo.getAccount()) + "\u5143");
                         contentText.setText(sercardInfo.getDesc1() + "    " + sercardInfo.getDesc2() + "    " + sercardInfo.getDesc3());
@@ -406,7 +406,7 @@ public class PayDetailsActivity extends NewBaseActivity {
                     if(orderInfo == null)
                         showShortToast(activity, "\u4e0e\u670d\u52a1\u5668\u901a\u4fe1\u5f02\u5e38,\u8bf7\u68c0\u67e5\u662f\u5426\u6709\u65b0\u7248\u672c!");
                     else{
-                        ImageLoader.load(coverImage,orderInfo.getCover_image(),activityKey,coverImageSize,coverImageSize,0,0);
+                        ImageLoader.loadImage(coverImage,orderInfo.getCover_image(),activityKey,coverImageSize,coverImageSize,0,0);
                         setMoneyText(orderInfo.getMoney());
                         // A reload drops the chosen coupon and shows the full amount, so the
                         // displayed total matches what is sent with payment.
@@ -460,7 +460,7 @@ public class PayDetailsActivity extends NewBaseActivity {
             }
             // hideLoading is called from onFinish, from error and from the handler, so it can run
             // more than once for the same tag.
-            Object[] params = LoadingHelper.showLoading(activity,view);
+            Object[] params = LoadingDialogs.showLoading(activity,view);
             final ProgressDialog progressDialog = (ProgressDialog)params[0];
             final String loadingTag = (String)params[1];
             PayApi.paySercard(activity, orderId, sercardInfo.getPay_no(), payMethod, new ResponseHandler.StringResponseListener<String>(){
@@ -471,7 +471,7 @@ public class PayDetailsActivity extends NewBaseActivity {
 
                 @Override
                 public void onFinish(String requestKey) {
-                    LoadingHelper.hideLoading(activity, progressDialog, loadingTag, view);
+                    LoadingDialogs.hideLoading(activity, progressDialog, loadingTag, view);
                 }
             }, new ApiResponse.ApiCallback() {
                 @Override
@@ -482,11 +482,11 @@ public class PayDetailsActivity extends NewBaseActivity {
                 @Override
                 public void error(String message) {
                     showShortToast(activity, message);
-                    LoadingHelper.hideLoading(activity, progressDialog, loadingTag, view);
+                    LoadingDialogs.hideLoading(activity, progressDialog, loadingTag, view);
                 }
 
                 public void handlePayOrder(PayOrderResponse payOrderResponse){
-                    LoadingHelper.hideLoading(activity, progressDialog, loadingTag, view);
+                    LoadingDialogs.hideLoading(activity, progressDialog, loadingTag, view);
                     if(payOrderResponse == null || payOrderResponse.getPay_type() == null)
                         showShortToast(activity, "\u4e0e\u670d\u52a1\u5668\u901a\u4fe1\u5f02\u5e38,\u8bf7\u68c0\u67e5\u662f\u5426\u6709\u65b0\u7248\u672c!");
                     else{
@@ -517,7 +517,7 @@ public class PayDetailsActivity extends NewBaseActivity {
             if(selectedCoupon != null){
                 couponId = selectedCoupon.getId();
             }
-            Object[] params = LoadingHelper.showLoading(activity,view);
+            Object[] params = LoadingDialogs.showLoading(activity,view);
             final ProgressDialog progressDialog = (ProgressDialog)params[0];
             final String loadingTag = (String)params[1];
             PayApi.payOrder(activity, orderId, orderInfo.getPay_no(), couponId, payMethod, new ResponseHandler.StringResponseListener<String>() {
@@ -528,7 +528,7 @@ public class PayDetailsActivity extends NewBaseActivity {
 
                 @Override
                 public void onFinish(String requestKey) {
-                    LoadingHelper.hideLoading(activity, progressDialog, loadingTag, view);
+                    LoadingDialogs.hideLoading(activity, progressDialog, loadingTag, view);
                 }
             }, new ApiResponse.ApiCallback() {
                 @Override
@@ -539,11 +539,11 @@ public class PayDetailsActivity extends NewBaseActivity {
                 @Override
                 public void error(String message) {
                     showShortToast(activity, message);
-                    LoadingHelper.hideLoading(activity, progressDialog, loadingTag, view);
+                    LoadingDialogs.hideLoading(activity, progressDialog, loadingTag, view);
                 }
 
                 public void handlePayOrder(PayOrderResponse payOrderResponse){
-                    LoadingHelper.hideLoading(activity, progressDialog, loadingTag, view);
+                    LoadingDialogs.hideLoading(activity, progressDialog, loadingTag, view);
                     if(payOrderResponse == null || payOrderResponse.getPay_type() == null)
                         showShortToast(activity, "\u4e0e\u670d\u52a1\u5668\u901a\u4fe1\u5f02\u5e38,\u8bf7\u68c0\u67e5\u662f\u5426\u6709\u65b0\u7248\u672c!");
                     else{
@@ -607,7 +607,7 @@ public class PayDetailsActivity extends NewBaseActivity {
                     // The prompt is dismissed before the loading dialog is shown on the same
                     // anchor.
                     popupWindow.dismiss();
-                    Object[] params = LoadingHelper.showLoading(activity, anchor);
+                    Object[] params = LoadingDialogs.showLoading(activity, anchor);
                     final ProgressDialog progressDialog = (ProgressDialog) params[0];
                     final String loadingTag = (String) params[1];
 
@@ -621,7 +621,7 @@ public class PayDetailsActivity extends NewBaseActivity {
 
                         @Override
                         public void onFinish(String requestKey) {
-                            LoadingHelper.hideLoading(activity, progressDialog, loadingTag, anchor);
+                            LoadingDialogs.hideLoading(activity, progressDialog, loadingTag, anchor);
                         }
                     }, new ApiResponse.ApiCallback() {
                         @Override
@@ -631,13 +631,13 @@ public class PayDetailsActivity extends NewBaseActivity {
 
                         @Override
                         public void error(String message) {
-                            LoadingHelper.hideLoading(activity, progressDialog, loadingTag, anchor);
+                            LoadingDialogs.hideLoading(activity, progressDialog, loadingTag, anchor);
                             showShortToast(activity, message);
                         }
 
 
                         public void handlePaymentResult(ApiResponse apiResponse) {
-                            LoadingHelper.hideLoading(activity, progressDialog, loadingTag, anchor);
+                            LoadingDialogs.hideLoading(activity, progressDialog, loadingTag, anchor);
                             if (apiResponse == null)
                                 showShortToast(activity, "\u4e0e\u670d\u52a1\u5668\u901a\u4fe1\u5f02\u5e38,\u8bf7\u68c0\u67e5\u662f\u5426\u6709\u65b0\u7248\u672c!");
                             else {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.app.adapter.ProblemAdapter;
 import com.drabeza.network.ResponseHandler;
-import com.drabeza.ui.recyclerviewlibrary.bean.ListItem;
+import com.drabeza.ui.recyclerviewlibrary.bean.RecyclerItem;
 import com.drabeza.ui.recyclerviewlibrary.views.BaseRecyclerViewFromFrameLayout;
 import com.api.ProblemApi;
 import com.model.response.ApiResponse;
@@ -40,7 +40,7 @@ public class ProbelmActivity extends NewBaseActivity {
 
     @Override
     protected void initHandler() {
-        // setupRefresh passes this handler to startRefresh, so it has to be set before initUi
+        // setupRefresh passes this handler to autoRefresh, so it has to be set before initUi
         // runs.
         handler = new Handler();
     }
@@ -93,7 +93,7 @@ public class ProbelmActivity extends NewBaseActivity {
 
         TheApplication.initSwipeRefreshLayout(recyclerLayout.getSwipeRefreshLayout());
         recyclerLayout.setOnRefreshListener(refreshListener);
-        recyclerLayout.startRefresh(handler, 0L);
+        recyclerLayout.autoRefresh(handler, 0L);
     }
 
     /**
@@ -128,11 +128,11 @@ public class ProbelmActivity extends NewBaseActivity {
             }
 
             public void renderItems(List<ProblemItem.ProblemItemData> data) {
-                List<ListItem> items = new ArrayList<>();
+                List<RecyclerItem> items = new ArrayList<>();
                 // A null result is shown as an empty list.
                 if (data == null) data = new ArrayList<>();
                 for (int i = 0; i < data.size(); i++) {
-                    items.add(new ListItem(2, data.get(i)));
+                    items.add(new RecyclerItem(2, data.get(i)));
                 }
                 renderList(items);
             }
@@ -142,7 +142,7 @@ public class ProbelmActivity extends NewBaseActivity {
     /**
      * 展示问题列表
      */
-    private void renderList(List<ListItem> items) {
+    private void renderList(List<RecyclerItem> items) {
         // Null becomes an empty list, so every failure path clears the screen.
         if (items == null) items = new ArrayList<>();
         // The adapter is built once, on the first result; later refreshes replace its data through

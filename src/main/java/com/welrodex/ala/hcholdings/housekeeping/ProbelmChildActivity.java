@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.app.adapter.ChildProblemAdapter;
 import com.drabeza.network.ResponseHandler;
-import com.drabeza.ui.recyclerviewlibrary.adapter.BaseRecyclerViewAdapter;
-import com.drabeza.ui.recyclerviewlibrary.bean.ListItem;
+import com.drabeza.ui.recyclerviewlibrary.adapter.LoadMoreAdapter;
+import com.drabeza.ui.recyclerviewlibrary.bean.RecyclerItem;
 import com.drabeza.ui.recyclerviewlibrary.views.BaseRecyclerViewFromFrameLayout;
 import com.api.ProblemApi;
 import com.model.response.ApiResponse;
@@ -104,7 +104,7 @@ public class ProbelmChildActivity extends NewBaseActivity {
 
         TheApplication.initSwipeRefreshLayout(recyclerLayout.getSwipeRefreshLayout());
         recyclerLayout.setOnRefreshListener(refreshListener);
-        recyclerLayout.startRefresh(handler, 0L);
+        recyclerLayout.autoRefresh(handler, 0L);
     }
 
     /**
@@ -151,10 +151,10 @@ public class ProbelmChildActivity extends NewBaseActivity {
             }
 
             public void renderItems(List<ChildProblemItem.ChildProblemItemData> data) {
-                List<ListItem> items = new ArrayList<>();
+                List<RecyclerItem> items = new ArrayList<>();
                 if (data == null) data = new ArrayList<>();
                 for (int i = 0; i < data.size(); i++) {
-                    items.add(new ListItem(2, data.get(i)));
+                    items.add(new RecyclerItem(2, data.get(i)));
                 }
                 // A refresh replaces the whole list. A load-more appends to the current items.
                 if (refresh) {
@@ -173,15 +173,15 @@ public class ProbelmChildActivity extends NewBaseActivity {
     /**
      * 展示列表
      */
-    private void renderList(List<ListItem> items) {
+    private void renderList(List<RecyclerItem> items) {
         if (items == null) items = new ArrayList<>();
         if (adapter == null) {
             adapter = new ChildProblemAdapter(this, recyclerLayout.getRecyclerView(), items, R.layout.normal_more_progress, 10);
             // This listener is installed only when the adapter is first created, and it stays
             // through later resets.
-            adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnLoadMoreListener() {
+            adapter.setOnLoadMoreListener(new LoadMoreAdapter.OnLoadMoreListener() {
                 @Override
-                public void onLoadMore(ListItem listItem) {
+                public void onLoadMore(RecyclerItem listItem) {
                     // A null item shows the server-communication message and loads nothing.
                     if (listItem == null) {
                         showShortToast(ProbelmChildActivity.this, "与服务器通信异常,请检查是否有新版本!");

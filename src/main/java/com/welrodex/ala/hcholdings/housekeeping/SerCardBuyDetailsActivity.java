@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.drabeza.network.ResponseHandler;
 import com.drabeza.ui.BaseActivity;
 import com.drabeza.ui.utils.RequestManager;
-import com.drabeza.ui.utils.ImageLoader;
+import com.drabeza.ui.image.ImageLoader;
 import com.drabeza.ui.views.NetworkImageView;
 import com.api.ServiceCardApi;
 import com.api.UserApi;
@@ -29,7 +29,7 @@ import com.model.response.ApiResponse;
 import com.data.bean.AddressResponse;
 import com.data.bean.ServiceCardResponse;
 import com.http.HttpRequest;
-import com.welrodex.ala.hcholdings.housekeeping.uihelp.LoadingHelper;
+import com.welrodex.ala.hcholdings.housekeeping.utils.LoadingDialogs;
 
 import java.util.List;
 
@@ -389,9 +389,9 @@ public class SerCardBuyDetailsActivity extends NewBaseActivity {
             showShortToast(activity, "请选择套餐类型");
             return;
         }
-        // The casts rely on LoadingHelper returning the dialog at index 0 and the request tag at
+        // The casts rely on LoadingDialogs returning the dialog at index 0 and the request tag at
         // index 1.
-        Object[] objects = LoadingHelper.showLoading(activity, view);
+        Object[] objects = LoadingDialogs.showLoading(activity, view);
         final ProgressDialog progressDialog = (ProgressDialog) objects[0];
         final String requestTag = (String) objects[1];
         ServiceCardApi.buyCard(activity, cardId, totalPrice, addressId, priceId,
@@ -404,14 +404,14 @@ public class SerCardBuyDetailsActivity extends NewBaseActivity {
                     public void onFinish(String title) {
                         // Loading is hidden here as well as in both callbacks, so every path
                         // closes the dialog.
-                        LoadingHelper.hideLoading(activity, progressDialog, requestTag, view);
+                        LoadingDialogs.hideLoading(activity, progressDialog, requestTag, view);
                     }
                 },
                 new ApiResponse.ApiCallback() {
                     @Override
                     public void success(Object object) {
                         String orderId = (String) object;
-                        LoadingHelper.hideLoading(activity, progressDialog, requestTag, view);
+                        LoadingDialogs.hideLoading(activity, progressDialog, requestTag, view);
                         // A null order id is treated like a communication failure. No payment
                         // screen opens.
                         if(orderId == null){
@@ -426,7 +426,7 @@ public class SerCardBuyDetailsActivity extends NewBaseActivity {
                     @Override
                     public void error(String info) {
                         showShortToast(activity, info);
-                        LoadingHelper.hideLoading(activity, progressDialog, requestTag, view);
+                        LoadingDialogs.hideLoading(activity, progressDialog, requestTag, view);
                     }
                 }
         );

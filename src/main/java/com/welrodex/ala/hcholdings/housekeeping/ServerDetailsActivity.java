@@ -29,7 +29,7 @@ import com.api.ServerApi;
 import com.api.UserApi;
 import com.drabeza.network.ResponseHandler;
 import com.drabeza.ui.BaseActivity;
-import com.drabeza.ui.utils.ImageLoader;
+import com.drabeza.ui.image.ImageLoader;
 import com.drabeza.ui.utils.RequestManager;
 import com.drabeza.ui.views.NetworkImageView;
 import com.google.gson.Gson;

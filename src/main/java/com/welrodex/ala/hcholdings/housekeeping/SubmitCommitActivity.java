@@ -13,11 +13,11 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.image.adapter.ImageGridAdapter;
+import com.app.adapter.ImageGridAdapter;
 import com.drabeza.core.Request;
 import com.drabeza.network.ResponseHandler;
 import com.drabeza.ui.BaseActivity;
-import com.drabeza.ui.helper.ImageLoader;
+import com.drabeza.ui.image.ImageLoader;
 import com.drabeza.ui.views.NetworkImageView;
 import com.http.HttpApi;
 import com.model.response.ApiResponse;
@@ -110,11 +110,11 @@ public class SubmitCommitActivity extends NewBaseActivity {
         topTitle.setText(orderType);
         topContent.setText(addTime);
 
-        ImageLoader.displayImage(logoImage,coverImage,activityKey,imageWidth,imageWidth,0,0);
+        ImageLoader.loadImage(logoImage,coverImage,activityKey,imageWidth,imageWidth,0,0);
 
         setScore(5);
 
-        imageAdapter=new ImageGridAdapter(this,selectedImagePaths,new ImageGridAdapter.OnItemActionListener() {
+        imageAdapter=new ImageGridAdapter(this,selectedImagePaths,new ImageGridAdapter.Listener() {
             @Override
             public void onAddClick() {
                 Intent intent=new Intent(SubmitCommitActivity.this,NewChooseImageActivity.class);

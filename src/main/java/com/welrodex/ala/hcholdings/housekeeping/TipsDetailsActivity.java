@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.entity.common.KeyValueItem;
+import com.model.common.KeyValue;
 import com.util.AppUtils;
 import com.welrodex.ala.hcholdings.housekeeping.uihelp.DialogHelper;
 
@@ -98,11 +98,11 @@ public class TipsDetailsActivity extends NewBaseActivity {
         rightTitle.setText("打扫面积");
 
         // Rows are rendered in list order, so this order is the order shown on screen.
-        List<KeyValueItem> items = new ArrayList<>();
+        List<KeyValue> items = new ArrayList<>();
 
-        items.add(new KeyValueItem("小于80平方米", "3小时"));
-        items.add(new KeyValueItem("80到120平方米", "4小时"));
-        items.add(new KeyValueItem("大于120平方米", "5小时以上"));
+        items.add(new KeyValue("小于80平方米", "3小时"));
+        items.add(new KeyValue("80到120平方米", "4小时"));
+        items.add(new KeyValue("大于120平方米", "5小时以上"));
 
         fillDetailItems(detailsLayout, items);
     }
@@ -127,8 +127,8 @@ public class TipsDetailsActivity extends NewBaseActivity {
 
                         moreButton.getLocationOnScreen(xy);
 
-                        List<KeyValueItem> moreActions = new ArrayList<>();
-                        moreActions.add(new KeyValueItem("联系客服", "联系客服"));
+                        List<KeyValue> moreActions = new ArrayList<>();
+                        moreActions.add(new KeyValue("联系客服", "联系客服"));
 
                         DialogHelper.showListPopup(TipsDetailsActivity.this, rootLayout, moreButton, 0, xy[1], moreActions, new AdapterView.OnItemClickListener() {
                             @Override
@@ -166,7 +166,7 @@ public class TipsDetailsActivity extends NewBaseActivity {
      * before removeAllViews, so the existing rows stay. Each value must be a String, or the cast
      * below throws ClassCastException.
      */
-    private void fillDetailItems(LinearLayout detailsLayout, List<KeyValueItem> items) {
+    private void fillDetailItems(LinearLayout detailsLayout, List<KeyValue> items) {
         if (items == null){
             return;
         }
@@ -176,7 +176,7 @@ public class TipsDetailsActivity extends NewBaseActivity {
         LayoutInflater inflater = LayoutInflater.from(this);
 
         for (int i = 0; i < items.size(); i++) {
-            final KeyValueItem item = items.get(i);
+            final KeyValue item = items.get(i);
 
             if (item != null) {
                 // Inflating with attachToRoot false takes the layout params from detailsLayout

@@ -25,12 +25,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.drabeza.network.ResponseHandler.StringResponseListener;
-import com.drabeza.network.RoundedImageConfig;
 import com.drabeza.network.UploadRequest;
-import com.drabeza.network.bitmap.BitmapUtils;
+import com.welrodex.ala.hcholdings.housekeeping.utils.ImageUtils;
+import com.welrodex.ala.hcholdings.housekeeping.utils.ImageUtils2;
 import com.drabeza.ui.BaseActivity;
 import com.drabeza.ui.utils.ActivityTracker;
-import com.drabeza.ui.utils.ImageLoader;
+import com.drabeza.ui.image.ImageLoader;
 import com.drabeza.ui.utils.RequestManager;
 import com.drabeza.ui.utils.UriUtils;
 import com.drabeza.ui.views.RoundedNetworkImageView;
@@ -549,12 +549,12 @@ public class UserInformationActivity extends NewBaseActivity {
             if (filePath == null) {
                 BaseActivity.showShortToast(this, "获取该文件异常");
             } else {
-                Bitmap bitmap = BitmapUtils.decodeBitmap(filePath, uploadAvatarWidth, uploadAvatarWidth, ImageView.ScaleType.CENTER, new RoundedImageConfig(Bitmap.Config.ARGB_8888));
+                Bitmap bitmap = ImageUtils.decodeSampledBitmap(filePath, uploadAvatarWidth, uploadAvatarWidth);
 
                 if (bitmap == null) {
                     BaseActivity.showShortToast(this, "该图片解析后为空请从新选择");
                 } else {
-                    String newFilePath = BitmapUtils.saveBitmap(TheApplication.getUploadCacheDir(), "avatar.png", bitmap);
+                    String newFilePath = ImageUtils2.saveBitmap(bitmap, TheApplication.getUploadCacheDir(), "avatar.png");
 
                     if (newFilePath == null){
                         BaseActivity.showShortToast(this, "图片保存为png时异常");
@@ -571,7 +571,7 @@ public class UserInformationActivity extends NewBaseActivity {
             if (bitmap == null) {
                 BaseActivity.showShortToast(this, "该图片解析后为空请从新选择");
             } else {
-                String newFilePath = BitmapUtils.saveBitmap(TheApplication.getUploadCacheDir(), "avatar.png", bitmap);
+                String newFilePath = ImageUtils2.saveBitmap(bitmap, TheApplication.getUploadCacheDir(), "avatar.png");
 
                 if (newFilePath == null){
                     BaseActivity.showShortToast(this, "图片保存为png时异常");

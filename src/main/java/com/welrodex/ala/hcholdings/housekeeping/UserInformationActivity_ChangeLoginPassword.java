@@ -18,8 +18,8 @@ import com.drabeza.ui.BaseActivity;
 import com.api.UserApi;
 import com.model.response.ApiResponse;
 import com.model.response.SkeyResponse;
-import com.helper.TipsPopupHelper;
-import com.welrodex.ala.hcholdings.housekeeping.uihelp.LoadingHelper;
+import com.util.TipsPopupHelper;
+import com.welrodex.ala.hcholdings.housekeeping.utils.LoadingDialogs;
 import com.views.AnimationEditText;
 
 /**
@@ -185,9 +185,9 @@ public class UserInformationActivity_ChangeLoginPassword extends NewBaseActivity
             return;
         }
 
-        // Index 0 holds the dialog and index 1 its tag. Both go back to LoadingHelper.hide on
+        // Index 0 holds the dialog and index 1 its tag. Both go back to LoadingDialogs.hideLoading on
         // every path: raw failure, API error and handleResponse.
-        Object[] loadingResult = LoadingHelper.show(activity, view);
+        Object[] loadingResult = LoadingDialogs.showLoading(activity, view);
         ProgressDialog progressDialog = (ProgressDialog) loadingResult[0];
         String loadingTag = (String) loadingResult[1];
 
@@ -199,7 +199,7 @@ public class UserInformationActivity_ChangeLoginPassword extends NewBaseActivity
 
             @Override
             public void onFailure(String error) {
-                LoadingHelper.hide(activity, progressDialog, loadingTag, view);
+                LoadingDialogs.hideLoading(activity, progressDialog, loadingTag, view);
             }
         }, new ApiResponse.ApiCallback() {
             @Override
@@ -210,11 +210,11 @@ public class UserInformationActivity_ChangeLoginPassword extends NewBaseActivity
             @Override
             public void error(String error) {
                 showShortToast(activity, error);
-                LoadingHelper.hide(activity, progressDialog, loadingTag, view);
+                LoadingDialogs.hideLoading(activity, progressDialog, loadingTag, view);
             }
 
             public void handleResponse(SkeyResponse.Data skeyData) {
-                LoadingHelper.hide(activity, progressDialog, loadingTag, view);
+                LoadingDialogs.hideLoading(activity, progressDialog, loadingTag, view);
                 // A null payload gets the server communication message, and no key or countdown is
                 // set.
                 if (skeyData == null) {
@@ -258,7 +258,7 @@ public class UserInformationActivity_ChangeLoginPassword extends NewBaseActivity
             return;
         }
 
-        Object[] loadingResult = LoadingHelper.show(activity, view);
+        Object[] loadingResult = LoadingDialogs.showLoading(activity, view);
         ProgressDialog progressDialog = (ProgressDialog) loadingResult[0];
         String loadingTag = (String) loadingResult[1];
 
@@ -270,7 +270,7 @@ public class UserInformationActivity_ChangeLoginPassword extends NewBaseActivity
 
             @Override
             public void onFailure(String error) {
-                LoadingHelper.hide(activity, progressDialog, loadingTag, view);
+                LoadingDialogs.hideLoading(activity, progressDialog, loadingTag, view);
             }
         }, new ApiResponse.ApiCallback() {
             @Override
@@ -281,13 +281,13 @@ public class UserInformationActivity_ChangeLoginPassword extends NewBaseActivity
             @Override
             public void error(String error) {
                 showShortToast(activity, error);
-                LoadingHelper.hide(activity, progressDialog, loadingTag, view);
+                LoadingDialogs.hideLoading(activity, progressDialog, loadingTag, view);
             }
 
             // The returned key is all the next step receives. The next screen reads it under the
             // same extra name, "identify_key".
             public void handleResponse(String identifyKey) {
-                LoadingHelper.hide(activity, progressDialog, loadingTag, view);
+                LoadingDialogs.hideLoading(activity, progressDialog, loadingTag, view);
                 if (identifyKey == null) {
                     showShortToast(activity, "与服务器通信异常,请检查是否有新版本!");
                 } else {

@@ -19,7 +19,7 @@ import com.drabeza.ui.BaseActivity;
 import com.api.AccountApi;
 import com.model.response.ApiResponse;
 import com.welrodex.ala.hcholdings.housekeeping.uihelp.DialogHelper;
-import com.welrodex.ala.hcholdings.housekeeping.uihelp.LoadingHelper;
+import com.welrodex.ala.hcholdings.housekeeping.utils.LoadingDialogs;
 import com.views.AnimationEditText;
 
 /**
@@ -247,7 +247,7 @@ public class UserInformationActivity_ChangeLoginPassword_Setting extends NewBase
             return;
         }
 
-        Object[] loadingResult = LoadingHelper.show(activity, view);
+        Object[] loadingResult = LoadingDialogs.showLoading(activity, view);
         ProgressDialog progressDialog = (ProgressDialog) loadingResult[0];
         String loadingTag = (String) loadingResult[1];
 
@@ -261,7 +261,7 @@ public class UserInformationActivity_ChangeLoginPassword_Setting extends NewBase
 
             @Override
             public void onFailure(String error) {
-                LoadingHelper.hide(activity, progressDialog, loadingTag, view);
+                LoadingDialogs.hideLoading(activity, progressDialog, loadingTag, view);
             }
         }, new ApiResponse.ApiCallback() {
             @Override
@@ -272,11 +272,11 @@ public class UserInformationActivity_ChangeLoginPassword_Setting extends NewBase
             @Override
             public void error(String error) {
                 showShortToast(activity, error);
-                LoadingHelper.hide(activity, progressDialog, loadingTag, view);
+                LoadingDialogs.hideLoading(activity, progressDialog, loadingTag, view);
             }
 
             public void handleResponse(ApiResponse response) {
-                LoadingHelper.hide(activity, progressDialog, loadingTag, view);
+                LoadingDialogs.hideLoading(activity, progressDialog, loadingTag, view);
                 // A null response gets the communication message and the screen stays open for
                 // another attempt.
                 if (response == null) {

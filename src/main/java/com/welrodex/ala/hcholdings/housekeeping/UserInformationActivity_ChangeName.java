@@ -15,7 +15,7 @@ import com.drabeza.network.ResponseHandler;
 import com.drabeza.ui.BaseActivity;
 import com.api.AccountApi;
 import com.model.response.ApiResponse;
-import com.welrodex.ala.hcholdings.housekeeping.uihelp.LoadingHelper;
+import com.welrodex.ala.hcholdings.housekeeping.utils.LoadingDialogs;
 
 /**
  * 修改用户名称
@@ -127,7 +127,7 @@ public class UserInformationActivity_ChangeName extends NewBaseActivity {
             return;
         }
 
-        Object[] loadingResult = LoadingHelper.show(activity, view);
+        Object[] loadingResult = LoadingDialogs.showLoading(activity, view);
         ProgressDialog progressDialog = (ProgressDialog) loadingResult[0];
         String loadingTag = (String) loadingResult[1];
 
@@ -139,7 +139,7 @@ public class UserInformationActivity_ChangeName extends NewBaseActivity {
 
             @Override
             public void onFailure(String error) {
-                LoadingHelper.hide(activity, progressDialog, loadingTag, view);
+                LoadingDialogs.hideLoading(activity, progressDialog, loadingTag, view);
             }
         }, new ApiResponse.ApiCallback() {
             @Override
@@ -150,11 +150,11 @@ public class UserInformationActivity_ChangeName extends NewBaseActivity {
             @Override
             public void error(String error) {
                 showShortToast(activity, error);
-                LoadingHelper.hide(activity, progressDialog, loadingTag, view);
+                LoadingDialogs.hideLoading(activity, progressDialog, loadingTag, view);
             }
 
             public void handleResponse(ApiResponse response) {
-                LoadingHelper.hide(activity, progressDialog, loadingTag, view);
+                LoadingDialogs.hideLoading(activity, progressDialog, loadingTag, view);
                 if (response == null) {
                     showShortToast(activity, "与服务器通信异常,请检查是否有新版本!");
                 } else {

@@ -21,9 +21,9 @@ import com.api.UserApi;
 import com.model.response.ApiResponse;
 import com.model.response.SkeyResponse;
 import com.model.UserInfo;
-import com.helper.TipsPopupHelper;
+import com.util.TipsPopupHelper;
 import com.welrodex.ala.hcholdings.housekeeping.uihelp.DialogHelper;
-import com.welrodex.ala.hcholdings.housekeeping.uihelp.LoadingHelper;
+import com.welrodex.ala.hcholdings.housekeeping.utils.LoadingDialogs;
 import com.views.AnimationEditText;
 import com.views.EditTextPasswordInputView;
 
@@ -180,7 +180,7 @@ public class UserInformationActivity_ChangePayPassword extends NewBaseActivity {
         }
         // showLoading returns the dialog at [0] and its tag at [1]. Every outcome below must pass
         // both to hideLoading, or the spinner stays up and the view stays blocked.
-        final Object[] obj = LoadingHelper.showLoading(activity, loadingView);
+        final Object[] obj = LoadingDialogs.showLoading(activity, loadingView);
         final ProgressDialog dialog = (ProgressDialog) obj[0];
         final String loadingTag = (String) obj[1];
 
@@ -193,7 +193,7 @@ public class UserInformationActivity_ChangePayPassword extends NewBaseActivity {
 
                     @Override
                     public void onError(String error) {
-                        LoadingHelper.hideLoading(activity, dialog, loadingTag, loadingView);
+                        LoadingDialogs.hideLoading(activity, dialog, loadingTag, loadingView);
                     }
                 }, new ApiResponse.ApiCallback() {
                     @Override
@@ -204,11 +204,11 @@ public class UserInformationActivity_ChangePayPassword extends NewBaseActivity {
                     @Override
                     public void error(String msg) {
                         showShortToast(activity, msg);
-                        LoadingHelper.hideLoading(activity, dialog, loadingTag, loadingView);
+                        LoadingDialogs.hideLoading(activity, dialog, loadingTag, loadingView);
                     }
 
                     public void handleSkeyResponse(SkeyResponse.Data f) {
-                        LoadingHelper.hideLoading(activity, dialog, loadingTag, loadingView);
+                        LoadingDialogs.hideLoading(activity, dialog, loadingTag, loadingView);
                         // If no data comes back, skey keeps its previous value and the countdown
                         // does not start.
                         if (f == null) {
@@ -246,7 +246,7 @@ public class UserInformationActivity_ChangePayPassword extends NewBaseActivity {
             return;
         }
 
-        final Object[] obj = LoadingHelper.showLoading(activity, loadingView);
+        final Object[] obj = LoadingDialogs.showLoading(activity, loadingView);
         final ProgressDialog dialog = (ProgressDialog) obj[0];
         final String loadingTag = (String) obj[1];
 
@@ -259,7 +259,7 @@ public class UserInformationActivity_ChangePayPassword extends NewBaseActivity {
 
                     @Override
                     public void onError(String error) {
-                        LoadingHelper.hideLoading(activity, dialog, loadingTag, loadingView);
+                        LoadingDialogs.hideLoading(activity, dialog, loadingTag, loadingView);
                     }
                 }, new ApiResponse.ApiCallback() {
                     @Override
@@ -270,13 +270,13 @@ public class UserInformationActivity_ChangePayPassword extends NewBaseActivity {
                     @Override
                     public void error(String msg) {
                         showShortToast(activity, msg);
-                        LoadingHelper.hideLoading(activity, dialog, loadingTag, loadingView);
+                        LoadingDialogs.hideLoading(activity, dialog, loadingTag, loadingView);
                     }
 
                     // The token from a successful verification is the only credential carried into
                     // the pay-password request.
                     public void handleVerifyResult(final String token) {
-                        LoadingHelper.hideLoading(activity, dialog, loadingTag, loadingView);
+                        LoadingDialogs.hideLoading(activity, dialog, loadingTag, loadingView);
                         if (token == null) {
                             showShortToast(activity, "与服务器通信异常,请检查是否有新版本!");
                         } else {
@@ -313,7 +313,7 @@ public class UserInformationActivity_ChangePayPassword extends NewBaseActivity {
             showShortToast(activity, "支付密码不能为空");
             return;
         }
-        final Object[] obj = LoadingHelper.showLoading(activity, loadingView);
+        final Object[] obj = LoadingDialogs.showLoading(activity, loadingView);
         final ProgressDialog dialog = (ProgressDialog) obj[0];
         final String loadingTag = (String) obj[1];
 
@@ -325,7 +325,7 @@ public class UserInformationActivity_ChangePayPassword extends NewBaseActivity {
 
                     @Override
                     public void onError(String error) {
-                        LoadingHelper.hideLoading(activity, dialog, loadingTag, loadingView);
+                        LoadingDialogs.hideLoading(activity, dialog, loadingTag, loadingView);
                     }
                 }, new ApiResponse.ApiCallback() {
                     @Override
@@ -336,11 +336,11 @@ public class UserInformationActivity_ChangePayPassword extends NewBaseActivity {
                     @Override
                     public void error(String msg) {
                         showShortToast(activity, msg);
-                        LoadingHelper.hideLoading(activity, dialog, loadingTag, loadingView);
+                        LoadingDialogs.hideLoading(activity, dialog, loadingTag, loadingView);
                     }
 
                     public void handleApiResponse(ApiResponse f) {
-                        LoadingHelper.hideLoading(activity, dialog, loadingTag, loadingView);
+                        LoadingDialogs.hideLoading(activity, dialog, loadingTag, loadingView);
                         if (f == null) {
                             showShortToast(activity, "与服务器通信异常,请检查是否有新版本!");
                         } else {
@@ -372,7 +372,7 @@ public class UserInformationActivity_ChangePayPassword extends NewBaseActivity {
         super.onDestroy();
         // Cancelling the timer stops onTick and onFinish from writing to views after the activity
         // is gone.
-        tipsPopupHelper.dismiss();
+        tipsPopupHelper.release();
         if(countDownTimer != null){
             countDownTimer.cancel();
         }

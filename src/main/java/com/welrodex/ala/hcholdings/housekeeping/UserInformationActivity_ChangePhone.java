@@ -19,7 +19,7 @@ import com.api.UserApi;
 import com.model.response.ApiResponse;
 import com.model.response.SkeyResponse;
 import com.model.UserInfo;
-import com.welrodex.ala.hcholdings.housekeeping.uihelp.LoadingHelper;
+import com.welrodex.ala.hcholdings.housekeeping.utils.LoadingDialogs;
 
 /**
  * Handles both steps of changing the bound phone. With title_key null or "解绑手机" it verifies the
@@ -146,7 +146,7 @@ public class UserInformationActivity_ChangePhone extends NewBaseActivity {
             return;
         }
 
-        final Object[] obj = LoadingHelper.showLoading(activity, loadingView);
+        final Object[] obj = LoadingDialogs.showLoading(activity, loadingView);
         final ProgressDialog dialog = (ProgressDialog) obj[0];
         final String loadingTag = (String) obj[1];
 
@@ -171,7 +171,7 @@ public class UserInformationActivity_ChangePhone extends NewBaseActivity {
 
                     @Override
                     public void onError(String error) {
-                        LoadingHelper.hideLoading(activity, dialog, loadingTag, loadingView);
+                        LoadingDialogs.hideLoading(activity, dialog, loadingTag, loadingView);
                     }
                 }, new ApiResponse.ApiCallback() {
                     @Override
@@ -182,11 +182,11 @@ public class UserInformationActivity_ChangePhone extends NewBaseActivity {
                     @Override
                     public void error(String msg) {
                         showShortToast(activity, msg);
-                        LoadingHelper.hideLoading(activity, dialog, loadingTag, loadingView);
+                        LoadingDialogs.hideLoading(activity, dialog, loadingTag, loadingView);
                     }
 
                     public void handleSkeyResponse(SkeyResponse.Data f) {
-                        LoadingHelper.hideLoading(activity, dialog, loadingTag, loadingView);
+                        LoadingDialogs.hideLoading(activity, dialog, loadingTag, loadingView);
                         if (f == null) {
                             showShortToast(activity, "与服务器通信异常,请检查是否有新版本!");
                         } else {
@@ -218,7 +218,7 @@ public class UserInformationActivity_ChangePhone extends NewBaseActivity {
             return;
         }
 
-        final Object[] obj = LoadingHelper.showLoading(activity, loadingView);
+        final Object[] obj = LoadingDialogs.showLoading(activity, loadingView);
         final ProgressDialog dialog = (ProgressDialog) obj[0];
         final String loadingTag = (String) obj[1];
 
@@ -231,7 +231,7 @@ public class UserInformationActivity_ChangePhone extends NewBaseActivity {
 
                     @Override
                     public void onError(String error) {
-                        LoadingHelper.hideLoading(activity, dialog, loadingTag, loadingView);
+                        LoadingDialogs.hideLoading(activity, dialog, loadingTag, loadingView);
                     }
                 }, new ApiResponse.ApiCallback() {
                     @Override
@@ -242,11 +242,11 @@ public class UserInformationActivity_ChangePhone extends NewBaseActivity {
                     @Override
                     public void error(String msg) {
                         showShortToast(activity, msg);
-                        LoadingHelper.hideLoading(activity, dialog, loadingTag, loadingView);
+                        LoadingDialogs.hideLoading(activity, dialog, loadingTag, loadingView);
                     }
 
                     public void handleVerifyResult(final String token) {
-                        LoadingHelper.hideLoading(activity, dialog, loadingTag, loadingView);
+                        LoadingDialogs.hideLoading(activity, dialog, loadingTag, loadingView);
                         if (token == null) {
                             showShortToast(activity, "与服务器通信异常,请检查是否有新版本!");
                         } else {
@@ -275,7 +275,7 @@ public class UserInformationActivity_ChangePhone extends NewBaseActivity {
         if (phoneNumber.length() != 11 || smsCode.equals("")) {
             showShortToast(activity, "手机号码为11位、验证码不能为空");
         } else {
-            final Object[] obj = LoadingHelper.showLoading(activity, loadingView);
+            final Object[] obj = LoadingDialogs.showLoading(activity, loadingView);
             final ProgressDialog dialog = (ProgressDialog) obj[0];
             final String loadingTag = (String) obj[1];
 
@@ -289,7 +289,7 @@ public class UserInformationActivity_ChangePhone extends NewBaseActivity {
 
                         @Override
                         public void onError(String error) {
-                            LoadingHelper.hideLoading(activity, dialog, loadingTag, loadingView);
+                            LoadingDialogs.hideLoading(activity, dialog, loadingTag, loadingView);
                         }
                     }, new ApiResponse.ApiCallback() {
                         @Override
@@ -300,11 +300,11 @@ public class UserInformationActivity_ChangePhone extends NewBaseActivity {
                         @Override
                         public void error(String msg) {
                             showShortToast(activity, msg);
-                            LoadingHelper.hideLoading(activity, dialog, loadingTag, loadingView);
+                            LoadingDialogs.hideLoading(activity, dialog, loadingTag, loadingView);
                         }
 
                         public void handleApiResponse(ApiResponse f) {
-                            LoadingHelper.hideLoading(activity, dialog, loadingTag, loadingView);
+                            LoadingDialogs.hideLoading(activity, dialog, loadingTag, loadingView);
                             if (f == null) {
                                 showShortToast(activity, "与服务器通信异常,请检查是否有新版本!");
                             } else {

@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.drabeza.ui.manager.ActivityStack;
-import com.entity.BannerData;
+import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.HomeBanner;
 import com.entity.response.AddressResponse;
 import com.util.ShareHelper;
 import com.welrodex.ala.hcholdings.housekeeping.uihelp.DialogHelper;
@@ -38,7 +38,7 @@ public class WebViewActivity extends NewBaseActivity{
 	private String title;
 	private int navBarMode = 0;//0:hidden, 1:visible
     private String url;
-	private BannerData bannerInfo;
+	private HomeBanner bannerInfo;
 
 	private boolean addUserCode;
 	
@@ -63,7 +63,7 @@ public class WebViewActivity extends NewBaseActivity{
         title = intent.getStringExtra("title_key");
         navBarMode = intent.getIntExtra("navigationBar_key", 1);
         url = intent.getStringExtra("url_key");
-        bannerInfo = (BannerData) intent.getSerializableExtra("banner_key");
+        bannerInfo = (HomeBanner) intent.getSerializableExtra("banner_key");
         addUserCode = intent.getBooleanExtra("add_usercode", true);
 
         initAll();

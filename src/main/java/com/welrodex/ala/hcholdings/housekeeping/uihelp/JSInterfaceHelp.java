@@ -15,9 +15,9 @@ import com.drabeza.network.Request;
 import com.drabeza.network.ResponseHandler;
 import com.drabeza.ui.BaseActivity;
 import com.drabeza.ui.manager.RequestQueueManager;
-import com.entity.BannerData;
+import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.HomeBanner;
 import com.entity.PayOrderResponse;
-import com.entity.ShareInfo;
+import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.ShareWebInfo;
 import com.util.AppUtils;
 import com.util.StringCrypto;
 import com.google.gson.Gson;
@@ -191,7 +191,7 @@ public class JSInterfaceHelp{
 			public void run() {
 
 				Gson gson = new Gson();
-				final ShareInfo shareInfo = gson.fromJson(data, ShareInfo.class);
+				final ShareWebInfo shareInfo = gson.fromJson(data, ShareWebInfo.class);
 				if(shareInfo != null){
 					
 					String title, content, target;
@@ -210,16 +210,16 @@ public class JSInterfaceHelp{
 					else
 						target = "";
 					
-					final BannerData bannerData = new BannerData();
+					final HomeBanner bannerData = new HomeBanner();
 					bannerData.setShare_title(title);
 					bannerData.setShare_url(target);
 					bannerData.setShare_desc(content);
 
-					if(shareInfo.getShare_type() != null && shareInfo.getShare_type().equals(ShareInfo.SHARE_TYPE_WEIXIN)){
+					if(shareInfo.getShare_type() != null && shareInfo.getShare_type().equals(ShareWebInfo.SHARE_TYPE_WEIXIN)){
 						
 						webViewActivity.getShareHelper().shareWechat(bannerData);
 						
-					}else if(shareInfo.getShare_type() != null && shareInfo.getShare_type().equals(ShareInfo.SHARE_TYPE_WEIXIN_CIRCLE)){
+					}else if(shareInfo.getShare_type() != null && shareInfo.getShare_type().equals(ShareWebInfo.SHARE_TYPE_WEIXIN_CIRCLE)){
 
 						webViewActivity.getShareHelper().shareWechatCircle(bannerData);
 					}else{

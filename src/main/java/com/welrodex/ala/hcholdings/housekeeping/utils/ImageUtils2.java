@@ -190,17 +190,23 @@ public class ImageUtils2 {
 
     // ---- files ----
 
-    public static void saveBitmap(Bitmap bitmap, String directory, String fileName) {
+    /**
+     * Writes the bitmap as a PNG file; its path, or null when it could not be written.
+     */
+    public static String saveBitmap(Bitmap bitmap, String directory, String fileName) {
         File dir = new File(directory);
         if (!dir.exists()) {
             dir.mkdirs();
         }
+        File file = new File(dir, fileName);
         try {
-            FileOutputStream out = new FileOutputStream(new File(dir, fileName));
+            FileOutputStream out = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.close();
+            return file.getAbsolutePath();
         } catch (Exception e) {
             AppLog.logError("image cache write failed: " + e.getMessage());
+            return null;
         }
     }
 

@@ -152,6 +152,33 @@ public class LoadingDialogs {
 		showLoadView(context, true, "加载中...");
 	}
 
+	private static int loadingCount;
+
+	/**
+	 * The other version's loading: a progress dialog of its own for one request, while the view
+	 * that started it is disabled. Returns {the dialog, its tag}; hideLoading with them and the
+	 * same view closes it and enables the view again.
+	 */
+	public static Object[] showLoading(Activity activity, View view) {
+		if (view != null) {
+			view.setEnabled(false);
+		}
+		ProgressDialog dialog = new ProgressDialog(activity);
+		dialog.setCanceledOnTouchOutside(false);
+		dialog.setMessage("加载中...");
+		dialog.show();
+		return new Object[]{dialog, activity.getClass().getSimpleName() + "#" + (++loadingCount)};
+	}
+
+	public static void hideLoading(Activity activity, ProgressDialog dialog, String tag, View view) {
+		if (dialog != null && dialog.isShowing()) {
+			dialog.dismiss();
+		}
+		if (view != null) {
+			view.setEnabled(true);
+		}
+	}
+
 	public static void dismissLoadView() {
 		if (loadViewDialog != null && loadViewDialog.isShowing()) {
 			loadViewDialog.dismiss();

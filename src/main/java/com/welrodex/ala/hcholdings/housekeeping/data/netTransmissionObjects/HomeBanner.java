@@ -3,7 +3,9 @@ package com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects;
 import java.io.Serializable;
 
 /**
- * A banner of the home page (index/index), also the page that the web view opens and shares.
+ * A banner of the home page (index/index), also the page that the web view opens and shares. The
+ * other version's banners add a description, whether the web view shows its bar
+ * (navigationBar), and where a tap leads (jump_type 1: jump_link names a screen).
  */
 public class HomeBanner implements Serializable {
     private String title;
@@ -13,6 +15,10 @@ public class HomeBanner implements Serializable {
     private String share_desc;
     private String share_image;
     private String share_url;
+    private String desc;
+    private int navigationBar;
+    private int jump_type;
+    private String jump_link;
 
     public HomeBanner() {
     }
@@ -48,6 +54,30 @@ public class HomeBanner implements Serializable {
 
     public String getCover_image() {
         return cover_image;
+    }
+
+    public void setCover_image(String cover_image) {
+        this.cover_image = cover_image;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+
+    public int getNavigationBar() {
+        return navigationBar;
+    }
+
+    public void setNavigationBar(int navigationBar) {
+        this.navigationBar = navigationBar;
+    }
+
+    public int getJump_type() {
+        return jump_type;
+    }
+
+    public String getJump_link() {
+        return jump_link;
     }
 
     public String getShare_title() {
