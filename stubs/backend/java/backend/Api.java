@@ -108,7 +108,7 @@ final class Api {
             case "service/question_type": return pageOf(store.array("question_types"), req.page());
             case "service/question": return questions(store, req);
             case "tools/about": return ok(store.object("about").deepCopy());
-            case "index/apprun": return ok(store.object("apprun").deepCopy());
+            case "index/apprun": return appRun(store);
             case "index/index": return home(store);
             case "menu/discovery": return discovery(store, req);
             case "menu/readplus": return readPlus(store, req);
@@ -490,6 +490,13 @@ final class Api {
     private static JsonObject questions(Store store, Req req) {
         JsonElement list = store.object("questions").get(req.s("type"));
         return pageOf(list == null ? new JsonArray() : list.getAsJsonArray(), req.page());
+    }
+
+    /** The start configuration: the seed's splash, tab icons and home ad, and the hotline. */
+    private static JsonObject appRun(Store store) {
+        JsonObject data = store.object("apprun").deepCopy();
+        data.addProperty("hotline", store.text("hotline"));
+        return ok(data);
     }
 
     /** The seed's banners, menu and activities, and the staff marked recommended. */

@@ -10,10 +10,12 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
+import com.welrodex.ala.hcholdings.housekeeping.utils.b.RequestRegistry;
 
 /**
  * The other version's screen base, on the program's base (handler, activityKey and the registry).
- * The back key goes to doBack while back is allowed; each screen's doBack closes it.
+ * The back key goes to doBack while back is allowed; each screen's doBack closes it. The requests
+ * a screen made (kept under its activityKey) are cancelled when it goes.
  */
 public class BaseActivity extends com.welrodex.ala.hcholdings.housekeeping.activities.BaseActivity {
 
@@ -66,6 +68,12 @@ public class BaseActivity extends com.welrodex.ala.hcholdings.housekeeping.activ
             InputMethodManager manager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             manager.hideSoftInputFromWindow(focus.getWindowToken(), 0);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        RequestRegistry.getInstance().cancelAll(activityKey);
+        super.onDestroy();
     }
 
     @Override

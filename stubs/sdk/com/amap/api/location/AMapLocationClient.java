@@ -91,7 +91,12 @@ public class AMapLocationClient {
                 mainHandler.postDelayed(this, option.interval > 0 ? option.interval : 2000);
             }
             if (target != null) {
-                target.onLocationChanged(readFix());
+                AMapLocation fix = readFix();
+                if (!option.needAddress) {
+                    fix.city = "";
+                    fix.district = "";
+                }
+                target.onLocationChanged(fix);
             }
         }
     }

@@ -22,14 +22,14 @@ import com.app.adapter.ImageGridAdapter;
 import com.model.common.KeyValue;
 import com.bean.response.AfterSaleInfo;
 import com.model.response.ApiResponse;
-import com.drabeza.a.ah;
+import com.drabeza.network.UploadRequest;
 import com.drabeza.network.ResponseHandler;
 import com.drabeza.ui.BaseActivity;
 import com.drabeza.ui.image.ImageLoader;
 import com.drabeza.ui.views.NetworkImageView;
 import com.welrodex.ala.hcholdings.housekeeping.uihelp.DialogHelper;
 import com.welrodex.ala.hcholdings.housekeeping.utils.LoadingDialogs;
-import com.util.AppUtils;
+import com.welrodex.ala.hcholdings.housekeeping.utils.CallUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -144,7 +144,7 @@ public class ApplyAfterSaleActivity extends NewBaseActivity {
             }
         };
 
-        TheApplication.setupRefreshLayout(refreshLayout);
+        TheApplication.setRefreshColors(refreshLayout);
         refreshLayout.setOnRefreshListener(refreshListener);
 
         bindClickListeners();
@@ -252,7 +252,7 @@ public class ApplyAfterSaleActivity extends NewBaseActivity {
                         // Without a configured hotline the tap does nothing.
                         if (phoneNumber != null) {
                             //直接拨打电话
-                            AppUtils.callPhone(ApplyAfterSaleActivity.this, phoneNumber);
+                            CallUtils.dial(ApplyAfterSaleActivity.this, phoneNumber);
                         }
                         break;
                     case R.id.buttonNext:
@@ -382,7 +382,7 @@ public class ApplyAfterSaleActivity extends NewBaseActivity {
         DialogHelper.showUploadPopup(activity, rootLayout, loadingView, "正在上传", new DialogHelper.UploadDialogListener() {
             @Override
             public void onShow(final ProgressBar progressBar, final TextView progressText, final PopupWindow window, final View bottomLayout) {
-                final ah createRequest = AfterSaleApi.submitOrderAfterSale(activity, keys, values, fileKeys, fileValues, new ResponseHandler.StringResponseListener<String>() {
+                final UploadRequest<?> createRequest = AfterSaleApi.submitOrderAfterSale(activity, keys, values, fileKeys, fileValues, new ResponseHandler.StringResponseListener<String>() {
                     @Override
                     public void a(String message) {
                     }
@@ -419,14 +419,14 @@ public class ApplyAfterSaleActivity extends NewBaseActivity {
 
                         window.dismiss();
                     }
-                }, new ah.a() {
+                }, new UploadRequest.ProgressListener() {
                     @Override
-                    public void a(ah<?> request, long totalSize) {
+                    public void onStart(UploadRequest<?> request, long totalSize) {
                         progressBar.setMax(100);
                     }
 
                     @Override
-                    public void a(ah<?> request, long currentSize, long totalSize) {
+                    public void onProgress(UploadRequest<?> request, long currentSize, long totalSize) {
                         //每上传10KB或上传完成时更新进度
                         if (Math.abs(currentSize - lastUploadedBytes) >= 10 * 1024L || currentSize == totalSize) {
                             // Multiply before dividing to keep integer precision. The product is a
@@ -456,7 +456,7 @@ public class ApplyAfterSaleActivity extends NewBaseActivity {
                 //终止链接
                 if (bottomLayout.getTag() != null) {
                     // Only a request that onShow stored on the tag is passed on here.
-                    com.drabeza.ui.a.b.a(activity).a((ah) bottomLayout.getTag(), false);
+                    com.drabeza.ui.utils.RequestManager.getInstance(activity).cancelRequest((UploadRequest<?>) bottomLayout.getTag(), false);
                 }
             }
 

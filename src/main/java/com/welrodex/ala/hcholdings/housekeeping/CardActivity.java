@@ -66,7 +66,7 @@ public class CardActivity extends NewBaseActivity {
             }
         };
 
-        TheApplication.setupRefreshLayout(refreshLayout);
+        TheApplication.setRefreshColors(refreshLayout);
         refreshLayout.setOnRefreshListener(refreshListener);
 
         bindClickListeners();

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.util.AppUtils;
+import com.welrodex.ala.hcholdings.housekeeping.utils.CallUtils;
 
 /**
  * 【需要帮助？】
@@ -91,10 +91,10 @@ public class HelpActivity extends NewBaseActivity {
                         break;
                     case R.id.linearLayoutNext:
                         // Only a null hotline is skipped; an empty string from the config still
-                        // goes to AppUtils.callPhone.
-                        String phone = TheApplication.getAppConfig().getHotline();
+                        // goes to CallUtils.dial.
+                        String phone = TheApplication.getSettings().getHotline();
                         if (phone != null) {
-                            AppUtils.callPhone(HelpActivity.this, phone);
+                            CallUtils.dial(HelpActivity.this, phone);
                         }
                         break;
                 }

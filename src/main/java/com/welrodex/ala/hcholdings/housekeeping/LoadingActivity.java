@@ -16,7 +16,7 @@ import com.drabeza.ui.image.ImageLoader;
 import com.drabeza.ui.views.NetworkImageView;
 import com.api.HotlineApi;
 import com.model.response.ApiResponse;
-import com.model.response.HotlineResult;
+import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.HomeConfigResponse;
 
 /**
  * app闪屏界面
@@ -141,7 +141,7 @@ public class LoadingActivity extends NewBaseActivity {
         }, new ApiResponse.ApiCallback() {
             @Override
             public void success(Object o) {
-                handleResult((HotlineResult.HotlineResponse) o);
+                handleResult((HomeConfigResponse) o);
             }
 
             @Override
@@ -149,7 +149,7 @@ public class LoadingActivity extends NewBaseActivity {
                 showShortToast(activity, error);
             }
 
-            public void handleResult(HotlineResult.HotlineResponse hotlineResponse) {
+            public void handleResult(HomeConfigResponse hotlineResponse) {
                 if (hotlineResponse == null) {
                     showShortToast(activity, "与服务器通信异常,请检查是否有新版本!");
                 } else {

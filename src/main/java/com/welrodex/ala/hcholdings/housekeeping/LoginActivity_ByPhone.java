@@ -17,13 +17,13 @@ import com.api.LoginApi;
 import com.api.UserApi;
 import com.drabeza.network.ResponseHandler;
 import com.drabeza.ui.BaseActivity;
-import com.c.a.a.g;
 import com.welrodex.ala.hcholdings.housekeeping.utils.LoadingDialogs;
 import com.model.UserInfo;
 import com.model.response.ApiResponse;
 import com.model.response.LoginResponse;
 import com.model.response.SkeyResponse;
-import com.util.AppUtils;
+import com.welrodex.ala.hcholdings.housekeeping.utils.ChannelUtils;
+import com.welrodex.ala.hcholdings.housekeeping.utils.DeviceIdProvider;
 import com.util.TipsPopupHelper;
 import com.views.AnimationEditText;
 
@@ -274,7 +274,7 @@ public class LoginActivity_ByPhone extends NewBaseActivity
 				final ProgressDialog dialog = (ProgressDialog) ret[0];
 				final String loadingTag = (String) ret[1];
 
-				LoginApi.loginBySmsCode(activity, phone, verifyCode, sessionKey, AppUtils.getDeviceId(activity), g.a(activity.getApplicationContext()), new ResponseHandler.StringResponseListener<String>()
+				LoginApi.loginBySmsCode(activity, phone, verifyCode, sessionKey, DeviceIdProvider.getDeviceId(), ChannelUtils.getChannel(activity.getApplicationContext()), new ResponseHandler.StringResponseListener<String>()
 				{
 					@Override
 					public void onResponse(String result)
@@ -321,7 +321,7 @@ public class LoginActivity_ByPhone extends NewBaseActivity
 
 							// The user info is stored before the other screens are notified below,
 							// so they can read the new login state.
-							TheApplication.setUserInfo(userInfo);
+							TheApplication.setCurrentUser(userInfo);
 
 							// A new user is sent to set a login password and carries the identify
 							// value from the response; otherwise the home page is selected.

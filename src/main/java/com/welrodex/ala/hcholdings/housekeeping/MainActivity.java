@@ -28,29 +28,31 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
-import com.drabeza.a.t;
-import com.drabeza.a.u;
+import com.drabeza.network.DownloadRequest;
+import com.drabeza.network.Request;
 import com.drabeza.network.ResponseHandler;
 import com.drabeza.ui.BaseActivity;
-import com.drabeza.ui.a.a;
-import com.drabeza.ui.a.b;
+import com.drabeza.ui.utils.RequestManager;
 import com.drabeza.ui.image.ImageLoader;
 import com.drabeza.ui.views.NetworkImageView;
 import com.api.HotlineApi;
 import com.api.OrderCountApi;
 import com.api.UserApi;
-import com.entity.config.AppConfig;
+import com.model.config.AppConfig;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.HomeBanner;
 import com.model.response.ApiResponse;
-import com.entity.response.ConfigResponse;
-import com.entity.response.VersionResponse;
-import com.entity.response.OrderCountResponse;
-import com.util.AppUtils;
 import com.util.PhoneExpander;
+import com.welrodex.ala.hcholdings.housekeeping.activities.login_activity.LoginActivity;
+import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.MessageListObject;
+import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.HomeConfigResponse;
+import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.VersionInfo;
 import com.welrodex.ala.hcholdings.housekeeping.fragment.HomeFragment;
 import com.welrodex.ala.hcholdings.housekeeping.fragment.MyFragment;
 import com.welrodex.ala.hcholdings.housekeeping.fragment.OrderFragment;
 import com.welrodex.ala.hcholdings.housekeeping.uihelp.DialogHelper;
+import com.welrodex.ala.hcholdings.housekeeping.utils.ActivityRegistry;
+import com.welrodex.ala.hcholdings.housekeeping.utils.CallUtils;
+import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 import com.welrodex.ala.hcholdings.housekeeping.utils.ImageUtils2;
 
 import java.io.File;
@@ -242,7 +244,7 @@ public class MainActivity extends NewBaseActivity implements AMapLocationListene
                         } else {
                             String hotline = TheApplication.getSettings().getHotline();
                             if (hotline != null) {
-                                AppUtils.callPhone(MainActivity.this, hotline);
+                                CallUtils.dial(MainActivity.this, hotline);
                             }
                         }
                         break;
@@ -405,7 +407,7 @@ public class MainActivity extends NewBaseActivity implements AMapLocationListene
 
             @Override
             public void success(Object resultObj) {
-                ConfigResponse.HotlineResponse response = (ConfigResponse.HotlineResponse) resultObj;
+                HomeConfigResponse response = (HomeConfigResponse) resultObj;
                 handleHotline(response);
             }
 
@@ -414,7 +416,7 @@ public class MainActivity extends NewBaseActivity implements AMapLocationListene
                 showShortToast(activity, errorMessage);
             }
 
-            public void handleHotline(final ConfigResponse.HotlineResponse response) {
+            public void handleHotline(final HomeConfigResponse response) {
                 if (response == null) {
                     showShortToast(activity, "与服务器通信异常,请检查是否有新版本!");
                 } else {
@@ -424,7 +426,7 @@ public class MainActivity extends NewBaseActivity implements AMapLocationListene
                     phoneMeasureText.setText(hotline);
                     phoneMeasureText.measure(0, 0);
                     hotlineWidth = phoneMeasureText.getMeasuredWidth() + marginDefault;
-                    ConfigResponse.AdInfo adInfo = response.getAd();
+                    HomeConfigResponse.AdInfo adInfo = response.getAd();
 
                     if (adInfo != null && adInfo.getStatus() == 1) {
                         DialogHelper.showAdDialog(activity, rootLayout, null, new DialogHelper.AdDialogListener() {
@@ -438,9 +440,9 @@ public class MainActivity extends NewBaseActivity implements AMapLocationListene
                             @Override
                             public void onAdClick(PopupWindow window, View closeLayout) {
                                 // 打开详情界面
-                                Intent intent = new Intent(activity, WebViewActivity.class);
+                                Intent intent = TheApplication.screen(activity, "WebViewActivity");
                                 // 内容
-                                ConfigResponse.AdInfo adInfo = response.getAd();
+                                HomeConfigResponse.AdInfo adInfo = response.getAd();
                                 if (adInfo != null) {
                                     HomeBanner bannerData = new HomeBanner();
                                     bannerData.setTitle(adInfo.getTitle());
@@ -572,7 +574,7 @@ public class MainActivity extends NewBaseActivity implements AMapLocationListene
 
             @Override
             public void success(Object resultObj) {
-                OrderCountResponse.OrderCountInfo info = (OrderCountResponse.OrderCountInfo) resultObj;
+                MessageListObject info = (MessageListObject) resultObj;
                 handleOrderCount(info);
             }
 
@@ -582,7 +584,7 @@ public class MainActivity extends NewBaseActivity implements AMapLocationListene
                 updateBadgeCount(-1);
             }
 
-            public void handleOrderCount(final OrderCountResponse.OrderCountInfo info) {
+            public void handleOrderCount(final MessageListObject info) {
                 if (info == null) {
                     showShortToast(activity, "与服务器通信异常,请检查是否有新版本!");
                 } else {
@@ -622,7 +624,7 @@ public class MainActivity extends NewBaseActivity implements AMapLocationListene
                 lastBackPressTime = System.currentTimeMillis();
             } else {
                 // 所有的Activity退出
-                a.a().b();
+                ActivityRegistry.getInstance().finishAll();
             }
             return true;
         }
@@ -660,7 +662,7 @@ public class MainActivity extends NewBaseActivity implements AMapLocationListene
 
             @Override
             public void success(Object resultObj) {
-                VersionResponse.VersionInfo info = (VersionResponse.VersionInfo) resultObj;
+                VersionInfo info = (VersionInfo) resultObj;
                 handleVersion(info);
             }
 
@@ -669,11 +671,11 @@ public class MainActivity extends NewBaseActivity implements AMapLocationListene
                 showShortToast(activity, errorMessage);
             }
 
-            public void handleVersion(final VersionResponse.VersionInfo info) {
+            public void handleVersion(final VersionInfo info) {
                 if (info == null) {
                     showShortToast(activity, "与服务器通信异常,请检查是否有新版本!");
                 } else {
-                    int versionCode = AppUtils.getVersionCode(activity);
+                    int versionCode = MyApp.getVersionCode(activity);
                     if (info.getVersionCode() > versionCode) {
                         // 需要升级
                         MainActivity.showUpdateDialog(activity, parent, lockView, info, true);
@@ -683,7 +685,7 @@ public class MainActivity extends NewBaseActivity implements AMapLocationListene
         });
     }
 
-    public static void showUpdateDialog(final BaseActivity activity, final View parent, final View lockView, final VersionResponse.VersionInfo info, final boolean canIngored) {
+    public static void showUpdateDialog(final BaseActivity activity, final View parent, final View lockView, final VersionInfo info, final boolean canIngored) {
         if (info == null) {
             return;
         }
@@ -720,7 +722,7 @@ public class MainActivity extends NewBaseActivity implements AMapLocationListene
         });
     }
 
-    private static void downloadApk(final BaseActivity activity, final View parent, final View lockView, final VersionResponse.VersionInfo info) {
+    private static void downloadApk(final BaseActivity activity, final View parent, final View lockView, final VersionInfo info) {
         if (info == null) {
             return;
         }
@@ -730,7 +732,7 @@ public class MainActivity extends NewBaseActivity implements AMapLocationListene
             @Override
             public void onCancelClick(final PopupWindow window, final View downloadTag) {
                 if (downloadTag.getTag() != null) {
-                    b.a(activity).a((t<?>) downloadTag.getTag(), false);
+                    RequestManager.getInstance(activity).cancelRequest((Request<?>) downloadTag.getTag(), false);
                 }
             }
 
@@ -741,7 +743,7 @@ public class MainActivity extends NewBaseActivity implements AMapLocationListene
             @Override
             public void onStart(final ProgressBar progressBar, final TextView textProgress, final PopupWindow window, final View downloadTag) {
                 final String path = buildApkPath(activity, info.getUrl());
-                t<String> request = new u(info.getUrl(), path, activity.activityKey, new ResponseHandler.StringResponseListener<String>() {
+                Request<String> request = new DownloadRequest(info.getUrl(), path, activity.activityKey, new ResponseHandler.StringResponseListener<String>() {
 
                     @Override
                     public void a(String response) {
@@ -777,23 +779,23 @@ public class MainActivity extends NewBaseActivity implements AMapLocationListene
                         showShortToast(activity, "下载请求已取消");
                         window.dismiss();
                     }
-                }, 9, null, 8000, 22000, new t.a() {
+                }, 9, null, 8000, 22000, new Request.ProgressListener() {
 
                     @Override
-                    public void a(t<?> task, int total) {
+                    public void onTotalSize(Request<?> task, int total) {
                         progressBar.setMax(total);
                     }
 
                     @Override
-                    public void a(t<?> task, int current, int total) {
+                    public void onProgress(Request<?> task, int current, int total) {
                         progressBar.setProgress(current);
                         int progress = (int) (((current * 100L) / total));
                         String msg = progress + "%";
                         textProgress.setText(msg);
                     }
                 });
-                request.a(true);
-                b.a(activity).a(request);
+                request.setShouldCache(true);
+                RequestManager.getInstance(activity).add(request);
                 downloadTag.setTag(request);
             }
         });
@@ -816,14 +818,14 @@ public class MainActivity extends NewBaseActivity implements AMapLocationListene
     }
 
     public static void openHomeTab(int position, boolean closeAllActivities) {
-        ArrayList<Object[]> mainActivities = a.a().b(MainActivity.class.getName());
+        ArrayList<Object[]> mainActivities = ActivityRegistry.getInstance().findByPrefix(MainActivity.class.getName());
         if (mainActivities != null && mainActivities.size() > 0 && mainActivities.get(0) != null) {
             Object[] top = mainActivities.get(0);
             MainActivity mainActivity = (MainActivity) top[1];
             if (mainActivity != null) {
                 if (closeAllActivities) {
                     // 将所有Activity关闭
-                    a.a().c(mainActivity.activityKey);
+                    ActivityRegistry.getInstance().finishAllExcept(mainActivity.activityKey);
                 }
                 // 切换底部选项卡到首页并且选中页面子项 position
                 mainActivity.showHomeSubTab(position);
@@ -832,7 +834,7 @@ public class MainActivity extends NewBaseActivity implements AMapLocationListene
     }
 
     public static void refreshTabFragment(int index) {
-        ArrayList<Object[]> mainActivities = a.a().b(MainActivity.class.getName());
+        ArrayList<Object[]> mainActivities = ActivityRegistry.getInstance().findByPrefix(MainActivity.class.getName());
         if (mainActivities != null && mainActivities.size() > 0 && mainActivities.get(0) != null) {
             Object[] top = mainActivities.get(0);
             MainActivity mainActivity = (MainActivity) top[1];
@@ -843,27 +845,27 @@ public class MainActivity extends NewBaseActivity implements AMapLocationListene
     }
 
     public static void switchToTab(int index) {
-        ArrayList<Object[]> mainActivities = a.a().b(MainActivity.class.getName());
+        ArrayList<Object[]> mainActivities = ActivityRegistry.getInstance().findByPrefix(MainActivity.class.getName());
         if (mainActivities != null && mainActivities.size() > 0 && mainActivities.get(0) != null) {
             Object[] top = mainActivities.get(0);
             MainActivity mainActivity = (MainActivity) top[1];
             if (mainActivity != null) {
                 mainActivity.switchTab(index);
                 // 关闭所有的Activity
-                a.a().c(mainActivity.activityKey);
+                ActivityRegistry.getInstance().finishAllExcept(mainActivity.activityKey);
             }
         }
     }
 
     public static void navigateTo(int index, boolean closeAllActivities) {
-        ArrayList<Object[]> mainActivities = a.a().b(MainActivity.class.getName());
+        ArrayList<Object[]> mainActivities = ActivityRegistry.getInstance().findByPrefix(MainActivity.class.getName());
         if (mainActivities != null && mainActivities.size() > 0 && mainActivities.get(0) != null) {
             Object[] top = mainActivities.get(0);
             MainActivity mainActivity = (MainActivity) top[1];
             if (mainActivity != null) {
                 if (closeAllActivities) {
                     // 将所有Activity关闭
-                    a.a().c(mainActivity.activityKey);
+                    ActivityRegistry.getInstance().finishAllExcept(mainActivity.activityKey);
                 }
                 // 刷新订单数量
                 mainActivity.loadOrderCount(mainActivity);
@@ -888,7 +890,7 @@ public class MainActivity extends NewBaseActivity implements AMapLocationListene
     }
 
     public static void refreshAll() {
-        ArrayList<Object[]> mainActivities = a.a().b(MainActivity.class.getName());
+        ArrayList<Object[]> mainActivities = ActivityRegistry.getInstance().findByPrefix(MainActivity.class.getName());
         if (mainActivities != null && mainActivities.size() > 0 && mainActivities.get(0) != null) {
             Object[] top = mainActivities.get(0);
             MainActivity mainActivity = (MainActivity) top[1];

@@ -321,7 +321,7 @@ public class MyHomeActivity extends NewBaseActivity {
         // The lookup is keyed by this class's name. Only the first entry is used, and its element
         // at index 1 must be a MyHomeActivity. A null or empty result, a null entry or a null
         // instance makes this do nothing.
-        ArrayList currentTaskArray = com.drabeza.ui.a.a.a().b(MyHomeActivity.class.getName());
+        ArrayList currentTaskArray = com.welrodex.ala.hcholdings.housekeeping.utils.ActivityRegistry.getInstance().findByPrefix(MyHomeActivity.class.getName());
 
         if (currentTaskArray != null && currentTaskArray.size() > 0 && currentTaskArray.get(0) != null) {
             Object[] currentObj = (Object[]) currentTaskArray.get(0);

@@ -27,7 +27,7 @@ import android.widget.TextView;
 
 import com.drabeza.network.ResponseHandler;
 import com.drabeza.ui.BaseActivity;
-import com.drabeza.ui.utils.ActivityStack;
+import com.welrodex.ala.hcholdings.housekeeping.utils.ActivityRegistry;
 import com.drabeza.ui.image.ImageLoader;
 import com.drabeza.ui.views.NetworkImageView;
 import com.entity.bean.AddressBean;
@@ -843,7 +843,7 @@ public class PackageCardActivity extends NewBaseActivity {
 	 */
 	public static void refreshCurrent() {
 		// Refreshes the first matching stacked instance. Entry element 1 holds the activity.
-		ArrayList<Object[]> objects = ActivityStack.getInstance().getActivitiesByName(PackageCardActivity.class.getName());
+		ArrayList<Object[]> objects = ActivityRegistry.getInstance().findByPrefix(PackageCardActivity.class.getName());
 		if (objects != null && objects.size() > 0) {
 			Object[] object = objects.get(0);
 			if (object != null) {

@@ -23,7 +23,7 @@ import com.model.response.SercardPayResponse;
 import com.model.CouponInfo;
 import com.model.PayOrderResponse;
 import com.model.UserInfo;
-import com.util.MoneyFormatter;
+import com.welrodex.ala.hcholdings.housekeeping.utils.DecimalFormats;
 import com.util.PayHelper;
 import com.welrodex.ala.hcholdings.housekeeping.uihelp.DialogHelper;
 import com.welrodex.ala.hcholdings.housekeeping.utils.LoadingDialogs;
@@ -367,9 +367,9 @@ public class PayDetailsActivity extends NewBaseActivity {
                     else{
                         ImageLoader.loadImage(coverImage,sercardInfo.getCover_image(),activityKey,coverImageSize,coverImageSize,0,0);
                         setMoneyText(sercardInfo.getMoney());
-                        accountBalanceText.setText("\u8d26\u6237\u4f59\u989d:" + MoneyFormatter.format(sercardInfo.getAccount()) + "\u5143");
+                        accountBalanceText.setText("\u8d26\u6237\u4f59\u989d:" + DecimalFormats.formatMoney(sercardInfo.getAccount()) + "\u5143");
                         contentText.setText(sercardInfo.getDesc1() + "    " + sercardInfo.getDesc2() + "    " + sercardInfo.getDesc3());
-                        moneyContentText.setText(MoneyFormatter.format(sercardInfo.getMoney()) + "\u5143");
+                        moneyContentText.setText(DecimalFormats.formatMoney(sercardInfo.getMoney()) + "\u5143");
                         // Stored only after the view is filled, so submitPay stays blocked until a
                         // non-null response arrives.
                         PayDetailsActivity.this.sercardInfo = sercardInfo;
@@ -412,9 +412,9 @@ public class PayDetailsActivity extends NewBaseActivity {
                         // displayed total matches what is sent with payment.
                         selectedCoupon = null;
                         couponContentText.setText("");
-                        accountBalanceText.setText("\u8d26\u6237\u4f59\u989d:" + MoneyFormatter.format(orderInfo.getAccount()) + "\u5143");
+                        accountBalanceText.setText("\u8d26\u6237\u4f59\u989d:" + DecimalFormats.formatMoney(orderInfo.getAccount()) + "\u5143");
                         contentText.setText(orderInfo.getDesc1() + "    " + orderInfo.getDesc2() + "    " + orderInfo.getDesc3());
-                        moneyContentText.setText(MoneyFormatter.format(orderInfo.getMoney()) + "\u5143");
+                        moneyContentText.setText(DecimalFormats.formatMoney(orderInfo.getMoney()) + "\u5143");
                         PayDetailsActivity.this.orderInfo = orderInfo;
                         updateNextButtonState();
                     }
@@ -696,11 +696,11 @@ public class PayDetailsActivity extends NewBaseActivity {
                         if(selectedCoupon != null && selectedCoupon.getId() != null && couponInfo.getId() != null && couponInfo.getId().equals(selectedCoupon.getId())){
                             couponContentText.setText("");
                             if(orderInfo != null)
-                                moneyContentText.setText(MoneyFormatter.format(orderInfo.getMoney()) + "\u5143");
+                                moneyContentText.setText(DecimalFormats.formatMoney(orderInfo.getMoney()) + "\u5143");
                             selectedCoupon = null;
                             updateNextButtonState();
                         }else{
-                            couponContentText.setText("\u62b5\u7528\u5238" + MoneyFormatter.format(couponInfo.getMoney()) + "\u5143");
+                            couponContentText.setText("\u62b5\u7528\u5238" + DecimalFormats.formatMoney(couponInfo.getMoney()) + "\u5143");
                             if(orderInfo != null){
                                 // The displayed total is clamped at zero; for example, 30 minus a
                                 // 50 coupon shows 0. updateNextButtonState uses the unclamped
@@ -708,7 +708,7 @@ public class PayDetailsActivity extends NewBaseActivity {
                                 float mathCut = orderInfo.getMoney() - couponInfo.getMoney();
                                 if(mathCut < 0)
                                     mathCut = 0;
-                                moneyContentText.setText(MoneyFormatter.format(mathCut) + "\u5143");
+                                moneyContentText.setText(DecimalFormats.formatMoney(mathCut) + "\u5143");
                             }
                             selectedCoupon = couponInfo;
                             updateNextButtonState();

@@ -91,7 +91,7 @@ public class ProbelmActivity extends NewBaseActivity {
             }
         };
 
-        TheApplication.initSwipeRefreshLayout(recyclerLayout.getSwipeRefreshLayout());
+        TheApplication.setRefreshColors(recyclerLayout.getSwipeRefreshLayout());
         recyclerLayout.setOnRefreshListener(refreshListener);
         recyclerLayout.autoRefresh(handler, 0L);
     }
@@ -146,12 +146,12 @@ public class ProbelmActivity extends NewBaseActivity {
         // Null becomes an empty list, so every failure path clears the screen.
         if (items == null) items = new ArrayList<>();
         // The adapter is built once, on the first result; later refreshes replace its data through
-        // resetAdapterData.
+        // setAdapterDataWithView.
         if (adapter == null) {
             adapter = new ProblemAdapter(this, recyclerLayout.getRecyclerView(), items, R.layout.normal_more_progress, Integer.MAX_VALUE);
             recyclerLayout.setAdapter(adapter);
         } else {
-            TheApplication.resetAdapterData(adapter, items, recyclerLayout.getRecyclerView());
+            TheApplication.setAdapterDataWithView(adapter, items, recyclerLayout.getRecyclerView());
         }
     }
 

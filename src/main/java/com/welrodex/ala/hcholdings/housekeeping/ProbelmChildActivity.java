@@ -102,7 +102,7 @@ public class ProbelmChildActivity extends NewBaseActivity {
             }
         };
 
-        TheApplication.initSwipeRefreshLayout(recyclerLayout.getSwipeRefreshLayout());
+        TheApplication.setRefreshColors(recyclerLayout.getSwipeRefreshLayout());
         recyclerLayout.setOnRefreshListener(refreshListener);
         recyclerLayout.autoRefresh(handler, 0L);
     }
@@ -129,7 +129,7 @@ public class ProbelmChildActivity extends NewBaseActivity {
                     renderList(null);
                 } else {
                     showShortToast(ProbelmChildActivity.this, s);
-                    TheApplication.appendAdapterData(adapter, null);
+                    TheApplication.setAdapterData(adapter, null);
                 }
             }
         }, new ApiResponse.ApiCallback() {
@@ -144,9 +144,9 @@ public class ProbelmChildActivity extends NewBaseActivity {
                 if (refresh) {
                     renderList(null);
                 } else {
-                    // A load-more error hands off to showLoadMoreError and keeps the current
+                    // A load-more error hands off to postRefresh and keeps the current
                     // items.
-                    TheApplication.showLoadMoreError(handler, adapter);
+                    TheApplication.postRefresh(handler, adapter);
                 }
             }
 
@@ -160,7 +160,7 @@ public class ProbelmChildActivity extends NewBaseActivity {
                 if (refresh) {
                     renderList(items);
                 } else {
-                    TheApplication.appendAdapterData(adapter, items);
+                    TheApplication.setAdapterData(adapter, items);
                 }
                 // The page advances only after results arrive, even an empty page. For example, a
                 // refresh requests page 1 and sets page to 2, so the next load-more requests page
@@ -201,7 +201,7 @@ public class ProbelmChildActivity extends NewBaseActivity {
         } else {
             // Later refreshes only replace the data; the adapter and its load-more listener are
             // kept.
-            TheApplication.resetAdapterData(adapter, items, recyclerLayout.getRecyclerView());
+            TheApplication.setAdapterDataWithView(adapter, items, recyclerLayout.getRecyclerView());
         }
     }
 

@@ -152,7 +152,7 @@ public class RechargeActivity extends NewBaseActivity {
         }
         // showLoading returns the dialog at index 0 and its tag at index 1. Both are needed to
         // hide it again, and every outcome below calls hideLoading with them.
-        Object[] objects = com.welrodex.ala.hcholdings.housekeeping.uihelp.LoadingDialogs.showLoading(activity, currentView);
+        Object[] objects = com.welrodex.ala.hcholdings.housekeeping.utils.LoadingDialogs.showLoading(activity, currentView);
         final ProgressDialog dialog = (ProgressDialog) objects[0];
         final String loadingTag = (String) objects[1];
 
@@ -165,7 +165,7 @@ public class RechargeActivity extends NewBaseActivity {
             // On transport failure only the loading state is cleared; no message is shown here.
             @Override
             public void onFailure(String error) {
-                com.welrodex.ala.hcholdings.housekeeping.uihelp.LoadingDialogs.hideLoading(activity, dialog, loadingTag, currentView);
+                com.welrodex.ala.hcholdings.housekeeping.utils.LoadingDialogs.hideLoading(activity, dialog, loadingTag, currentView);
             }
         }, new ApiResponse.ApiCallback() {
             @Override
@@ -176,13 +176,13 @@ public class RechargeActivity extends NewBaseActivity {
             @Override
             public void error(String message) {
                 showShortToast(activity, message);
-                com.welrodex.ala.hcholdings.housekeeping.uihelp.LoadingDialogs.hideLoading(activity, dialog, loadingTag, currentView);
+                com.welrodex.ala.hcholdings.housekeeping.utils.LoadingDialogs.hideLoading(activity, dialog, loadingTag, currentView);
             }
 
             public void handlePayOrder(PayOrderResponse payOrder) {
                 // The loading dialog is hidden before the order is checked, so it closes even when
                 // the order is unusable.
-                com.welrodex.ala.hcholdings.housekeeping.uihelp.LoadingDialogs.hideLoading(activity, dialog, loadingTag, currentView);
+                com.welrodex.ala.hcholdings.housekeeping.utils.LoadingDialogs.hideLoading(activity, dialog, loadingTag, currentView);
                 // A null order or a missing pay_type is treated as a server communication problem.
                 if (payOrder == null || payOrder.getPay_type() == null) {
                     showShortToast(activity, "与服务器通信异常,请检查是否有新版本!");

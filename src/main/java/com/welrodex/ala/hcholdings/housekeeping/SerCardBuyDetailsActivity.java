@@ -28,7 +28,7 @@ import com.api.UserApi;
 import com.model.response.ApiResponse;
 import com.data.bean.AddressResponse;
 import com.data.bean.ServiceCardResponse;
-import com.http.HttpRequest;
+import com.drabeza.network.Request;
 import com.welrodex.ala.hcholdings.housekeeping.utils.LoadingDialogs;
 
 import java.util.List;
@@ -69,7 +69,7 @@ public class SerCardBuyDetailsActivity extends NewBaseActivity {
     private String cardId;
 
     private AddressResponse.Address address;
-    private HttpRequest addressRequest;
+    private Request<?> addressRequest;
     private String priceId;
 
     private ImageView[] selectImages;

@@ -40,8 +40,8 @@ import com.model.response.AddressResponse;
 import com.model.response.ApiResponse;
 import com.model.response.ServerDetailResponse;
 import com.util.DateUtils;
-import com.util.MoneyUtils;
-import com.util.RequestHandle;
+import com.welrodex.ala.hcholdings.housekeeping.utils.DecimalFormats;
+import com.drabeza.network.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +85,7 @@ public class ServerDetailsActivity extends NewBaseActivity {
     private String endAddressId;
     private float totalDeposit;
     private ServerDetailResponse.Detail serviceDetail;
-    private RequestHandle addressLoader;
+    private Request<?> addressLoader;
     private String mapAddress;
     private SwipeRefreshLayout.OnRefreshListener refreshListener;
     private View.OnClickListener clickListener;
@@ -129,7 +129,7 @@ public class ServerDetailsActivity extends NewBaseActivity {
                 loadServerDetail(ServerDetailsActivity.this);
             }
         };
-        TheApplication.initSwipeRefreshLayout(swipeRefresh);
+        TheApplication.setRefreshColors(swipeRefresh);
         swipeRefresh.setOnRefreshListener(refreshListener);
         bindClickListeners();
     }
@@ -286,7 +286,7 @@ public class ServerDetailsActivity extends NewBaseActivity {
                                         }
                                     }
                                     typeCountText.setText(countContent);
-                                    payAmountView.setText(MoneyUtils.format(totalDeposit) + "");
+                                    payAmountView.setText(DecimalFormats.formatMoney(totalDeposit) + "");
                                 }
                                 popupWindow.dismiss();
                             }
@@ -488,7 +488,7 @@ public class ServerDetailsActivity extends NewBaseActivity {
                                         hourCount = (Integer) selectedItem.getValue();
                                         //多小时可累加的
                                         totalDeposit = hourCount * detail.getDeposit();
-                                        payAmountView.setText(MoneyUtils.format(totalDeposit) + "");
+                                        payAmountView.setText(DecimalFormats.formatMoney(totalDeposit) + "");
                                     }
                                 }
                                 popupWindow.dismiss();
@@ -657,7 +657,7 @@ public class ServerDetailsActivity extends NewBaseActivity {
                             e.printStackTrace();
                         }
                         totalDeposit = area * detail.getDeposit();
-                        payAmountView.setText(String.valueOf(MoneyUtils.format(totalDeposit)));
+                        payAmountView.setText(String.valueOf(DecimalFormats.formatMoney(totalDeposit)));
                     }
 
                     @Override
@@ -1026,7 +1026,7 @@ public class ServerDetailsActivity extends NewBaseActivity {
                     serviceDetail = object;
                     totalDeposit = object.getDeposit();
                     nextButton.setEnabled(true);
-                    payAmountView.setText(String.valueOf(MoneyUtils.format(totalDeposit)));
+                    payAmountView.setText(String.valueOf(DecimalFormats.formatMoney(totalDeposit)));
                     //初始化内容的布局填入数据
                     buildServerForm(serverType, object);
                 }
@@ -1037,7 +1037,7 @@ public class ServerDetailsActivity extends NewBaseActivity {
 
     //我的地址
     private void loadAddress(final BaseActivity activity) {
-        if (TheApplication.getUser() == null) {
+        if (TheApplication.getCurrentUser() == null) {
             return;
         }
         addressLoader = UserApi.loadDefaultAddress(activity, new ResponseHandler.StringResponseListener<String>() {

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.app.adapter.ImageGridAdapter;
-import com.drabeza.core.Request;
+import com.drabeza.network.Request;
 import com.drabeza.network.ResponseHandler;
 import com.drabeza.ui.BaseActivity;
 import com.drabeza.ui.image.ImageLoader;
@@ -311,7 +311,7 @@ public class SubmitCommitActivity extends NewBaseActivity {
             @Override
             public void onCancel(PopupWindow window, View cancelButton) {
                 if(cancelButton.getTag()!=null){
-                    com.drabeza.ui.helper.RequestManager.getInstance(activity).cancelRequest((Request) cancelButton.getTag(), false);
+                    com.drabeza.ui.utils.RequestManager.getInstance(activity).cancelRequest((Request) cancelButton.getTag(), false);
                 }
             }
         });

@@ -1,6 +1,5 @@
 package com.welrodex.ala.hcholdings.housekeeping;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -16,56 +15,34 @@ import android.webkit.CookieSyncManager;
 import android.widget.EditText;
 
 import com.drabeza.core.util.ThreadChecker;
-import com.drabeza.core.NetworkConfig;
 import com.drabeza.ui.BaseActivity;
-import com.drabeza.ui.recyclerviewlibrary.adapter.PullRecyclerAdapter;
+import com.drabeza.ui.recyclerviewlibrary.adapter.LoadMoreAdapter;
+import com.drabeza.ui.recyclerviewlibrary.bean.RecyclerItem;
 import com.model.config.AppConfig;
-import com.model.BannerData;
 import com.model.UserInfo;
-import com.tools.startup.AppInitializer;
-import com.tools.ContextHolder;
 import com.google.gson.Gson;
-import com.welrodex.ala.hcholdings.housekeeping.service.PushServiceDefault;
-import com.igexin.sdk.PushManager;
+import com.welrodex.ala.hcholdings.housekeeping.activities.login_activity.LoginActivity;
+import com.welrodex.ala.hcholdings.housekeeping.activities.message_activity.MessageActivity;
+import com.welrodex.ala.hcholdings.housekeeping.activities.my_setting.FeedbackActivity;
+import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.HomeBanner;
+import com.welrodex.ala.hcholdings.housekeeping.utils.AesCodec;
+import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 
 import java.io.File;
 import java.util.List;
 
-public class TheApplication extends Application {
+/**
+ * The other version's application helpers, a plain holder: MyApp is the one Application, and the
+ * user these helpers read and write is MyApp's (AppConfig.getUser).
+ */
+public class TheApplication {
     public static final String[] loadingMessages=new String[]{
         "正在连接服务器......"
     };
 
-    private final AppInitializer appInitializer=new AppInitializer();
-
     private static String appDataPath;
     private static String externalDataPath;
     private static AppConfig settings;
-
-    private static TheApplication instance;
-
-    @Override
-    public void onCreate() {
-        super.onCreate();
-
-        ContextHolder.init(this);
-
-        NetworkConfig.debugMode=false;
-
-        appInitializer.init();
-
-        instance= this;
-
-        PushManager.getInstance().initialize(this.getApplicationContext(), PushServiceDefault.class);
-    }
-
-    public static TheApplication getInstance(){
-        return instance;
-    }
-
-    public AppInitializer getInitializer(){
-        return appInitializer;
-    }
 
     public static synchronized String getAppDataPath(Context context){
         if(appDataPath==null){
@@ -91,7 +68,7 @@ public class TheApplication extends Application {
         ThreadChecker.check();
 
         if(settings==null){
-            String appBase=getAppDataPath(instance);
+            String appBase=getAppDataPath(MyApp.getInstance());
             if(!(appBase==null)){
                 String settingFilePath=appBase + File.separator + "setting.txt";
                 String settingsString= com.drabeza.core.util.FileUtils.readFile(settingFilePath);
@@ -129,7 +106,7 @@ public class TheApplication extends Application {
         }
 
         if(!(settingsString==null)){
-            String appBase=getAppDataPath(instance);
+            String appBase=getAppDataPath(MyApp.getInstance());
             if(!(appBase==null)){
                 String settingsPath=appBase + File.separator + "setting.txt";
                 com.drabeza.core.util.FileUtils.writeFile(settingsPath,settingsString,false);
@@ -144,9 +121,9 @@ public class TheApplication extends Application {
     public static UserInfo requireUser(){
         UserInfo user=getSettings().getUser();
         if(user==null){
-            Intent intent=new Intent(instance,LoginActivity.class);
+            Intent intent=new Intent(MyApp.getInstance(),LoginActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            instance.startActivity(intent);
+            MyApp.getInstance().startActivity(intent);
         }
         return user;
     }
@@ -168,7 +145,7 @@ public class TheApplication extends Application {
 
         MainActivity.refreshAll();
 
-        clearWebCookies(instance);
+        clearWebCookies(MyApp.getInstance());
     }
 
     public static String getUploadCacheDir(){
@@ -237,30 +214,25 @@ public class TheApplication extends Application {
         view.setLayoutParams(marginLayoutParams);
     }
 
-    public static <T> void setAdapterData(com.drabeza.ui.recyclerviewlibrary.adapter.RecyclerAdapter adapter, final List<T> data){
+    public static <T extends RecyclerItem> void setAdapterData(LoadMoreAdapter adapter, final List<T> data){
         if(adapter!=null){
             adapter.setData(data);
         }
     }
 
-    public static <T> void setAdapterDataWithView(com.drabeza.ui.recyclerviewlibrary.adapter.RecyclerAdapter adapter, final List<T> data, RecyclerView recyclerView){
+    public static <T extends RecyclerItem> void setAdapterDataWithView(LoadMoreAdapter adapter, final List<T> data, RecyclerView recyclerView){
         if(adapter!=null){
             adapter.setData(data,recyclerView);
         }
     }
 
-    public static <T> void refreshAdapter(com.drabeza.ui.recyclerviewlibrary.adapter.RecyclerAdapter adapter){
+    public static <T> void refreshAdapter(LoadMoreAdapter adapter){
         if(adapter!=null){
-            if(adapter instanceof PullRecyclerAdapter){
-                ((PullRecyclerAdapter) adapter).refresh();
-            }
-            else if(adapter instanceof com.drabeza.ui.recyclerviewlibrary.adapter.SimpleRecyclerAdapter){
-                ((com.drabeza.ui.recyclerviewlibrary.adapter.SimpleRecyclerAdapter) adapter).refresh();
-            }
+            adapter.refresh();
         }
     }
 
-    public static void postRefresh(Handler handler,final com.drabeza.ui.recyclerviewlibrary.adapter.RecyclerAdapter adapter){
+    public static void postRefresh(Handler handler,final LoadMoreAdapter adapter){
         if(!(handler==null)){
             handler.postDelayed(new Runnable() {
                 @Override
@@ -271,7 +243,7 @@ public class TheApplication extends Application {
         }
     }
 
-    public static void handleJumpTarget(BaseActivity activity, int jumpType, String jumpLink, String title, int navigationBar, BannerData banner){
+    public static void handleJumpTarget(BaseActivity activity, int jumpType, String jumpLink, String title, int navigationBar, HomeBanner banner){
         if(!(banner==null)){
             jumpType=banner.getJump_type();
             jumpLink=banner.getJump_link();
@@ -287,7 +259,7 @@ public class TheApplication extends Application {
                 String[] arr=jumpLink.split("id=");
                 if(arr.length>=2){
                     String id=arr[1];
-                    Intent intent=new Intent(activity,SerCardBuyDetailsActivity.class);
+                    Intent intent=screen(activity,"SerCardBuyDetailsActivity");
                     intent.putExtra("card_id_key",id);
                     activity.startActivity(intent);
                 }
@@ -296,7 +268,7 @@ public class TheApplication extends Application {
                 String[] arr=jumpLink.split("id=");
                 if(arr.length>=2){
                     String id=arr[1];
-                    Intent intent=new Intent(activity,PackageCardListActivity.class);
+                    Intent intent=screen(activity,"PackageCardListActivity");
                     intent.putExtra("scc_id_key",id);
                     activity.startActivity(intent);
                 }
@@ -318,19 +290,19 @@ public class TheApplication extends Application {
                         MainActivity.switchToTab(2);
                         break;
                     case "coupon":
-                        Intent couponIntent =new Intent(activity, CouponCardActivity.class);
+                        Intent couponIntent =screen(activity, "CouponCardActivity");
                         activity.startActivity(couponIntent);
                         break;
                     case "setting":
-                        Intent settingIntent =new Intent(activity, UserInformationActivity.class);
+                        Intent settingIntent =screen(activity, "UserInformationActivity");
                         activity.startActivity(settingIntent);
                         break;
                     case "convent":
-                        Intent convert=new Intent(activity,ConvertGiftActivity.class);
+                        Intent convert=screen(activity,"ConvertGiftActivity");
                         activity.startActivity(convert);
                         break;
                     case "set_password":
-                        Intent setPasswordIntent =new Intent(activity, UserInformationActivity_ChangeLoginPassword.class);
+                        Intent setPasswordIntent =screen(activity, "UserInformationActivity_ChangeLoginPassword");
                         activity.startActivity(setPasswordIntent);
                         break;
                     case "suggest":
@@ -338,15 +310,15 @@ public class TheApplication extends Application {
                         activity.startActivity(suggestIntent);
                         break;
                     case "question":
-                        Intent problemIntent =new Intent(activity, ProbelmActivity.class);
+                        Intent problemIntent =screen(activity, "ProbelmActivity");
                         activity.startActivity(problemIntent);
                         break;
                     case "address":
-                        Intent addressIntent =new Intent(activity, MyHomeActivity.class);
+                        Intent addressIntent =screen(activity, "MyHomeActivity");
                         activity.startActivity(addressIntent);
                         break;
                     case "charge":
-                        Intent chargeIntent =new Intent(activity, RechargeActivity.class);
+                        Intent chargeIntent =screen(activity, "RechargeActivity");
                         activity.startActivity(chargeIntent);
                         break;
                     case "appliance":
@@ -374,7 +346,7 @@ public class TheApplication extends Application {
                     case "arrange":
                     default:
                         // Any other link is treated as a service type
-                        Intent intent = new Intent(activity, ServerDetailsActivity.class);
+                        Intent intent = screen(activity, "ServerDetailsActivity");
                         intent.putExtra("serverType_key", api);
                         intent.putExtra("serverTitle_key", title);
                         activity.startActivity(intent);
@@ -386,7 +358,7 @@ public class TheApplication extends Application {
             }
         }
         else if(jumpType == 2){
-            Intent intent=new Intent(activity, WebViewActivity.class);
+            Intent intent=screen(activity, "WebViewActivity");
             if(!(banner==null)){
                 banner.setUrl(banner.getJump_link());
                 intent.putExtra("title_key",title);
@@ -403,6 +375,14 @@ public class TheApplication extends Application {
         else if(jumpType == 0) {
             MainActivity.openHomeTab(1,true);
         }
+    }
+
+    /**
+     * A screen of this version by its class name: the screens of issues 13 and 14 come into the
+     * build after this class and MainActivity.
+     */
+    public static Intent screen(Context context, String name){
+        return new Intent().setClassName(context, TheApplication.class.getPackage().getName() + "." + name);
     }
 
     public static void clearWebCookies(Context context){
@@ -425,7 +405,7 @@ public class TheApplication extends Application {
             if(!url.contains("&")){
                 url += "&";
             }
-            String userString= com.tools.CryptoUtils.encrypt(user.getMobile(), "YOUR_ENCRYPTION_KEY", "YOUR_ENCRYPTION_IV");
+            String userString= AesCodec.encryptToHex(user.getMobile(), "YOUR_ENCRYPTION_KEY", "YOUR_ENCRYPTION_IV");
             url += "user_code=" + userString + "&link_code=" + user.getToken();
         }
 

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.model.common.KeyValue;
-import com.util.AppUtils;
+import com.welrodex.ala.hcholdings.housekeeping.utils.CallUtils;
 import com.welrodex.ala.hcholdings.housekeeping.uihelp.DialogHelper;
 
 import java.util.ArrayList;
@@ -141,7 +141,7 @@ public class TipsDetailsActivity extends NewBaseActivity {
 
                                         // When no hotline is configured, the tap does nothing.
                                         if (hotline != null) {
-                                            AppUtils.callPhone(TipsDetailsActivity.this, hotline);
+                                            CallUtils.dial(TipsDetailsActivity.this, hotline);
                                         }
                                         break;
                                 }

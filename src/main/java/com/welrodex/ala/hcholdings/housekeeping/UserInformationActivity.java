@@ -29,7 +29,7 @@ import com.drabeza.network.UploadRequest;
 import com.welrodex.ala.hcholdings.housekeeping.utils.ImageUtils;
 import com.welrodex.ala.hcholdings.housekeeping.utils.ImageUtils2;
 import com.drabeza.ui.BaseActivity;
-import com.drabeza.ui.utils.ActivityTracker;
+import com.welrodex.ala.hcholdings.housekeeping.utils.ActivityRegistry;
 import com.drabeza.ui.image.ImageLoader;
 import com.drabeza.ui.utils.RequestManager;
 import com.drabeza.ui.utils.UriUtils;
@@ -38,7 +38,7 @@ import com.api.AccountApi;
 import com.api.HotlineApi;
 import com.model.response.ApiResponse.ApiCallback;
 import com.entity.response.UploadResponse.UploadResult;
-import com.entity.response.UserInfoResponse.UserInfo;
+import com.model.UserInfo;
 import com.welrodex.ala.hcholdings.housekeeping.uihelp.DialogHelper;
 
 import java.util.ArrayList;
@@ -597,7 +597,7 @@ public class UserInformationActivity extends NewBaseActivity {
      * It does nothing when none is tracked or the entry holds null.
      */
     public static void refreshCurrent(){
-        ArrayList<Object[]> tracker = ActivityTracker.getInstance().getActivities(UserInformationActivity.class.getName());
+        ArrayList<Object[]> tracker = ActivityRegistry.getInstance().findByPrefix(UserInformationActivity.class.getName());
 
         if (tracker != null && tracker.size() > 0) {
             Object[] entry = tracker.get(0);

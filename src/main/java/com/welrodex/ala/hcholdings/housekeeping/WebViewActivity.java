@@ -19,7 +19,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.drabeza.ui.manager.ActivityStack;
+import com.welrodex.ala.hcholdings.housekeeping.utils.ActivityRegistry;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.HomeBanner;
 import com.entity.response.AddressResponse;
 import com.util.ShareHelper;
@@ -279,7 +279,7 @@ public class WebViewActivity extends NewBaseActivity{
 	
 	public static void refreshPage(){
 
-        ArrayList<Object[]> activities = ActivityStack.getInstance().getActivities(WebViewActivity.class.getName());
+        ArrayList<Object[]> activities = ActivityRegistry.getInstance().findByPrefix(WebViewActivity.class.getName());
         if(activities != null && activities.size()>0){
 
             if(activities.get(0) != null){

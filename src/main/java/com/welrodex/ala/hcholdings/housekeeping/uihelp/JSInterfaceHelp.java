@@ -14,12 +14,12 @@ import com.drabeza.network.DownloadRequest;
 import com.drabeza.network.Request;
 import com.drabeza.network.ResponseHandler;
 import com.drabeza.ui.BaseActivity;
-import com.drabeza.ui.manager.RequestQueueManager;
+import com.drabeza.ui.utils.RequestManager;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.HomeBanner;
 import com.entity.PayOrderResponse;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.ShareWebInfo;
-import com.util.AppUtils;
-import com.util.StringCrypto;
+import com.welrodex.ala.hcholdings.housekeeping.utils.AesCodec;
+import com.welrodex.ala.hcholdings.housekeeping.utils.CallUtils;
 import com.google.gson.Gson;
 import com.welrodex.ala.hcholdings.housekeeping.LoginActivity;
 import com.welrodex.ala.hcholdings.housekeeping.MyHomeActivity;
@@ -44,7 +44,7 @@ public class JSInterfaceHelp{
 			
 			@Override
 			public void run() {
-				AppUtils.callPhone(webViewActivity, phone);
+				CallUtils.dial(webViewActivity, phone);
 			}
 		});
 	}
@@ -69,7 +69,7 @@ public class JSInterfaceHelp{
 			@Override
 			public void run() {
 				
-				String orderId = String.valueOf(Integer.parseInt(StringCrypto.decrypt(data, "YOUR_HTML_AES_KEY", "YOUR_AES_IV")));
+				String orderId = String.valueOf(Integer.parseInt(AesCodec.decryptFromHex(data, "YOUR_HTML_AES_KEY", "YOUR_AES_IV")));
 
 				Intent intent = new Intent(webViewActivity, PayDetailsActivity.class);
 				intent.putExtra("order_id_key", orderId);
@@ -86,7 +86,7 @@ public class JSInterfaceHelp{
 			@Override
 			public void run() {
 				
-				String sercardId = String.valueOf(Integer.parseInt(StringCrypto.decrypt(data, "YOUR_HTML_AES_KEY", "YOUR_AES_IV")));
+				String sercardId = String.valueOf(Integer.parseInt(AesCodec.decryptFromHex(data, "YOUR_HTML_AES_KEY", "YOUR_AES_IV")));
 				
 				Intent intent = new Intent(webViewActivity, PayDetailsActivity.class);
 				intent.putExtra("sercard_pay_key", sercardId);
@@ -103,7 +103,7 @@ public class JSInterfaceHelp{
 			@Override
 			public void run() {
 				
-				String jsonString = StringCrypto.decrypt(data, "YOUR_PAY_AES_KEY", "YOUR_AES_IV");
+				String jsonString = AesCodec.decryptFromHex(data, "YOUR_PAY_AES_KEY", "YOUR_AES_IV");
 				Gson gson = new Gson();
 				PayOrderResponse payOrderResponse;
 				try {
@@ -347,7 +347,7 @@ public class JSInterfaceHelp{
     					});
 			
         		nRequest.setShouldCache(true);
-        		RequestQueueManager.getInstance(activity).add(nRequest);
+        		RequestManager.getInstance(activity).add(nRequest);
         		
         		dialog.setTag(nRequest);
 			}
@@ -356,7 +356,7 @@ public class JSInterfaceHelp{
 			public void onCancel(PopupWindow progressPop, View dialog) {
 
 				if(dialog.getTag() != null)
-					RequestQueueManager.getInstance(activity).cancel((Request)dialog.getTag(), false);
+					RequestManager.getInstance(activity).cancelRequest((Request)dialog.getTag(), false);
 
 			}
 

@@ -25,6 +25,8 @@ import com.welrodex.ala.hcholdings.housekeeping.scheduler.DefaultSchedulerProvid
 import com.welrodex.ala.hcholdings.housekeeping.scheduler.PreferenceDataStore;
 import com.welrodex.ala.hcholdings.housekeeping.scheduler.SchedulerProvider;
 import com.welrodex.ala.hcholdings.housekeeping.scheduler.TaskExecutor;
+import com.welrodex.ala.hcholdings.housekeeping.service.PushServiceDefault;
+import com.igexin.sdk.PushManager;
 import com.squareup.leakcanary.LeakCanary;
 
 import de.greenrobot.event.EventBus;
@@ -121,6 +123,15 @@ public class MyApp extends Application {
         return verName;
     }
 
+    public static int getVersionCode(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+            return 0;
+        }
+    }
+
     public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
@@ -144,6 +155,7 @@ public class MyApp extends Application {
         instance = this;
 
         ComponentRegistry.getInstance().register(this);
+        PushManager.getInstance().initialize(this, PushServiceDefault.class);
         EventBus.getDefault().register(this);
         dataStore = new PreferenceDataStore();
         tokenHolder = new DefaultSchedulerProvider();

@@ -26,6 +26,7 @@ import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.GetuiInfoFetc
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 import com.igexin.sdk.PushManager;
+import com.api.UserApi;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -297,6 +298,17 @@ public class LoginActivity extends BaseActivity {
         final String clientId = PushManager.getInstance().getClientid(getApplicationContext());
         param.setClientId(clientId);
         fetcher.execute(new LoginResultSubscriber(this), param);
+    }
+
+    /**
+     * Sends the push client id of the logged-in user (member/getui_info); the other version's home
+     * calls it as it opens. Nothing is shown.
+     */
+    public static void uploadClientId(com.drabeza.ui.BaseActivity activity) {
+        String clientId = PushManager.getInstance().getClientid(activity.getApplicationContext());
+        if (clientId != null) {
+            UserApi.updatePushClientId(activity, clientId, null, null);
+        }
     }
 
     @Override

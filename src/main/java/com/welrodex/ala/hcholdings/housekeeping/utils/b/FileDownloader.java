@@ -84,12 +84,12 @@ public class FileDownloader {
         return result;
     }
 
-    private static void postTotal(int total, HttpGetRequest.ProgressListener listener) {
+    static void postTotal(int total, HttpGetRequest.ProgressListener listener) {
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new TotalLengthDelivery(listener, total));
     }
 
-    private static void postProgress(int now, int total, HttpGetRequest.ProgressListener listener) {
+    static void postProgress(int now, int total, HttpGetRequest.ProgressListener listener) {
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new ProgressDelivery(listener, now, total));
     }

@@ -14,12 +14,14 @@ public class MultipartUploadRequest extends HttpRequestThread {
     private final String[] textValues;
     private final String[] fileFields;
     private final String[] filePaths;
+    private final HttpGetRequest.ProgressListener progressListener;
 
     /**
      * names/values and fileFields/filePaths are parallel arrays. Registering here makes the upload
-     * cancellable by key before start().
+     * cancellable by key before start(). The progress listener (or null) hears the files' total
+     * size, then the bytes written so far.
      */
-    public MultipartUploadRequest(String key, String url, String userId, String loginKey, String[] names, String[] values, String[] fileFields, String[] filePaths, RequestCallback callback) {
+    public MultipartUploadRequest(String key, String url, String userId, String loginKey, String[] names, String[] values, String[] fileFields, String[] filePaths, RequestCallback callback, HttpGetRequest.ProgressListener progressListener) {
         super(callback);
         this.url = url;
         this.userId = userId;
@@ -28,6 +30,7 @@ public class MultipartUploadRequest extends HttpRequestThread {
         this.textValues = values;
         this.fileFields = fileFields;
         this.filePaths = filePaths;
+        this.progressListener = progressListener;
         register(key);
     }
 
@@ -39,7 +42,7 @@ public class MultipartUploadRequest extends HttpRequestThread {
 
             // Returns the response body joined into one string, or null on any failure. The
             // delivery runs on the main thread.
-            String result = MultipartUploader.upload(userId, loginKey, textNames, textValues, fileFields, filePaths, connection);
+            String result = MultipartUploader.upload(userId, loginKey, textNames, textValues, fileFields, filePaths, connection, progressListener);
             Handler handler = new Handler(Looper.getMainLooper());
             MultipartResultDelivery delivery = new MultipartResultDelivery(this, result);
 

@@ -2,6 +2,7 @@ package com.welrodex.ala.hcholdings.housekeeping.utils.b;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -12,9 +13,10 @@ public class MultipartUploader {
     /**
      * Sends a multipart POST and returns the response body. It returns null when both array pairs
      * are incomplete, the connection is null, the status is not 200, or anything throws. The
-     * connection is always disconnected.
+     * connection is always disconnected. The progress listener (or null) hears, on the main thread,
+     * the files' total size, then the bytes written after each buffer.
      */
-    public static String upload(String userId, String loginKey, String[] names, String[] values, String[] fileFields, String[] filePaths, HttpURLConnection c) {
+    public static String upload(String userId, String loginKey, String[] names, String[] values, String[] fileFields, String[] filePaths, HttpURLConnection c, HttpGetRequest.ProgressListener progressListener) {
         String result = null;
         if((names==null || values==null) && (fileFields==null || filePaths==null)) {
             return result;
@@ -77,6 +79,12 @@ public class MultipartUploader {
                 }
             }
             if(fileFields!=null&&filePaths!=null) {
+                int total = 0;
+                for (String path : filePaths) {
+                    total += path == null ? 0 : (int) new File(path).length();
+                }
+                FileDownloader.postTotal(total, progressListener);
+                int sent = 0;
                 for (int i = 0; i < fileFields.length; i++) {
                     String field = fileFields[i];
                     if(field==null) {
@@ -99,6 +107,8 @@ public class MultipartUploader {
                     int len = 0;
                     while ((len = fis.read(buf)) != -1) {
                         out.write(buf, 0, len);
+                        sent += len;
+                        FileDownloader.postProgress(sent, total, progressListener);
                     }
                     fis.close();
                     out.writeBytes("\r\n");

@@ -26,8 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.welrodex.ala.hcholdings.housekeeping.TestSupport;
 
-/** What the screen tests of part A share: posts to the backend stand-in, the SMS the user reads, texts. */
-final class A {
+/** What the screen tests of part A (and of the other version) share: posts to the backend stand-in, the SMS the user reads, texts. */
+public final class A {
     private A() {
     }
 
@@ -35,7 +35,7 @@ final class A {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
-    static String text(View root, int id) {
+    public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
@@ -49,14 +49,14 @@ final class A {
         ShadowLooper.idleMainLooper();
     }
 
-    static Intent waitNext(Activity a) {
+    public static Intent waitNext(Activity a) {
         Intent[] next = new Intent[1];
         TestSupport.waitFor("next screen", () -> (next[0] = Shadows.shadowOf(a).getNextStartedActivity()) != null);
         return next[0];
     }
 
     /** Posts a form to the backend stand-in as the app does (a fresh token each call); returns the reply. */
-    static JsonObject post(String path, String form) {
+    public static JsonObject post(String path, String form) {
         try {
             if (!path.equals("oauth/get_token")) {
                 form += "&source=2&token=" + post("oauth/get_token", "appid=test").getAsJsonObject("data").get("token").getAsString();
@@ -73,7 +73,7 @@ final class A {
     }
 
     /** The seed user's nurse order (no address needed), started at subTime (epoch s); paid from the balance when asked. */
-    static int order(long subTime, boolean paid) {
+    public static int order(long subTime, boolean paid) {
         int id = post("order/add_order", "mobile=" + TestSupport.SEED_MOBILE + "&order_type=5&hospital=1&realname=Li&cellphone=13800000001&sub_time=" + subTime)
                 .get("data").getAsInt();
         if (paid) {

@@ -1,6 +1,7 @@
 package com.welrodex.ala.hcholdings.housekeeping.activities.main_activity_v2.cancelorder;
 
 import android.animation.ValueAnimator;
+import android.content.Context;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -14,7 +15,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.welrodex.ala.hcholdings.housekeeping.R;
-import com.welrodex.ala.hcholdings.housekeeping.activities.main_activity_v2.HomeActivity2;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.OrdersRet;
 import com.welrodex.ala.hcholdings.housekeeping.loaders.ObservableTask;
 
@@ -26,7 +26,7 @@ public class OrdersFragment extends Fragment {
 
     ObservableTask task;
     protected OrdersPagerAdapter pagerAdapter;
-    HomeActivity2 activity;
+    Context activity;
     int animationState = STATE_COLLAPSED;
     RelativeLayout messageBar;
     ValueAnimator expandAnimator;
@@ -78,7 +78,7 @@ public class OrdersFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         if(activity == null) {
-            activity = (HomeActivity2) getActivity();
+            activity = getActivity();
         }
         final View view =  inflater.inflate(R.layout.fragment_orders, container, false);
         ((TextView) view.findViewById(R.id.textViewTitle)).setText("");

@@ -1,0 +1,16 @@
+package com.api;
+
+import com.drabeza.network.ResponseHandler;
+import com.drabeza.ui.BaseActivity;
+import com.model.response.ApiResponse;
+import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.HomeConfigResponse;
+
+/**
+ * The app's start configuration: the splash cover, the hotline and the home's ad.
+ */
+public class HotlineApi {
+
+    public static void getHotline(BaseActivity activity, ResponseHandler.StringResponseListener<?> listener, ApiResponse.ApiCallback callback) {
+        ApiClient.post(activity, "index/apprun", HomeConfigResponse.class, listener, callback);
+    }
+}

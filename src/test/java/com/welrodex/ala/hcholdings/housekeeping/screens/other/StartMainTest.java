@@ -1,0 +1,96 @@
+package com.welrodex.ala.hcholdings.housekeeping.screens.other;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.welrodex.ala.hcholdings.housekeeping.BackendTest;
+import com.welrodex.ala.hcholdings.housekeeping.LoadingActivity;
+import com.welrodex.ala.hcholdings.housekeeping.LoadingChooseActivity;
+import com.welrodex.ala.hcholdings.housekeeping.MainActivity;
+import com.welrodex.ala.hcholdings.housekeeping.R;
+import com.welrodex.ala.hcholdings.housekeeping.TestSupport;
+import com.welrodex.ala.hcholdings.housekeeping.activities.order_detail_v2.OrderDetailActivity2;
+import com.welrodex.ala.hcholdings.housekeeping.screens.a.A;
+import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The other version's start: the permission check, the cover and its countdown, the home with its tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class StartMainTest extends BackendTest {
+    static final String[] PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION};
+
+    @Test
+    public void coverThenMain() {
+        shadowOf(MyApp.getInstance()).grantPermissions(PERMISSIONS);
+        LoadingChooseActivity choose = TestSupport.start(LoadingChooseActivity.class);
+        LoadingActivity loading = TestSupport.open(A.waitNext(choose));
+        assertEquals("点击跳过(3)", A.text(loading.getWindow().getDecorView(), R.id.textViewSkip));
+        // Picasso hands its images over after a short delay on the main looper
+        ImageView cover = (ImageView) loading.findViewById(R.id.networkImageView);
+        TestSupport.waitFor("the cover", () -> {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            return cover.getDrawable() != null;
+        });
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(MainActivity.class.getName(), A.waitNext(loading).getComponent().getClassName());
+    }
+
+    @Test
+    public void mainShowsHotlineBadgeAndTabs() {
+        TestSupport.login();
+        int orderId = A.order(System.currentTimeMillis() / 1000 + 86400, false);
+        shadowOf(MyApp.getInstance()).grantPermissions(PERMISSIONS);
+        MainActivity main = TestSupport.start(MainActivity.class);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        View root = main.getWindow().getDecorView();
+        TestSupport.waitFor("the hotline", () -> A.text(root, R.id.textViewPhoneNumber).equals("400-000-0000"));
+        int unread = A.post("message/index", "mobile=" + TestSupport.SEED_MOBILE).getAsJsonObject("data").get("all_num").getAsInt();
+        TestSupport.waitFor("the badge", () -> A.text(root, R.id.textViewTips).equals(String.valueOf(unread)));
+        assertEquals("北京市", A.text(root, R.id.textViewCity));
+
+        // home: the seed's services, then its banners; a service opens its page by its key
+        LinearLayout list = (LinearLayout) main.findViewById(R.id.linearLayoutList);
+        TestSupport.waitFor("the services", () -> list.getChildCount() == 4);
+        assertEquals("日常保洁", ((TextView) list.getChildAt(0)).getText().toString());
+        list.getChildAt(0).performClick();
+        Intent service = A.waitNext(main);
+        assertEquals("com.welrodex.ala.hcholdings.housekeeping.ServerDetailsActivity", service.getComponent().getClassName());
+        assertEquals("clock_worker", service.getStringExtra("serverType_key"));
+        main.findViewById(R.id.textViewBanners).performClick();
+        assertEquals("新人专享", ((TextView) list.getChildAt(0)).getText().toString());
+
+        // orders: the user's order, opening its detail
+        main.findViewById(R.id.linearLayoutOrderTab).performClick();
+        View[] row = new View[1];
+        TestSupport.waitFor("the order", () -> {
+            RecyclerView orders = (RecyclerView) main.findViewById(R.id.orders_list);
+            row[0] = orders != null && orders.getChildCount() > 1 ? orders.getChildAt(0) : null;
+            return row[0] != null && A.text(row[0], R.id.order_status).equals("待支付");
+        });
+        row[0].performClick();
+        Intent detail = A.waitNext(main);
+        assertEquals(OrderDetailActivity2.class.getName(), detail.getComponent().getClassName());
+
+        // mine: the user, and the unread count on its messages entry
+        main.findViewById(R.id.linearLayoutMyTab).performClick();
+        TestSupport.waitFor("the account tab", () -> main.findViewById(R.id.account_name_tv) != null);
+        assertEquals("138****0000", A.text(root, R.id.account_name_tv));
+        View mine = main.getSupportFragmentManager().findFragmentByTag("mainActivity_Fragment_My").getView();
+        assertEquals(String.valueOf(unread), A.text(mine, R.id.textViewTips));
+    }
+}
