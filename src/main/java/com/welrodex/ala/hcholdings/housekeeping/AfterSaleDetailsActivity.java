@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.api.AfterSaleApi;
 import com.app.adapter.ImageGridAdapter;
-import com.app.helper.OrderRequests;
+import com.app.order.OrderActions;
 import com.drabeza.network.ResponseHandler;
 import com.drabeza.ui.BaseActivity;
 import com.drabeza.ui.image.ImageLoader;
@@ -192,7 +192,7 @@ public class AfterSaleDetailsActivity extends NewBaseActivity {
                         if (type != null && !type.equals("type_order")) {
                             // The callback runs only for a non-null response. On error, the toast
                             // shows and this screen stays open.
-                            confirmAfterSale(AfterSaleDetailsActivity.this, orderId, new OrderRequests.Callback() {
+                            confirmAfterSale(AfterSaleDetailsActivity.this, orderId, new OrderActions.Callback() {
 
                                 @Override
                                 public void onResult(ApiResponse response) {
@@ -203,7 +203,7 @@ public class AfterSaleDetailsActivity extends NewBaseActivity {
                         } else {
                             // As with the card branch, the screen closes only after a non-null
                             // response.
-                            OrderRequests.confirmAfterSale(AfterSaleDetailsActivity.this, orderId, new OrderRequests.Callback() {
+                            OrderActions.confirmAfterSale(AfterSaleDetailsActivity.this, orderId, new OrderActions.Callback() {
                                 @Override
                                 public void onResult(ApiResponse response) {
                                     MainActivity.refreshTabFragment(1);
@@ -468,7 +468,7 @@ public class AfterSaleDetailsActivity extends NewBaseActivity {
      * only after a non-null response, and only after that response's message has been toasted.
      * Errors and null responses only toast.
      */
-    public static void confirmAfterSale(final BaseActivity activity, String orderId, final OrderRequests.Callback callback) {
+    public static void confirmAfterSale(final BaseActivity activity, String orderId, final OrderActions.Callback callback) {
         ResponseHandler.StringResponseListener<String> stringResponseListener = new ResponseHandler.StringResponseListener<String>() {
             @Override
             public void a(String response) {

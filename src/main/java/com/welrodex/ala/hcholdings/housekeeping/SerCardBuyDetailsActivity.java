@@ -26,7 +26,7 @@ import com.drabeza.ui.views.NetworkImageView;
 import com.api.ServiceCardApi;
 import com.api.UserApi;
 import com.model.response.ApiResponse;
-import com.data.bean.AddressResponse;
+import com.model.response.AddressResponse;
 import com.data.bean.ServiceCardResponse;
 import com.drabeza.network.Request;
 import com.welrodex.ala.hcholdings.housekeeping.utils.LoadingDialogs;
@@ -349,7 +349,7 @@ public class SerCardBuyDetailsActivity extends NewBaseActivity {
      */
     private void loadAddress(final BaseActivity activity){
         if(TheApplication.getCurrentUser() != null){
-            addressRequest = UserApi.getUserAddress(activity, new ResponseHandler.StringResponseListener<String>() {
+            addressRequest = UserApi.loadDefaultAddress(activity, new ResponseHandler.StringResponseListener<String>() {
 
                 @Override
                 public void onStart(String s) {

@@ -19,7 +19,7 @@ import com.drabeza.network.ResponseHandler;
 import com.drabeza.ui.BaseActivity;
 import com.drabeza.ui.image.ImageLoader;
 import com.drabeza.ui.views.NetworkImageView;
-import com.http.HttpApi;
+import com.net.HttpApi;
 import com.model.response.ApiResponse;
 import com.welrodex.ala.hcholdings.housekeeping.uihelp.DialogHelper;
 

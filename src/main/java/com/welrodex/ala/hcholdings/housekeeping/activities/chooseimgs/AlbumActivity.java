@@ -11,6 +11,9 @@ import com.welrodex.ala.hcholdings.housekeeping.R;
 import com.welrodex.ala.hcholdings.housekeeping.activities.BaseActivity;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 import com.welrodex.ala.hcholdings.housekeeping.utilschooseimg.ActivityStack;
+import com.welrodex.ala.hcholdings.housekeeping.utilschooseimg.BitmapLoader;
+import com.welrodex.ala.hcholdings.housekeeping.utilschooseimg.ImageItem;
+import com.welrodex.ala.hcholdings.housekeeping.utilschooseimg.SelectedImages;
 
 import java.util.ArrayList;
 
@@ -20,7 +23,7 @@ import java.util.ArrayList;
  */
 public class AlbumActivity extends BaseActivity {
 
-    static final int MAX_IMAGES = 9;
+    protected static final int MAX_IMAGES = 9;
 
     AlbumAdapter adapter;
 
@@ -57,6 +60,25 @@ public class AlbumActivity extends BaseActivity {
             Toast.makeText(this, "无法读取相册，请允许存储权限", Toast.LENGTH_SHORT).show();
         }
         return paths;
+    }
+
+    /**
+     * How many more pictures may be picked.
+     */
+    protected int roomLeft() {
+        return MAX_IMAGES - SelectedImages.images.size();
+    }
+
+    /**
+     * "完成": the picked pictures join the chosen ones and the screen closes.
+     */
+    protected void onPicked(ArrayList<String> picked) {
+        for (String path : picked) {
+            ImageItem item = new ImageItem();
+            item.setBitmap(BitmapLoader.loadBitmap(path));
+            SelectedImages.images.add(item);
+        }
+        finish();
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import com.welrodex.ala.hcholdings.housekeeping.utilschooseimg.SelectedImages;
 
 /**
  * Picks or unpicks the tapped picture, up to the room left among the chosen pictures.
@@ -23,7 +22,7 @@ class AlbumItemClickListener implements AdapterView.OnItemClickListener {
         String path = adapter.paths.get(position);
         if (adapter.picked.contains(path)) {
             adapter.picked.remove(path);
-        } else if (SelectedImages.images.size() + adapter.picked.size() < AlbumActivity.MAX_IMAGES) {
+        } else if (adapter.picked.size() < activity.roomLeft()) {
             adapter.picked.add(path);
         } else {
             Toast.makeText(activity, "最多选择" + AlbumActivity.MAX_IMAGES + "张图片", Toast.LENGTH_SHORT).show();
