@@ -2,6 +2,7 @@ package com.welrodex.ala.hcholdings.housekeeping.screens.a;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,11 +21,13 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import com.welrodex.ala.hcholdings.housekeeping.TestSupport;
+import com.welrodex.ala.hcholdings.housekeeping.activities.main_activity_v2.HomeActivity2;
 
 /** What the screen tests of part A share: posts to the backend stand-in, the SMS the user reads, texts. */
 final class A {
@@ -47,6 +50,14 @@ final class A {
     static void confirm() {
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Hands a CLEAR_TOP intent for home to the running home as the system does: its launch mode must let the existing home take it. */
+    static HomeActivity2 toHome(ActivityController<HomeActivity2> home, Intent i) throws Exception {
+        org.junit.Assert.assertNotEquals(ActivityInfo.LAUNCH_MULTIPLE, home.get().getPackageManager().getActivityInfo(i.getComponent(), 0).launchMode);
+        home.newIntent(i);
+        ShadowLooper.idleMainLooper();
+        return home.get();
     }
 
     static Intent waitNext(Activity a) {
