@@ -85,5 +85,7 @@ public class OrderDetailV1Test extends BackendTest {
         assertTrue(C.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确认取消订单？"));
         C.confirm();
         TestSupport.waitFor("cancelled", () -> Shop.status(id) == 7);
+        TestSupport.waitFor("reloaded", () -> C.texts(detail.getWindow().getDecorView()).contains("已取消"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the header animation of a closed order
     }
 }
