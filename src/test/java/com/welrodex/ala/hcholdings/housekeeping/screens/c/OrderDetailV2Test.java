@@ -1,9 +1,11 @@
 package com.welrodex.ala.hcholdings.housekeeping.screens.c;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.welrodex.ala.hcholdings.housekeeping.BackendTest;
 import com.welrodex.ala.hcholdings.housekeeping.R;
@@ -49,6 +51,12 @@ public class OrderDetailV2Test extends BackendTest {
         ShadowLooper.idleMainLooper(30, TimeUnit.MINUTES);
         TestSupport.waitFor("closed", () -> Shop.status(id) == 7);
         TestSupport.waitFor("reloaded", () -> a.findViewById(R.id.order_detail_bottom_sheet).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void paidOrderOffersAfterSaleAlone() throws Exception {
+        Activity a = open(Shop.paidOrder(2, System.currentTimeMillis() / 1000 + 86400), a0().getString(R.string.action_init_after_sale));
+        assertEquals("", ((TextView) a.findViewById(R.id.left_button)).getText().toString());
     }
 
     @Test

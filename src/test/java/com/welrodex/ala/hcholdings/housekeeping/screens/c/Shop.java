@@ -61,7 +61,12 @@ final class Shop {
 
     /** An order of the type (with the extra fields) paid from the balance that started two days ago. */
     static int doneOrder(int type, String... extra) throws Exception {
-        int id = order(type, System.currentTimeMillis() / 1000 - 2 * 86400, extra);
+        return paidOrder(type, System.currentTimeMillis() / 1000 - 2 * 86400, extra);
+    }
+
+    /** An order of the type paid from the balance, starting at the given epoch second. */
+    static int paidOrder(int type, long subTime, String... extra) throws Exception {
+        int id = order(type, subTime, extra);
         String payNo = detail(id).getAsJsonObject("pay_info").get("pay_no").getAsString();
         String prepay = post("pay/index", "order_id", "" + id, "pay_no", payNo, "pay_type", "account")
                 .getAsJsonObject("data").getAsJsonObject("app_pay").get("prepayid").getAsString();
