@@ -35,6 +35,7 @@ public class AddressTest extends BackendTest.LoggedIn {
         B.until("the address list", () -> rv.getAdapter().getItemCount() > 0);
         B.until("the first address row", () -> B.row(rv, 0).findViewById(R.id.rv_address_title) != null);
         android.view.View row = B.row(rv, 0);
+        assertTrue(row.findViewById(R.id.rv_address_title).isShown()); // though no row is the chosen one
         return ((TextView) row.findViewById(R.id.rv_address_title)).getText() + " "
                 + ((TextView) row.findViewById(R.id.rv_address_subtitle)).getText();
     }
