@@ -89,6 +89,7 @@ public class StaffTest extends BackendTest.LoggedIn {
         StaffSelectionActivity list = staffList();
         RecyclerView staff = list.findViewById(R.id.staff_list_rv);
         assertEquals("月嫂列表", ((TextView) list.findViewById(R.id.toolbar_title)).getText().toString());
+        assertTrue(list.findViewById(R.id.search_icon).isShown() && list.findViewById(R.id.ret_iv01).isShown());
 
         B.click(list.findViewById(R.id.search_icon));
         ShadowActivity.IntentForResult req = B.nextForResult(list, SearchCriteriaActivity.class);
