@@ -128,6 +128,7 @@ final class CatalogApi {
                 "registered", "wechat", "wechat_url", "wechat_title", "job_type", "job_money"}) {
             o.add(k, staff.get(k));
         }
+        o.add("staff_id", staff.get("id")); // the id the app's list rows read
         o.addProperty("cover_image", Store.IMG + "staff/" + Store.str(staff, "id") + ".png");
         return o;
     }

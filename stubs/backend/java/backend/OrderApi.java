@@ -119,11 +119,16 @@ final class OrderApi {
             o.realname = o.address.realname;
             o.cellphone = o.address.cellphone;
         }
-        if (req.has("chose_staff")) {
-            if (store.staff(req.s("chose_staff")) == null) {
+        for (String id : req.s("chose_staff").split(",")) { // the staff chosen, or the interviewees ticked
+            if (id.trim().isEmpty()) {
+                continue;
+            }
+            JsonObject staff = store.staff(id.trim());
+            if (staff == null) {
                 return Api.refuse("服务人员不存在");
             }
-            o.staffId = req.s("chose_staff");
+            o.staffId = o.staffId.isEmpty() ? id.trim() : o.staffId;
+            o.staffNames += (o.staffNames.isEmpty() ? "" : ",") + Store.str(staff, "name");
         }
         JsonArray range = s.getAsJsonArray("clean_hours_range");
         double money;
@@ -161,6 +166,7 @@ final class OrderApi {
         o.demand = demand.toString();
         o.interview = req.s("interview");
         o.inhome = req.s("inhome");
+        o.salary = req.s("salary");
         o.channel = req.s("channel");
         SimpleDateFormat f = new SimpleDateFormat("yyyyMMddHHmmss", Locale.ROOT);
         f.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
@@ -345,6 +351,15 @@ final class OrderApi {
         }
         if (!o.demand.isEmpty()) {
             options.add(option("服务需求", o.demand));
+        }
+        if (!o.staffNames.isEmpty()) {
+            options.add(option("所选人员", o.staffNames));
+        }
+        if (o.orderType == 3 && !o.inhome.isEmpty()) {
+            options.add(option("是否住家", o.inhome.equals("1") ? "住家" : "不住家"));
+        }
+        if (!o.salary.isEmpty()) {
+            options.add(option("薪资范围", o.salary));
         }
         if (!o.remark.isEmpty()) {
             options.add(option("备注", o.remark));

@@ -458,6 +458,8 @@ public final class Store {
         Address address;
         Address endAddress;
         String staffId = "";
+        String staffNames = "";
+        String salary = "";
         String hospital = "";
         String room = "";
         String realname = "";

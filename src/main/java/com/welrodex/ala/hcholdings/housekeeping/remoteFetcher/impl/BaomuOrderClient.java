@@ -24,7 +24,7 @@ public class BaomuOrderClient implements OrderContracts.OrderDetailSubmitter {
     @Override
     public OrderIdResponse addOrder(OrderContracts.OrderDetail orderDetail) {
         AppLog.logVerbose("add baomu order in:");
-        FormBody formBody = ApiRequestFactory.createCommonParams()
+        FormBody.Builder formBuilder = ApiRequestFactory.createCommonParams()
                 .add("mobile", MyApp.getInstance().userManager.getAccountString(987))
                 .add("order_type", orderDetail.getUnitPrice() + "")
                 .add("money", orderDetail.getEndTime() + "")
@@ -33,8 +33,13 @@ public class BaomuOrderClient implements OrderContracts.OrderDetailSubmitter {
                 .add("channel", orderDetail.getTitle() + "")
                 .add("sub_time", orderDetail.getStartTime() + "")
                 .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
-                .add("demand", orderDetail.getAddress() + "")
-                .build();
+                .add("demand", orderDetail.getAddress() + "");
+        // the nanny list's order also hands on the ticked interviewees, live-in or not and the salary range
+        if (orderDetail.getPhone() != null) {
+            formBuilder.add("chose_staff", orderDetail.getPhone()).add("inhome", orderDetail.getOrderCount() + "")
+                    .add("salary", orderDetail.getAddressLine());
+        }
+        FormBody formBody = formBuilder.build();
 
         AppLog.logError("--add order staff selected:" + orderDetail.getPhone());
         Request httpRequest = new Request.Builder()

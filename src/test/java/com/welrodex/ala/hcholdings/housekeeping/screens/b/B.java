@@ -41,11 +41,23 @@ final class B {
                 "1", "家", "1栋101")));
     }
 
-    /** All the user's orders as the server stores them (the orders list's first page), as JSON. */
+    /** The user's newest order as the server stores it (the orders list's first row). */
+    static com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.OrderItem newestOrder() {
+        return new com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.OrderListFetcherImpl(MyApp.getHttpClient())
+                .upload(new com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.ImageUploadContracts.ImageUploadRequest("1", 111))
+                .getData().order.get(0);
+    }
+
+    /** The same, as JSON. */
     static String orders() {
-        return new com.google.gson.Gson().toJson(new com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.OrderListFetcherImpl(
-                MyApp.getHttpClient()).upload(new com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.ImageUploadContracts
-                .ImageUploadRequest("1", 111)));
+        return new com.google.gson.Gson().toJson(newestOrder());
+    }
+
+    /** The detail of the user's newest order (its service rows) as the server stores it, as JSON. */
+    static String newestDetail() {
+        return new com.google.gson.Gson().toJson(new com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.OrderDetailFetcherImpl(
+                MyApp.getHttpClient()).fetch(newestOrder().getId(),
+                com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.SimpleOrderDetailRet.class));
     }
 
     /** Opens a service's introduction as the home menu does (with its serverType) and waits for its service hours. */

@@ -21,6 +21,7 @@ import com.welrodex.ala.hcholdings.housekeeping.activities.by_nurse_worker.ByNur
 import com.welrodex.ala.hcholdings.housekeeping.activities.baomu.BaomuIntroductionActivity;
 import com.welrodex.ala.hcholdings.housekeeping.activities.baomu.BaomuOrderActivity;
 import com.welrodex.ala.hcholdings.housekeeping.activities.baomu.ReleaseDemandActivity;
+import com.welrodex.ala.hcholdings.housekeeping.activities.baomu_worker.BaomuDetailActivity;
 import com.welrodex.ala.hcholdings.housekeeping.activities.baomu_worker.BaomuListActivity;
 import com.welrodex.ala.hcholdings.housekeeping.activities.by_month_worker.ByMonthWorkerIntroductionActivity;
 import com.welrodex.ala.hcholdings.housekeeping.activities.by_yuesao_worker.ByYueSaoWorkerActivity;
@@ -112,8 +113,8 @@ public class CareOrderTest extends BackendTest.LoggedIn {
         sendDemandWithInterviewee(release, 4);
     }
 
-    /** The demand form's address and time, then the nanny list: tick the first one and commit. */
-    private static void sendDemandWithInterviewee(Activity form, int orderType) {
+    /** The demand form's address and time, then the nanny list: open and tick the first one, commit; the order's detail as stored. */
+    private static String sendDemandWithInterviewee(Activity form, int orderType) {
         B.click((android.view.View) B.byText(form, "服务地址").getParent());
         B.chooseAddress(form);
         B.click(form.findViewById(R.id.release_order_time));
@@ -122,11 +123,16 @@ public class CareOrderTest extends BackendTest.LoggedIn {
         Activity list = TestSupport.open(B.next(form, BaomuListActivity.class));
         android.support.v7.widget.RecyclerView staff = list.findViewById(R.id.baomu_recycle);
         B.until("the workers", () -> staff.getAdapter().getItemCount() > 1);
+        B.clickRow(staff, 0);
+        assertTrue(B.next(list, BaomuDetailActivity.class).getIntExtra("staff_id", 0) > 0);
         B.clickRow(staff, 0, R.id.baomu_item_check);
+        String name = ((TextView) B.row(staff, 0).findViewById(R.id.baomu_item_name_tv)).getText().toString();
         B.click(list.findViewById(R.id.baomu_commit));
         B.until("the demand to be sent", list::isFinishing);
-        String orders = B.orders();
-        assertTrue(orders, orders.contains("\"order_type\":" + orderType));
+        assertEquals(orderType, B.newestOrder().getOrder_type());
+        String detail = B.newestDetail();
+        assertTrue(detail, detail.contains(name));
+        return detail;
     }
 
     @Test
@@ -152,7 +158,8 @@ public class CareOrderTest extends BackendTest.LoggedIn {
         BaomuOrderActivity order = TestSupport.open(B.next(page, BaomuOrderActivity.class));
         assertEquals("4000-6000", ((TextView) order.findViewById(R.id.release_price)).getText().toString());
         B.clickRow(order.findViewById(R.id.release_rv), 0, R.id.release_item_txt);
-        sendDemandWithInterviewee(order, 3);
+        String detail = sendDemandWithInterviewee(order, 3);
+        assertTrue(detail, detail.contains("不住家") && detail.contains("4000-6000"));
     }
 
     @Test
