@@ -259,8 +259,8 @@ public class WorkerDetailActivity extends BaseActivity {
 
     //根据员工基本信息刷新页面
     void fillDetails(LinearLayout layout, ArrayList<WorkerDetailObject.WorkerContentItemObject> objects) {
-        // A null list adds nothing. Rows are only appended, never removed, so the layout is
-        // expected to be empty on entry.
+        // The rows are refilled on each reload; a null list leaves the layout empty.
+        layout.removeAllViews();
         if (objects != null) {
             int itemHeight = (int) getResources().getDimension(R.dimen.worker_detail_item_height);
             int lineHeight = (int) getResources().getDimension(R.dimen.worker_detail_item_line_height);

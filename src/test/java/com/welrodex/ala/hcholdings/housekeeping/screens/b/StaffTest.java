@@ -101,7 +101,9 @@ public class StaffTest extends BackendTest.LoggedIn {
         B.until("the worker found", () -> staff.getAdapter().getItemCount() == 2 && name(staff, 0).contains("张阿姨"));
 
         B.clickRow(staff, 0);
-        WorkerDetailActivity detail = TestSupport.open(B.next(list, WorkerDetailActivity.class));
+        org.robolectric.android.controller.ActivityController<WorkerDetailActivity> shown =
+                Robolectric.buildActivity(WorkerDetailActivity.class, B.next(list, WorkerDetailActivity.class)).setup();
+        WorkerDetailActivity detail = shown.get();
         RecyclerView comments = detail.findViewById(R.id.recyclerViewComments);
         B.until("the worker's comments", () -> comments.getAdapter() != null && comments.getAdapter().getItemCount() > 1);
         TextView title = detail.findViewById(R.id.textViewToolBarTitle);
@@ -116,5 +118,12 @@ public class StaffTest extends BackendTest.LoggedIn {
         B.click((android.view.View) B.byText(pick, "服务地址").getParent());
         B.chooseAddress(pick);
         B.submitOrder(pick);
+
+        title.setText(""); // back on the worker's page, which reloads
+        shown.pause().stop().restart().start().resume();
+        B.until("the worker's detail again", () -> title.getText().length() > 0);
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        detail.getWindow().getDecorView().findViewsWithText(found, "工作经历", android.view.View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
     }
 }
