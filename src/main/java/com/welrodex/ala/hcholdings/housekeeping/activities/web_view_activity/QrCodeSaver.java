@@ -2,6 +2,8 @@ package com.welrodex.ala.hcholdings.housekeeping.activities.web_view_activity;
 
 import com.welrodex.ala.hcholdings.housekeeping.utils.ImageUtils;
 
+import java.io.File;
+
 /**
  * Finds an image URL in the JSON and downloads it. If no URL is found, nothing happens.
  */
@@ -19,9 +21,10 @@ class QrCodeSaver implements Runnable {
         String tmpImageUrl = ImageUtils.findImageUrl( json );
 
         if( tmpImageUrl != null ) {
-            // The image URL also becomes the callback's path.
-            ImageUtils.downloadImage( jsInterface.baseActivity.activityKey, jsInterface.baseActivity, json, tmpImageUrl, null,
-                    new QrCodeSaveCallback( this, tmpImageUrl ) );
+            // The image is downloaded into a local file, which the callback copies and scans.
+            String localFile = new File( jsInterface.baseActivity.getCacheDir(), "app_QRcode.png" ).getPath();
+            ImageUtils.downloadImage( jsInterface.baseActivity.activityKey, jsInterface.baseActivity, tmpImageUrl, localFile, null,
+                    new QrCodeSaveCallback( this, localFile ) );
         }
     }
 }

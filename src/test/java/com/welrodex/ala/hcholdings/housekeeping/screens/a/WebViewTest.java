@@ -87,6 +87,15 @@ public class WebViewTest extends BackendTest {
     }
 
     @Test
+    public void bridgeSavesTheQrCode() {
+        WebviewActivity w = open();
+        js(w).getQRcodeFromApp("{\"qrcode\":\"http://backend.example/img/qrcode.png\"}");
+        A.waitToast("二维码已保存到本地相册");
+        assertTrue(new java.io.File(com.welrodex.ala.hcholdings.housekeeping.utils.ImageUtils.getStorageDir() + "/download/app_QRcode_"
+                + com.welrodex.ala.hcholdings.housekeeping.utils.DeviceIdProvider.getDeviceId() + ".png").length() > 0);
+    }
+
+    @Test
     public void bridgeNavigates() {
         WebviewActivity w = open();
         js(w).goBackFromH5("ORDER");
