@@ -72,6 +72,12 @@ public class PoiItem implements Parcelable {
         return latLonPoint;
     }
 
+    /** The place's title, as the SDK gives it. */
+    @Override
+    public String toString() {
+        return title;
+    }
+
     @Override
     public int describeContents() {
         return 0;

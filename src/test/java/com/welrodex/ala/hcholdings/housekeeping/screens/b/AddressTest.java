@@ -52,6 +52,8 @@ public class AddressTest extends BackendTest.LoggedIn {
         AddressLocationActivity map = TestSupport.open(req.intent);
         ListView places = map.findViewById(R.id.address_list);
         B.until("the places around the fix", () -> places.getAdapter() != null && places.getAdapter().getCount() > 0);
+        String place = ((TextView) places.getAdapter().getView(0, null, places).findViewById(R.id.location_title)).getText().toString();
+        assertTrue(place, place.matches("北京市北京市海淀区\\p{IsHan}+"));
         shadowOf(places).performItemClick(0);
         B.finishInto(add, req, map);
         assertTrue(((TextView) add.findViewById(R.id.address_serviceplace)).getText().toString().startsWith("北京市北京市海淀区"));
