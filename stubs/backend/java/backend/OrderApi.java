@@ -143,7 +143,7 @@ final class OrderApi {
             }
             o.cleanHours = hours;
             o.hours = hours;
-            money = s.get("unit_price").getAsDouble() * hours;
+            money = s.get("deposit").getAsDouble() * hours; // the price of an hour, as the app reads it
         } else {
             o.hours = s.get("hours").getAsInt();
             money = s.get("deposit").getAsDouble();

@@ -36,6 +36,7 @@ public class HourlyCleaningTest extends BackendTest {
         ((ItemPicker) B.popup().getContentView().findViewById(R.id.hour_picker)).setValue(1);
         B.click(B.popup().getContentView().findViewById(R.id.confirm_time));
         assertEquals("3小时", ((TextView) order.findViewById(R.id.selected_time)).getText().toString());
+        assertEquals("合计金额：￥ 120.00", ((TextView) order.findViewById(R.id.total_amount)).getText().toString());
         B.click(order.findViewById(R.id.order_item6));
         B.click(B.popup().getContentView().findViewById(R.id.confirm_time));
         B.click((android.view.View) B.byText(order, "服务地址").getParent());
