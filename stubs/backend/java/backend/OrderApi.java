@@ -20,7 +20,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
-import java.util.TimeZone;
 
 final class OrderApi {
 
@@ -169,7 +168,6 @@ final class OrderApi {
         o.salary = req.s("salary");
         o.channel = req.s("channel");
         SimpleDateFormat f = new SimpleDateFormat("yyyyMMddHHmmss", Locale.ROOT);
-        f.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
         o.orderNo = f.format(new Date(o.addTime * 1000)) + o.id;
         store.orders.add(o);
         Store.Payment p = new Store.Payment();
@@ -292,8 +290,13 @@ final class OrderApi {
         return o;
     }
 
+    /** An order's address as the detail shows it: the contact's sex as text ("1" is male, as the app sends it). */
     private static JsonElement addressJson(Store.Address a) {
-        return a == null ? new JsonObject() : BackendServer.GSON.toJsonTree(a);
+        JsonObject json = a == null ? new JsonObject() : BackendServer.GSON.toJsonTree(a).getAsJsonObject();
+        if (a != null) {
+            json.addProperty("sex", "1".equals(a.sex) ? "先生" : "女士");
+        }
+        return json;
     }
 
     /** The v2 detail (pay_info, company_info, service_info, address shaped by order type) and the flat v1 fields in one. */

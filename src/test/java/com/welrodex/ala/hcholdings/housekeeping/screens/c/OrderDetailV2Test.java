@@ -34,8 +34,12 @@ public class OrderDetailV2Test extends BackendTest {
 
     @Test
     public void unpaidOrderIsPaidOrCancelled() throws Exception {
-        int id = Shop.order(2, System.currentTimeMillis() / 1000 + 86400);
+        long start = System.currentTimeMillis() / 1000 + 86400;
+        int id = Shop.order(2, start);
         Activity a = open(id, a0().getString(R.string.action_pay_order));
+        String shown = C.texts(a.getWindow().getDecorView()); // the service time and contact, as the app shows its own
+        assertTrue(shown, shown.contains(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(start * 1000)))
+                && shown.contains("张三 先生 " + Shop.MOBILE));
         TestSupport.waitFor("countdown", () -> C.texts(a.findViewById(R.id.pay_timer)).startsWith("您的订单将在29分"));
         a.findViewById(R.id.right_button).performClick();
         assertTrue(C.started(a, "PayOrderActivity2"));
