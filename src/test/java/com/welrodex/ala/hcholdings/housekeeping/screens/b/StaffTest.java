@@ -56,6 +56,17 @@ public class StaffTest extends BackendTest.LoggedIn {
     }
 
     @Test
+    public void filterKeepsOnlyTheWorkersOfTheChosenAge() {
+        StaffSelectionActivity list = staffList();
+        RecyclerView ages = list.findViewById(R.id.select_experience);
+        B.until("the conditions", () -> ages.getAdapter() != null);
+        B.clickRow(ages, 1, R.id.selection_item); // 35岁以下, in place of 不限
+        B.click(list.findViewById(R.id.confirm_select));
+        RecyclerView staff = list.findViewById(R.id.staff_list_rv);
+        B.until("the worker of that age alone", () -> staff.getAdapter().getItemCount() == 2 && name(staff, 0).contains("陈阿姨"));
+    }
+
+    @Test
     public void favouriteAWorkerThenAddingAgainIsRefused() {
         StaffSelectionActivity list = staffList();
         WorkerDetailActivity first = detail(list);
