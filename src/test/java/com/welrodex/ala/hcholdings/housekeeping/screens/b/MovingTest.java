@@ -53,6 +53,7 @@ public class MovingTest extends BackendTest.LoggedIn {
         B.click(intro.findViewById(R.id.intro_fab));
         MoveOrderActivity order = TestSupport.open(B.next(intro, MoveOrderActivity.class));
         B.until("the car types", () -> B.shows(order, "中型货车"));
+        assertTrue(B.shows(order, "载重1.5吨\n适合一房一厅至两房"));
         B.click(order.findViewById(R.id.car_select_container2));
         B.click(((android.view.View) B.byText(order, "中型货车").getParent()).findViewById(R.id.confirm_car_type));
         int chosen = order.getResources().getColor(R.color.colorPrimary);
