@@ -430,9 +430,9 @@ final class OrderApi {
             d.addProperty("staff_id", o.staffId);
             d.addProperty("cover_image", Store.IMG + "staff/" + o.staffId + ".png");
         }
-        int bjCount = 0;
-        for (Store.Order child : store.orders) {
-            if (child.parentId == o.id && child.status == 0) {
+        int bjCount = 0; // the order's payment records still to pay (order/order_pay lists them)
+        for (Store.Payment p : store.payments) {
+            if (p.order_id == o.id && p.status == 0) {
                 bjCount++;
             }
         }

@@ -15,7 +15,6 @@ import com.welrodex.ala.hcholdings.housekeeping.R;
 import com.welrodex.ala.hcholdings.housekeeping.TestSupport;
 import com.welrodex.ala.hcholdings.housekeeping.activities.discount_activity.ChooseCouponActivity;
 import com.welrodex.ala.hcholdings.housekeeping.activities.order_detail.OrderDetailActivity;
-import com.welrodex.ala.hcholdings.housekeeping.activities.order_detail.PayRecordsActivity;
 import com.welrodex.ala.hcholdings.housekeeping.activities.pay_order_activity.PayOrderActivity;
 import com.welrodex.ala.hcholdings.housekeeping.activities.pre_pay_activity.PrePayActivity;
 
@@ -30,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** The v1 order detail, its pay records, the pre-pay screen with a coupon chosen and the v1 checkout by balance. */
+/** The v1 order detail, its record to pay, the pre-pay screen with a coupon chosen and the v1 checkout by balance. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailV1Test extends BackendTest {
 
@@ -40,7 +39,7 @@ public class OrderDetailV1Test extends BackendTest {
     }
 
     @Test
-    public void paysAnOrderThroughItsPayRecords() throws Exception {
+    public void paysAnOrderThroughItsUnpaidRecord() throws Exception {
         int id = Shop.order(2, System.currentTimeMillis() / 1000 + 86400);
         String orderNo = Shop.detail(id).get("order_no").getAsString();
         Activity detail = Robolectric.buildActivity(OrderDetailActivity.class,
@@ -48,11 +47,13 @@ public class OrderDetailV1Test extends BackendTest {
         View root = detail.getWindow().getDecorView();
         TestSupport.waitFor("detail", () -> C.texts(root).contains("订单编号:" + orderNo));
         assertTrue(C.texts(root).contains("待支付"));
-        detail.findViewById(R.id.order_detail_button1).performClick(); // 支付订单
-        Activity records = Robolectric.buildActivity(PayRecordsActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
-        TestSupport.waitFor("records", () -> C.texts(records.getWindow().getDecorView()).contains("确认支付"));
-        C.viewWithText(records.getWindow().getDecorView(), "确认支付").performClick();
-        Activity prePay = Robolectric.buildActivity(PrePayActivity.class, shadowOf(records).getNextStartedActivity()).setup().get();
+        TestSupport.waitFor("the record to pay", () -> C.texts(root).contains("您有1条补价信息需要处理"));
+        Intent[] next = new Intent[1]; // 支付订单 leads straight to its one record to pay, once that has come
+        TestSupport.waitFor("the pre-pay screen", () -> {
+            detail.findViewById(R.id.order_detail_button1).performClick();
+            return (next[0] = shadowOf(detail).getNextStartedActivity()) != null;
+        });
+        Activity prePay = Robolectric.buildActivity(PrePayActivity.class, next[0]).setup().get();
         assertEquals(orderNo, C.texts(prePay.findViewById(R.id.prepay_order_id)).replace("|", ""));
         prePay.findViewById(R.id.prepay_item5).performClick();
         Intent request = shadowOf(prePay).getNextStartedActivityForResult().intent;

@@ -41,6 +41,8 @@ public class OrdersTest extends BackendTest {
         assertTrue(C.texts(root).contains("待支付"));
         C.viewWithText(root, "订单号：" + detail.get("order_no").getAsString()).performClick();
         assertTrue(C.started(a, "OrderDetailActivity"));
+        C.viewWithText(root, "支付订单").performClick();
+        TestSupport.waitFor("the pre-pay screen", () -> C.started(a, "PrePayActivity"));
         C.viewWithText(root, "取消订单").performClick();
         C.confirm();
         TestSupport.waitFor("cancelled", () -> Shop.status(id) == 7);
