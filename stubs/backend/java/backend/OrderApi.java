@@ -764,7 +764,7 @@ final class OrderApi {
         if (o == null) {
             return Api.refuse("订单不存在");
         }
-        if (o.status != 4) {
+        if (o.status != 3 && o.status != 4) { // done (v1 screens offer a comment there) or confirmed
             return Api.refuse("该订单暂不能评价");
         }
         double score = CatalogApi.leadingNumber(req.s("score"));

@@ -64,7 +64,6 @@ public class OrdersTest extends BackendTest {
         assertEquals("" + id, after.getIntent().getStringExtra("order_id"));
         C.viewWithText(root, "评价服务").performClick();
         Activity comment = Robolectric.buildActivity(CommentOrderActivity.class, C.next(a, "CommentOrderActivity")).setup().get();
-        Shop.post("order/finish_order", "id", "" + id);
         ((TextView) comment.findViewById(R.id.editTextSubmit)).setText("好");
         comment.findViewById(R.id.add_order_comment).performClick();
         C.confirm();
