@@ -13,12 +13,9 @@ import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Locale;
 import java.util.Set;
 
 final class OrderApi {
@@ -167,17 +164,7 @@ final class OrderApi {
         o.inhome = req.s("inhome");
         o.salary = req.s("salary");
         o.channel = req.s("channel");
-        SimpleDateFormat f = new SimpleDateFormat("yyyyMMddHHmmss", Locale.ROOT);
-        o.orderNo = f.format(new Date(o.addTime * 1000)) + o.id;
-        store.orders.add(o);
-        Store.Payment p = new Store.Payment();
-        p.id = store.id();
-        p.order_id = o.id;
-        p.money = o.money;
-        p.true_money = o.money;
-        p.add_time = (int) o.addTime;
-        p.pay_no = "P" + o.orderNo + p.id;
-        store.payments.add(p);
+        store.place(o);
         store.message(u.mobile, 2, "您的" + Store.str(s, "name") + "订单" + o.orderNo + "已提交，请尽快支付");
         return Api.ok("下单成功", new JsonPrimitive(o.id));
     }
@@ -820,24 +807,7 @@ final class OrderApi {
         if (images == null) {
             return Api.refuse("图片不存在");
         }
-        Store.AfterSale a = new Store.AfterSale();
-        a.id = store.id();
-        a.orderId = o.id;
-        a.mobile = u.mobile;
-        a.reason = req.s("reason");
-        a.content = req.s("content");
-        a.images = images;
-        a.addTime = Store.now();
-        a.status = 1;
-        JsonObject log = new JsonObject();
-        log.addProperty("id", store.id());
-        log.addProperty("title", "提交售后申请");
-        log.addProperty("content", a.reason);
-        log.addProperty("add_time", String.valueOf(a.addTime));
-        log.addProperty("add_time_text", Store.clock(a.addTime));
-        a.log.add(log);
-        store.afterSales.add(a);
-        o.status = 5;
+        store.afterSale(o, req.s("reason"), req.s("content"), images);
         store.message(u.mobile, 2, "订单" + o.orderNo + "的售后申请已提交");
         return Api.ok("提交成功", null);
     }

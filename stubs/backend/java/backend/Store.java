@@ -1,8 +1,9 @@
 /*
  * Part of the stand-in for the app's backend server (see BackendServer): the in-memory store. It starts
- * from stubs/backend/seed.json (catalogue, staff, companies, home page, seed users ...) and keeps what
- * the requests make: tokens, SMS keys, users, addresses, orders and their payments, coupons, favourites,
- * messages, comments, after-sale requests, feedback and uploads. Callers hold its lock (Api.handle).
+ * from stubs/backend/seed.json (catalogue, staff, companies, home page, seed users and their orders ...)
+ * and keeps what the requests make: tokens, SMS keys, users, addresses, orders and their payments,
+ * coupons, favourites, messages, comments, after-sale requests, feedback and uploads. Callers hold its
+ * lock (Api.handle).
  */
 package backend;
 
@@ -97,6 +98,44 @@ public final class Store {
             comment.company_id = c.get("company_id").getAsString();
             comment.staff_id = c.get("staff_id").getAsString();
             comments.add(comment);
+        }
+        for (JsonElement e : array("orders")) {
+            seedOrder(e.getAsJsonObject());
+        }
+    }
+
+    /**
+     * A seed order, placed a day before its start (or now) and paid from the balance: status 1 moves on by
+     * the clock (into service at its start, done after its hours), 4 is to comment, 5 in after-sale.
+     */
+    private void seedOrder(JsonObject s) {
+        Order o = new Order();
+        o.id = id();
+        o.mobile = str(s, "mobile");
+        o.orderType = s.get("order_type").getAsInt();
+        JsonObject service = serviceOfOrderType(o.orderType);
+        o.cleanHours = s.has("clean_hours") ? s.get("clean_hours").getAsInt() : 0;
+        o.hours = o.cleanHours > 0 ? o.cleanHours : service.get("hours").getAsInt();
+        o.money = money(service.get("deposit").getAsDouble() * Math.max(1, o.cleanHours));
+        o.trueMoney = o.money;
+        o.subTime = now() + s.get("start_hours").getAsLong() * 3600;
+        o.addTime = Math.min(now(), o.subTime - 86400);
+        o.status = s.get("status").getAsInt();
+        o.demand = str(s, "demand");
+        o.address = BackendServer.GSON.fromJson(object("order_address"), Address.class);
+        o.realname = o.address.realname;
+        o.cellphone = o.address.cellphone;
+        if (s.has("staff_id")) {
+            o.staffId = str(s, "staff_id");
+            o.staffNames = str(staff(o.staffId), "name");
+        }
+        Payment p = place(o);
+        p.status = 2;
+        p.pay_type = "account";
+        p.pay_status = "已支付";
+        if (s.has("after_sale")) {
+            afterSale(o, str(s.getAsJsonObject("after_sale"), "reason"), str(s.getAsJsonObject("after_sale"), "content"),
+                    new ArrayList<String>());
         }
     }
 
@@ -353,6 +392,43 @@ public final class Store {
             }
         }
         return null;
+    }
+
+    /** Numbers the new order and keeps it with its payment record (to pay); returns the record. */
+    Payment place(Order o) {
+        o.orderNo = new SimpleDateFormat("yyyyMMddHHmmss", Locale.ROOT).format(new Date(o.addTime * 1000)) + o.id;
+        orders.add(o);
+        Payment p = new Payment();
+        p.id = id();
+        p.order_id = o.id;
+        p.money = o.money;
+        p.true_money = o.money;
+        p.add_time = (int) o.addTime;
+        p.pay_no = "P" + o.orderNo + p.id;
+        payments.add(p);
+        return p;
+    }
+
+    /** Keeps an after-sale request for the order, which is then in after-sale (5). */
+    void afterSale(Order o, String reason, String content, List<String> images) {
+        AfterSale a = new AfterSale();
+        a.id = id();
+        a.orderId = o.id;
+        a.mobile = o.mobile;
+        a.reason = reason;
+        a.content = content;
+        a.images = images;
+        a.addTime = now();
+        a.status = 1;
+        JsonObject log = new JsonObject();
+        log.addProperty("id", id());
+        log.addProperty("title", "提交售后申请");
+        log.addProperty("content", a.reason);
+        log.addProperty("add_time", String.valueOf(a.addTime));
+        log.addProperty("add_time_text", clock(a.addTime));
+        a.log.add(log);
+        afterSales.add(a);
+        o.status = 5;
     }
 
     Payment openPayment(Order o) {

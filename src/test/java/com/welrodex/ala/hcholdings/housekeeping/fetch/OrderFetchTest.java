@@ -93,7 +93,7 @@ public class OrderFetchTest extends BackendTest.LoggedIn {
         int id = createHourlyOrder();
 
         OrdersRet.OrdersData all = orders("1", ALL).get().getData();
-        assertEquals(1, all.order.size());
+        assertEquals(6, all.order.size()); // with the seed user's five seeded orders
         OrderItem item = all.order.get(0);
         assertEquals(id, item.getId());
         assertEquals(0, item.getStatus());
@@ -168,7 +168,7 @@ public class OrderFetchTest extends BackendTest.LoggedIn {
         OrdersRet.OrdersData after = orders("1", ALL).get().getData();
         assertEquals(1, after.order.get(0).getStatus());
         assertEquals(0, after.unpay);
-        assertEquals(1, after.service);
+        assertEquals(4, after.service); // with the seeded paid, in service and done ones
         assertEquals(880.0, payInfo(createHourlyOrder()).getAccount(), 0.001);
     }
 
@@ -197,7 +197,7 @@ public class OrderFetchTest extends BackendTest.LoggedIn {
         assertEquals("0000", submitted.get().getCode());
         OrdersRet.OrdersData orders = orders("1", ALL).get().getData();
         assertEquals(5, orders.order.get(0).getStatus());
-        assertEquals(1, orders.aftersale);
+        assertEquals(2, orders.aftersale); // with the seeded one
 
         // CheckAfterSaleProgressActivity: AfterSaleCheckLoader over CheckAfterSaleServiceImpl over CheckAfterSaleFetcherImpl
         CheckAfterSaleFetcher.CheckAfterSaleInput input = new CheckAfterSaleFetcher.CheckAfterSaleInput();

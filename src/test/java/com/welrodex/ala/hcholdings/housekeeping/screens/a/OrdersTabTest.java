@@ -40,6 +40,25 @@ public class OrdersTabTest extends BackendTest.LoggedIn {
     }
 
     @Test
+    public void seedUserHasAnOrderInEachStateFromTheStart() {
+        HomeActivity2 h = TestSupport.start(HomeActivity2.class);
+        h.findViewById(R.id.frameLayoutOrder).performClick();
+        TestSupport.waitFor("the seed's orders", () -> {
+            RecyclerView list = (RecyclerView) h.findViewById(R.id.orders_list);
+            if (list != null) { // laid out tall enough for all the rows
+                list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 480, 4000);
+            }
+            StringBuilder states = new StringBuilder();
+            for (int i = 0; list != null && i < list.getChildCount(); i++) {
+                View status = list.getChildAt(i).findViewById(R.id.order_status);
+                states.append(status == null ? "" : ((android.widget.TextView) status).getText()).append(' ');
+            }
+            return states.toString().trim().equals("售后中 待评价 待确认 服务中 已支付");
+        });
+    }
+
+    @Test
     public void cancelUnpaidOrder() {
         int id = A.order(NOW + 86400, false);
         HomeActivity2 h = TestSupport.start(HomeActivity2.class);
