@@ -55,6 +55,8 @@ final class A {
     /** Hands a CLEAR_TOP intent for home to the running home as the system does: its launch mode must let the existing home take it. */
     static HomeActivity2 toHome(ActivityController<HomeActivity2> home, Intent i) throws Exception {
         org.junit.Assert.assertNotEquals(ActivityInfo.LAUNCH_MULTIPLE, home.get().getPackageManager().getActivityInfo(i.getComponent(), 0).launchMode);
+        while (Shadows.shadowOf(home.get()).getNextStartedActivity() != null) { // what was started before
+        }
         home.newIntent(i);
         ShadowLooper.idleMainLooper();
         return home.get();

@@ -62,7 +62,6 @@ public class PasswordsTest extends BackendTest {
     @Test
     public void changeLoginPassword() throws Exception {
         TestSupport.login();
-        org.robolectric.android.controller.ActivityController<HomeActivity2> home = org.robolectric.Robolectric.buildActivity(HomeActivity2.class).setup();
         PwdManagerActivity m = TestSupport.start(PwdManagerActivity.class);
         m.findViewById(R.id.pwd_manage_login).performClick();
         assertEquals(ChangeLoginPwdActivity.class.getName(), A.waitNext(m).getComponent().getClassName());
@@ -73,7 +72,8 @@ public class PasswordsTest extends BackendTest {
         assertEquals(HomeActivity2.class.getName(), next.getComponent().getClassName());
         assertFalse(MyApp.getInstance().userManager.isLogin());
         assertTrue(loginWorks("abc789"));
-        assertEquals(LoginActivity.class.getName(), A.waitNext(A.toHome(home, next)).getComponent().getClassName());
+        HomeActivity2 home = A.toHome(org.robolectric.Robolectric.buildActivity(HomeActivity2.class).setup(), next); // the home below
+        assertEquals(LoginActivity.class.getName(), A.waitNext(home).getComponent().getClassName());
         A.waitToast("密码已重置，请重新登录");
     }
 
