@@ -13,6 +13,7 @@ import com.welrodex.ala.hcholdings.housekeeping.BackendTest;
 import com.welrodex.ala.hcholdings.housekeeping.R;
 import com.welrodex.ala.hcholdings.housekeeping.activities.after_sale.AfterSaleActivity;
 import com.welrodex.ala.hcholdings.housekeeping.activities.comment_order.CommentOrderActivity;
+import com.welrodex.ala.hcholdings.housekeeping.activities.my_orders_activity.CancelOrderActivity;
 import com.welrodex.ala.hcholdings.housekeeping.activities.my_orders_activity.OrdersActivity;
 
 import org.junit.Before;
@@ -47,6 +48,13 @@ public class OrdersTest extends BackendTest {
         C.confirm();
         TestSupport.waitFor("cancelled", () -> Shop.status(id) == 7);
         TestSupport.waitFor("list refreshed", () -> C.texts(root).contains("已取消"));
+    }
+
+    @Test
+    public void cancelScreenLinksToTheAccount() {
+        Activity a = Robolectric.buildActivity(CancelOrderActivity.class).setup().get();
+        C.viewWithText(a.getWindow().getDecorView(), "我的账号").performClick();
+        assertTrue(C.started(a, "AccountActivity"));
     }
 
     @Test
