@@ -13,14 +13,10 @@ import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Locale;
 import java.util.Set;
-import java.util.TimeZone;
 
 final class OrderApi {
 
@@ -119,11 +115,16 @@ final class OrderApi {
             o.realname = o.address.realname;
             o.cellphone = o.address.cellphone;
         }
-        if (req.has("chose_staff")) {
-            if (store.staff(req.s("chose_staff")) == null) {
+        for (String id : req.s("chose_staff").split(",")) { // the staff chosen, or the interviewees ticked
+            if (id.trim().isEmpty()) {
+                continue;
+            }
+            JsonObject staff = store.staff(id.trim());
+            if (staff == null) {
                 return Api.refuse("服务人员不存在");
             }
-            o.staffId = req.s("chose_staff");
+            o.staffId = o.staffId.isEmpty() ? id.trim() : o.staffId;
+            o.staffNames += (o.staffNames.isEmpty() ? "" : ",") + Store.str(staff, "name");
         }
         JsonArray range = s.getAsJsonArray("clean_hours_range");
         double money;
@@ -138,7 +139,7 @@ final class OrderApi {
             }
             o.cleanHours = hours;
             o.hours = hours;
-            money = s.get("unit_price").getAsDouble() * hours;
+            money = s.get("deposit").getAsDouble() * hours; // the price of an hour, as the app reads it
         } else {
             o.hours = s.get("hours").getAsInt();
             money = s.get("deposit").getAsDouble();
@@ -161,19 +162,9 @@ final class OrderApi {
         o.demand = demand.toString();
         o.interview = req.s("interview");
         o.inhome = req.s("inhome");
+        o.salary = req.s("salary");
         o.channel = req.s("channel");
-        SimpleDateFormat f = new SimpleDateFormat("yyyyMMddHHmmss", Locale.ROOT);
-        f.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
-        o.orderNo = f.format(new Date(o.addTime * 1000)) + o.id;
-        store.orders.add(o);
-        Store.Payment p = new Store.Payment();
-        p.id = store.id();
-        p.order_id = o.id;
-        p.money = o.money;
-        p.true_money = o.money;
-        p.add_time = (int) o.addTime;
-        p.pay_no = "P" + o.orderNo + p.id;
-        store.payments.add(p);
+        store.place(o);
         store.message(u.mobile, 2, "您的" + Store.str(s, "name") + "订单" + o.orderNo + "已提交，请尽快支付");
         return Api.ok("下单成功", new JsonPrimitive(o.id));
     }
@@ -286,8 +277,13 @@ final class OrderApi {
         return o;
     }
 
+    /** An order's address as the detail shows it: the contact's sex as text ("1" is male, as the app sends it). */
     private static JsonElement addressJson(Store.Address a) {
-        return a == null ? new JsonObject() : BackendServer.GSON.toJsonTree(a);
+        JsonObject json = a == null ? new JsonObject() : BackendServer.GSON.toJsonTree(a).getAsJsonObject();
+        if (a != null) {
+            json.addProperty("sex", "1".equals(a.sex) ? "先生" : "女士");
+        }
+        return json;
     }
 
     /** The v2 detail (pay_info, company_info, service_info, address shaped by order type) and the flat v1 fields in one. */
@@ -345,6 +341,15 @@ final class OrderApi {
         }
         if (!o.demand.isEmpty()) {
             options.add(option("服务需求", o.demand));
+        }
+        if (!o.staffNames.isEmpty()) {
+            options.add(option("所选人员", o.staffNames));
+        }
+        if (o.orderType == 3 && !o.inhome.isEmpty()) {
+            options.add(option("是否住家", o.inhome.equals("1") ? "住家" : "不住家"));
+        }
+        if (!o.salary.isEmpty()) {
+            options.add(option("薪资范围", o.salary));
         }
         if (!o.remark.isEmpty()) {
             options.add(option("备注", o.remark));
@@ -412,9 +417,9 @@ final class OrderApi {
             d.addProperty("staff_id", o.staffId);
             d.addProperty("cover_image", Store.IMG + "staff/" + o.staffId + ".png");
         }
-        int bjCount = 0;
-        for (Store.Order child : store.orders) {
-            if (child.parentId == o.id && child.status == 0) {
+        int bjCount = 0; // the order's payment records still to pay (order/order_pay lists them)
+        for (Store.Payment p : store.payments) {
+            if (p.order_id == o.id && p.status == 0) {
                 bjCount++;
             }
         }
@@ -746,7 +751,7 @@ final class OrderApi {
         if (o == null) {
             return Api.refuse("订单不存在");
         }
-        if (o.status != 4) {
+        if (o.status != 3 && o.status != 4) { // done (v1 screens offer a comment there) or confirmed
             return Api.refuse("该订单暂不能评价");
         }
         double score = CatalogApi.leadingNumber(req.s("score"));
@@ -802,24 +807,7 @@ final class OrderApi {
         if (images == null) {
             return Api.refuse("图片不存在");
         }
-        Store.AfterSale a = new Store.AfterSale();
-        a.id = store.id();
-        a.orderId = o.id;
-        a.mobile = u.mobile;
-        a.reason = req.s("reason");
-        a.content = req.s("content");
-        a.images = images;
-        a.addTime = Store.now();
-        a.status = 1;
-        JsonObject log = new JsonObject();
-        log.addProperty("id", store.id());
-        log.addProperty("title", "提交售后申请");
-        log.addProperty("content", a.reason);
-        log.addProperty("add_time", String.valueOf(a.addTime));
-        log.addProperty("add_time_text", Store.clock(a.addTime));
-        a.log.add(log);
-        store.afterSales.add(a);
-        o.status = 5;
+        store.afterSale(o, req.s("reason"), req.s("content"), images);
         store.message(u.mobile, 2, "订单" + o.orderNo + "的售后申请已提交");
         return Api.ok("提交成功", null);
     }

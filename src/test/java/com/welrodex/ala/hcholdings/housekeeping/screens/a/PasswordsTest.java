@@ -60,7 +60,7 @@ public class PasswordsTest extends BackendTest {
     }
 
     @Test
-    public void changeLoginPassword() {
+    public void changeLoginPassword() throws Exception {
         TestSupport.login();
         PwdManagerActivity m = TestSupport.start(PwdManagerActivity.class);
         m.findViewById(R.id.pwd_manage_login).performClick();
@@ -72,6 +72,9 @@ public class PasswordsTest extends BackendTest {
         assertEquals(HomeActivity2.class.getName(), next.getComponent().getClassName());
         assertFalse(MyApp.getInstance().userManager.isLogin());
         assertTrue(loginWorks("abc789"));
+        HomeActivity2 home = A.toHome(org.robolectric.Robolectric.buildActivity(HomeActivity2.class).setup(), next); // the home below
+        assertEquals(LoginActivity.class.getName(), A.waitNext(home).getComponent().getClassName());
+        A.waitToast("密码已重置，请重新登录");
     }
 
     @Test

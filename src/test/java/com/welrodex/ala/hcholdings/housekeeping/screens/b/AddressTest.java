@@ -35,6 +35,7 @@ public class AddressTest extends BackendTest.LoggedIn {
         B.until("the address list", () -> rv.getAdapter().getItemCount() > 0);
         B.until("the first address row", () -> B.row(rv, 0).findViewById(R.id.rv_address_title) != null);
         android.view.View row = B.row(rv, 0);
+        assertTrue(row.findViewById(R.id.rv_address_title).isShown()); // though no row is the chosen one
         return ((TextView) row.findViewById(R.id.rv_address_title)).getText() + " "
                 + ((TextView) row.findViewById(R.id.rv_address_subtitle)).getText();
     }
@@ -51,6 +52,8 @@ public class AddressTest extends BackendTest.LoggedIn {
         AddressLocationActivity map = TestSupport.open(req.intent);
         ListView places = map.findViewById(R.id.address_list);
         B.until("the places around the fix", () -> places.getAdapter() != null && places.getAdapter().getCount() > 0);
+        String place = ((TextView) places.getAdapter().getView(0, null, places).findViewById(R.id.location_title)).getText().toString();
+        assertTrue(place, place.matches("北京市北京市海淀区\\p{IsHan}+"));
         shadowOf(places).performItemClick(0);
         B.finishInto(add, req, map);
         assertTrue(((TextView) add.findViewById(R.id.address_serviceplace)).getText().toString().startsWith("北京市北京市海淀区"));

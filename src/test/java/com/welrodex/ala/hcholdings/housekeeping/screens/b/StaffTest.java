@@ -56,6 +56,17 @@ public class StaffTest extends BackendTest.LoggedIn {
     }
 
     @Test
+    public void filterKeepsOnlyTheWorkersOfTheChosenAge() {
+        StaffSelectionActivity list = staffList();
+        RecyclerView ages = list.findViewById(R.id.select_experience);
+        B.until("the conditions", () -> ages.getAdapter() != null);
+        B.clickRow(ages, 1, R.id.selection_item); // 35岁以下, in place of 不限
+        B.click(list.findViewById(R.id.confirm_select));
+        RecyclerView staff = list.findViewById(R.id.staff_list_rv);
+        B.until("the worker of that age alone", () -> staff.getAdapter().getItemCount() == 2 && name(staff, 0).contains("陈阿姨"));
+    }
+
+    @Test
     public void favouriteAWorkerThenAddingAgainIsRefused() {
         StaffSelectionActivity list = staffList();
         WorkerDetailActivity first = detail(list);
@@ -89,6 +100,7 @@ public class StaffTest extends BackendTest.LoggedIn {
         StaffSelectionActivity list = staffList();
         RecyclerView staff = list.findViewById(R.id.staff_list_rv);
         assertEquals("月嫂列表", ((TextView) list.findViewById(R.id.toolbar_title)).getText().toString());
+        assertTrue(list.findViewById(R.id.search_icon).isShown() && list.findViewById(R.id.ret_iv01).isShown());
 
         B.click(list.findViewById(R.id.search_icon));
         ShadowActivity.IntentForResult req = B.nextForResult(list, SearchCriteriaActivity.class);
@@ -100,7 +112,9 @@ public class StaffTest extends BackendTest.LoggedIn {
         B.until("the worker found", () -> staff.getAdapter().getItemCount() == 2 && name(staff, 0).contains("张阿姨"));
 
         B.clickRow(staff, 0);
-        WorkerDetailActivity detail = TestSupport.open(B.next(list, WorkerDetailActivity.class));
+        org.robolectric.android.controller.ActivityController<WorkerDetailActivity> shown =
+                Robolectric.buildActivity(WorkerDetailActivity.class, B.next(list, WorkerDetailActivity.class)).setup();
+        WorkerDetailActivity detail = shown.get();
         RecyclerView comments = detail.findViewById(R.id.recyclerViewComments);
         B.until("the worker's comments", () -> comments.getAdapter() != null && comments.getAdapter().getItemCount() > 1);
         TextView title = detail.findViewById(R.id.textViewToolBarTitle);
@@ -115,5 +129,12 @@ public class StaffTest extends BackendTest.LoggedIn {
         B.click((android.view.View) B.byText(pick, "服务地址").getParent());
         B.chooseAddress(pick);
         B.submitOrder(pick);
+
+        title.setText(""); // back on the worker's page, which reloads
+        shown.pause().stop().restart().start().resume();
+        B.until("the worker's detail again", () -> title.getText().length() > 0);
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        detail.getWindow().getDecorView().findViewsWithText(found, "工作经历", android.view.View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
     }
 }

@@ -1,9 +1,11 @@
 package com.welrodex.ala.hcholdings.housekeeping.screens.c;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.welrodex.ala.hcholdings.housekeeping.BackendTest;
 import com.welrodex.ala.hcholdings.housekeeping.R;
@@ -32,8 +34,12 @@ public class OrderDetailV2Test extends BackendTest {
 
     @Test
     public void unpaidOrderIsPaidOrCancelled() throws Exception {
-        int id = Shop.order(2, System.currentTimeMillis() / 1000 + 86400);
+        long start = System.currentTimeMillis() / 1000 + 86400;
+        int id = Shop.order(2, start);
         Activity a = open(id, a0().getString(R.string.action_pay_order));
+        String shown = C.texts(a.getWindow().getDecorView()); // the service time and contact, as the app shows its own
+        assertTrue(shown, shown.contains(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(start * 1000)))
+                && shown.contains("张三 先生 " + Shop.MOBILE));
         TestSupport.waitFor("countdown", () -> C.texts(a.findViewById(R.id.pay_timer)).startsWith("您的订单将在29分"));
         a.findViewById(R.id.right_button).performClick();
         assertTrue(C.started(a, "PayOrderActivity2"));
@@ -49,6 +55,12 @@ public class OrderDetailV2Test extends BackendTest {
         ShadowLooper.idleMainLooper(30, TimeUnit.MINUTES);
         TestSupport.waitFor("closed", () -> Shop.status(id) == 7);
         TestSupport.waitFor("reloaded", () -> a.findViewById(R.id.order_detail_bottom_sheet).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void paidOrderOffersAfterSaleAlone() throws Exception {
+        Activity a = open(Shop.paidOrder(2, System.currentTimeMillis() / 1000 + 86400), a0().getString(R.string.action_init_after_sale));
+        assertEquals("", ((TextView) a.findViewById(R.id.left_button)).getText().toString());
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.welrodex.ala.hcholdings.housekeeping.BackendTest;
 import com.welrodex.ala.hcholdings.housekeeping.R;
 import com.welrodex.ala.hcholdings.housekeeping.activities.after_sale.AfterSaleActivity;
 import com.welrodex.ala.hcholdings.housekeeping.activities.comment_order.CommentOrderActivity;
+import com.welrodex.ala.hcholdings.housekeeping.activities.my_orders_activity.CancelOrderActivity;
 import com.welrodex.ala.hcholdings.housekeeping.activities.my_orders_activity.OrdersActivity;
 
 import org.junit.Before;
@@ -41,10 +42,19 @@ public class OrdersTest extends BackendTest {
         assertTrue(C.texts(root).contains("待支付"));
         C.viewWithText(root, "订单号：" + detail.get("order_no").getAsString()).performClick();
         assertTrue(C.started(a, "OrderDetailActivity"));
+        C.viewWithText(root, "支付订单").performClick();
+        TestSupport.waitFor("the pre-pay screen", () -> C.started(a, "PrePayActivity"));
         C.viewWithText(root, "取消订单").performClick();
         C.confirm();
         TestSupport.waitFor("cancelled", () -> Shop.status(id) == 7);
         TestSupport.waitFor("list refreshed", () -> C.texts(root).contains("已取消"));
+    }
+
+    @Test
+    public void cancelScreenLinksToTheAccount() {
+        Activity a = Robolectric.buildActivity(CancelOrderActivity.class).setup().get();
+        C.viewWithText(a.getWindow().getDecorView(), "我的账号").performClick();
+        assertTrue(C.started(a, "AccountActivity"));
     }
 
     @Test
@@ -62,7 +72,6 @@ public class OrdersTest extends BackendTest {
         assertEquals("" + id, after.getIntent().getStringExtra("order_id"));
         C.viewWithText(root, "评价服务").performClick();
         Activity comment = Robolectric.buildActivity(CommentOrderActivity.class, C.next(a, "CommentOrderActivity")).setup().get();
-        Shop.post("order/finish_order", "id", "" + id);
         ((TextView) comment.findViewById(R.id.editTextSubmit)).setText("好");
         comment.findViewById(R.id.add_order_comment).performClick();
         C.confirm();
