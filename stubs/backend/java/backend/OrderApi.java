@@ -628,6 +628,7 @@ final class OrderApi {
         p.status = 2;
         p.pay_status = "已支付";
         o.status = 1;
+        store.paid(o);
         o.trueMoney = p.true_money;
         o.couponMoney = p.coupon_money;
         for (Store.Coupon c : store.coupons) {

@@ -41,6 +41,8 @@ public final class Store {
     static final String IMG = "http://backend.example/img/";
     static final String UPLOADS = "http://backend.example/upload/";
     static final String[] TYPE_KEYS = {"", "movehouse", "clock_worker", "amah", "yuesao", "nurse", "baby"};
+    /** The order type of a service card's purchase (the service types are 1-6). */
+    static final int CARD_ORDER_TYPE = 20;
 
     final JsonObject seed;
     final SecureRandom random = new SecureRandom();
@@ -62,6 +64,7 @@ public final class Store {
     final Set<String> redeemedCards = new HashSet<String>();
     final Map<String, Integer> reads = new HashMap<String, Integer>();
     final Set<String> shares = new HashSet<String>();
+    final List<OwnedCard> ownedCards = new ArrayList<OwnedCard>();
 
     Store(File seedFile) throws IOException {
         seed = JsonParser.parseString(new String(Files.readAllBytes(seedFile.toPath()), StandardCharsets.UTF_8))
@@ -101,6 +104,10 @@ public final class Store {
         }
         for (JsonElement e : array("orders")) {
             seedOrder(e.getAsJsonObject());
+        }
+        for (JsonElement e : array("user_cards")) {
+            JsonObject c = e.getAsJsonObject();
+            grantCard(str(c, "mobile"), str(c, "card_id"), str(c, "price_id")).surplus -= c.get("used").getAsInt();
         }
     }
 
@@ -440,6 +447,53 @@ public final class Store {
         return null;
     }
 
+    // ---- service cards
+
+    /** The seed's card of this id (service_cards), null when there is none. */
+    JsonObject serviceCard(String cardId) {
+        for (JsonElement e : array("service_cards")) {
+            if (str(e.getAsJsonObject(), "id").equals(cardId)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The price of the card with this id, null when the card has none. */
+    static JsonObject cardPrice(JsonObject card, String priceId) {
+        for (JsonElement e : card.getAsJsonArray("prices")) {
+            if (str(e.getAsJsonObject(), "id").equals(priceId)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Gives the user the card at this price: its visits and its end (now plus the price's days). */
+    OwnedCard grantCard(String mobile, String cardId, String priceId) {
+        JsonObject card = serviceCard(cardId);
+        JsonObject price = cardPrice(card, priceId);
+        OwnedCard c = new OwnedCard();
+        c.id = id();
+        c.mobile = mobile;
+        c.cardId = cardId;
+        c.priceId = priceId;
+        c.title = str(card, "title");
+        c.number = price.get("number").getAsInt();
+        c.surplus = c.number;
+        c.addTime = now();
+        c.endTime = c.addTime + price.get("exp_days").getAsLong() * 86400;
+        ownedCards.add(c);
+        return c;
+    }
+
+    /** A paid card order (CARD_ORDER_TYPE) gives its card to the buyer. */
+    void paid(Order o) {
+        if (o.orderType == CARD_ORDER_TYPE) {
+            grantCard(o.mobile, o.cardId, o.priceId);
+        }
+    }
+
     Address address(String mobile, String id) {
         for (Address a : addresses) {
             if (a.mobile.equals(mobile) && a.id.equals(id)) {
@@ -544,8 +598,25 @@ public final class Store {
         String channel = "";
         String couponMoney = "0.00";
         String trueMoney;
+        String cardId = "";
+        String priceId = "";
         long addTime;
         long subTime;
+    }
+
+    /** A service card the user owns: surplus of its number of visits are left until endTime. */
+    static final class OwnedCard {
+        int id;
+        String mobile;
+        String cardId;
+        String priceId;
+        String title;
+        int number;
+        int surplus;
+        long addTime;
+        long endTime;
+        String addressId = "";
+        final List<Long> visits = new ArrayList<Long>();
     }
 
     static final class Payment {
