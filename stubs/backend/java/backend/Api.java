@@ -10,6 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,6 +88,10 @@ final class Api {
     private static JsonObject route(Store store, Req req, String e) {
         switch (e) {
             case "member/login": return login(store, req);
+            case "member/smslogin": return smsLogin(store, req);
+            case "tools/checksms": return checkSms(store, req);
+            case "member/setname": return setName(store, req);
+            case "member/changemobile": return changeMobile(store, req);
             case "tools/sendsms": return sendSms(store, req);
             case "member/register": return register(store, req);
             case "member/loginpwd": return loginPwd(store, req);
@@ -153,14 +158,19 @@ final class Api {
         return ok("登录成功", data);
     }
 
+    /**
+     * The program sends the number as mobile; the other version as phone (new_phone for a new
+     * number), its mobile being the user's. The other version's types: login_code (SMS login, any
+     * number), old_mobile (the user's own number) and new_mobile (a number not registered).
+     */
     private static JsonObject sendSms(Store store, Req req) {
-        String mobile = req.s("mobile");
+        String mobile = req.has("new_phone") ? req.s("new_phone") : req.has("phone") ? req.s("phone") : req.s("mobile");
         String type = req.s("type");
         if (!mobile.matches("1\\d{10}")) {
             return refuse("请输入正确的手机号");
         }
         boolean known = store.user(mobile) != null;
-        if (type.equals("register")) {
+        if (type.equals("register") || type.equals("new_mobile")) {
             if (known) {
                 return refuse("该手机号已注册");
             }
@@ -168,7 +178,11 @@ final class Api {
             if (!known) {
                 return refuse("该手机号未注册");
             }
-        } else {
+        } else if (type.equals("old_mobile")) {
+            if (!mobile.equals(req.s("mobile"))) {
+                return refuse("请输入当前绑定的手机号");
+            }
+        } else if (!type.equals("login_code")) {
             return refuse("验证码类型有误");
         }
         Store.Sms sms = store.newSms(mobile, type);
@@ -177,6 +191,41 @@ final class Api {
         data.addProperty("code", Store.encryptCode(sms.code));
         data.addProperty("skey", sms.skey);
         return ok("验证码已发送", data);
+    }
+
+    /**
+     * The other version's login by an SMS code (login_code), checked here. An unknown number is
+     * registered (with a password nobody knows) and gets the key that sets its login password.
+     */
+    private static JsonObject smsLogin(Store store, Req req) {
+        String mobile = req.s("phone");
+        if (store.takeSms(req.s("skey"), mobile, "login_code", req.s("code")) == null) {
+            return refuse("验证码有误或已失效");
+        }
+        Store.User u = store.user(mobile);
+        boolean newUser = u == null;
+        if (newUser) {
+            u = store.addUser(mobile, store.randomHex(8), req.s("device"), req.s("channel"));
+        }
+        String token = store.issueToken();
+        JsonObject data = new JsonObject();
+        data.addProperty("token", token);
+        data.addProperty("expire", store.tokens.get(token));
+        data.addProperty("mobile", u.mobile);
+        data.addProperty("pay_passwd", u.payPassword != null);
+        data.addProperty("new_user", newUser);
+        data.addProperty("identify", newUser ? store.identify(mobile, "login_code") : "");
+        return ok("登录成功", data);
+    }
+
+    /** The other version's check of an SMS code: a right code gives the key (identify) its next change sends. */
+    private static JsonObject checkSms(Store store, Req req) {
+        Store.Sms sent = store.sms.get(req.s("skey"));
+        String type = sent == null ? "" : sent.type;
+        if (!type.matches("login_pwd|pay_pwd|old_mobile") || store.takeSms(req.s("skey"), req.s("phone"), type, req.s("code")) == null) {
+            return refuse("验证码有误或已失效");
+        }
+        return ok("验证成功", new JsonPrimitive(store.identify(sent.mobile, type)));
     }
 
     private static JsonObject register(Store store, Req req) {
@@ -197,6 +246,18 @@ final class Api {
     }
 
     private static JsonObject loginPwd(Store store, Req req) {
+        if (req.has("identify")) {
+            // the other version: the number that passed an SMS check, or a new user of the SMS login
+            if (!req.has("password")) {
+                return refuse("请输入新密码");
+            }
+            Store.Sms checked = store.takeIdentify(req.s("identify"), "login_pwd", "login_code");
+            if (checked == null) {
+                return refuse("验证已失效，请重新获取验证码");
+            }
+            store.user(checked.mobile).password = req.s("password");
+            return ok("登录密码设置成功", null);
+        }
         Store.User u = store.user(req.s("mobile"));
         String type = req.s("type");
         if (u == null) {
@@ -219,6 +280,18 @@ final class Api {
     }
 
     private static JsonObject payPwd(Store store, Req req) {
+        if (req.has("identify")) {
+            // the other version: the number that passed an SMS check (pay_pwd)
+            if (!req.has("password")) {
+                return refuse("请输入支付密码");
+            }
+            Store.Sms checked = store.takeIdentify(req.s("identify"), "pay_pwd");
+            if (checked == null) {
+                return refuse("验证已失效，请重新获取验证码");
+            }
+            store.user(checked.mobile).payPassword = req.s("password");
+            return ok("支付密码设置成功", null);
+        }
         Store.User u = store.user(req.s("mobile"));
         if (u == null) {
             return refuse("该手机号未注册");
@@ -262,6 +335,7 @@ final class Api {
         }
         JsonObject data = new JsonObject();
         data.addProperty("mobile", u.mobile);
+        data.addProperty("username", u.name);
         data.addProperty("avaliable_money", u.balance);
         data.addProperty("cover_image", u.coverImage);
         data.addProperty("coupon_count", usable);
@@ -277,12 +351,65 @@ final class Api {
         if (u == null) {
             return notLoggedIn();
         }
+        if (!req.files.isEmpty()) {
+            return setHeadImageFile(store, u, req.files.get(0));
+        }
         Store.Upload upload = store.upload(req.s("file_id"));
         if (upload == null) {
             return refuse("图片不存在");
         }
         u.coverImage = Store.UPLOADS + upload.id;
         return ok("头像已更新", null);
+    }
+
+    /** The other version sends the picture itself: it is kept as a header upload, whose id is answered. */
+    private static JsonObject setHeadImageFile(Store store, Store.User u, Req.Part part) {
+        if (part.data.length == 0) {
+            return refuse("图片为空");
+        }
+        Store.Upload upload = new Store.Upload();
+        upload.id = String.valueOf(store.id());
+        upload.type = "header";
+        upload.contentType = part.contentType.startsWith("image/") ? part.contentType : "image/png";
+        upload.data = part.data;
+        store.uploads.put(upload.id, upload);
+        u.coverImage = Store.UPLOADS + upload.id;
+        JsonObject data = new JsonObject();
+        data.addProperty("id", upload.id);
+        return ok("头像已更新", data);
+    }
+
+    private static JsonObject setName(Store store, Req req) {
+        Store.User u = store.user(req.s("mobile"));
+        if (u == null) {
+            return notLoggedIn();
+        }
+        if (!req.has("username")) {
+            return refuse("用户名为空");
+        }
+        u.name = req.s("username");
+        return ok("用户名已修改", null);
+    }
+
+    /** The other version's change of the bound number: the new number's SMS code and the key of the old number's check. */
+    private static JsonObject changeMobile(Store store, Req req) {
+        Store.User u = store.user(req.s("mobile"));
+        if (u == null) {
+            return notLoggedIn();
+        }
+        String mobile = req.s("new_phone");
+        if (store.user(mobile) != null) {
+            return refuse("该手机号已注册");
+        }
+        if (store.takeSms(req.s("skey"), mobile, "new_mobile", req.s("code")) == null) {
+            return refuse("验证码有误或已失效");
+        }
+        Store.Sms checked = store.takeIdentify(req.s("identify"), "old_mobile");
+        if (checked == null || !checked.mobile.equals(u.mobile)) {
+            return refuse("身份验证已失效，请重新验证");
+        }
+        store.changeMobile(u, mobile);
+        return ok("手机号已更换", null);
     }
 
     private static JsonObject visit(Store store, Req req) {

@@ -19,6 +19,7 @@ import java.nio.file.Files;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -50,6 +51,8 @@ public final class Store {
 
     final Map<String, Long> tokens = new HashMap<String, Long>();
     final Map<String, Sms> sms = new HashMap<String, Sms>();
+    /** The keys (identify) of the other version's passed checks: an SMS code, or a new user's SMS login. */
+    final Map<String, Sms> identifies = new HashMap<String, Sms>();
     final Map<String, User> users = new LinkedHashMap<String, User>();
     final List<Address> addresses = new ArrayList<Address>();
     final List<Order> orders = new ArrayList<Order>();
@@ -259,6 +262,33 @@ public final class Store {
         return s;
     }
 
+    /** The same, only when the code is the one sent; a wrong code keeps the key. */
+    Sms takeSms(String skey, String mobile, String type, String code) {
+        Sms s = sms.get(skey);
+        return s != null && s.code.equals(code) ? takeSms(skey, mobile, type) : null;
+    }
+
+    /** A key that the mobile passed a check of this type, as long as an SMS key lasts. */
+    String identify(String mobile, String type) {
+        Sms s = new Sms();
+        s.mobile = mobile;
+        s.type = type;
+        s.skey = randomHex(16);
+        s.expire = now() + seed.get("sms_seconds").getAsLong();
+        identifies.put(s.skey, s);
+        return s.skey;
+    }
+
+    /** The unexpired key of a check of one of these types, used up by this call; null when there is none. */
+    Sms takeIdentify(String key, String... types) {
+        Sms s = identifies.get(key);
+        if (s == null || s.expire <= now() || !Arrays.asList(types).contains(s.type)) {
+            return null;
+        }
+        identifies.remove(key);
+        return s;
+    }
+
     /** The code as the app's AesCodec.decryptFromHex reads it: AES/CBC/PKCS5Padding, upper-case hex. */
     static String encryptCode(String code) {
         try {
@@ -307,6 +337,22 @@ public final class Store {
         }
         message(mobile, 1, text("welcome_message"));
         return u;
+    }
+
+    /** Moves the user, and what is kept under its mobile, to another mobile. */
+    void changeMobile(User u, String mobile) {
+        String old = u.mobile;
+        users.remove(old);
+        u.mobile = mobile;
+        users.put(mobile, u);
+        for (Address x : addresses) { if (x.mobile.equals(old)) x.mobile = mobile; }
+        for (Order x : orders) { if (x.mobile.equals(old)) x.mobile = mobile; }
+        for (Coupon x : coupons) { if (x.mobile.equals(old)) x.mobile = mobile; }
+        for (Favorite x : favorites) { if (x.mobile.equals(old)) x.mobile = mobile; }
+        for (Message x : messages) { if (x.mobile.equals(old)) x.mobile = mobile; }
+        for (AfterSale x : afterSales) { if (x.mobile.equals(old)) x.mobile = mobile; }
+        for (Feedback x : feedback) { if (x.mobile.equals(old)) x.mobile = mobile; }
+        for (OwnedCard x : ownedCards) { if (x.mobile.equals(old)) x.mobile = mobile; }
     }
 
     void moneyLog(User u, double affect, String type, Order order, String payNo) {

@@ -2,6 +2,7 @@ package com.api;
 
 import com.drabeza.network.ResponseHandler;
 import com.drabeza.ui.BaseActivity;
+import com.model.UserInfo;
 import com.model.response.ApiResponse;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.HomeConfigResponse;
 
@@ -12,5 +13,12 @@ public class HotlineApi {
 
     public static void getHotline(BaseActivity activity, ResponseHandler.StringResponseListener<?> listener, ApiResponse.ApiCallback callback) {
         ApiClient.post(activity, "index/apprun", HomeConfigResponse.class, listener, callback);
+    }
+
+    /**
+     * The user's account (member/getaccount): name, mobile, avatar.
+     */
+    public static void fetchUserInfo(BaseActivity activity, ResponseHandler.StringResponseListener<?> listener, ApiResponse.ApiCallback callback) {
+        ApiClient.post(activity, "member/getaccount", UserInfo.class, listener, callback, "p", "1");
     }
 }

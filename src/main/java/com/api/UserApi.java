@@ -6,6 +6,7 @@ import com.drabeza.ui.BaseActivity;
 import com.google.gson.reflect.TypeToken;
 import com.model.response.AddressResponse;
 import com.model.response.ApiResponse;
+import com.model.response.SkeyResponse;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.VersionInfo;
 
 import java.util.List;
@@ -49,5 +50,24 @@ public class UserApi {
         public void error(String error) {
             callback.error(error);
         }
+    }
+
+    /**
+     * An SMS code of the type for mobile, or for newMobile (type new_mobile); the reply's skey goes
+     * back with the code. The number is sent as phone/new_phone: mobile is the user's.
+     */
+    public static void sendSmsCode(BaseActivity activity, String mobile, String type, String newMobile,
+                                   ResponseHandler.StringResponseListener<?> listener, ApiResponse.ApiCallback callback) {
+        ApiClient.post(activity, "tools/sendsms", SkeyResponse.Result.class, listener, callback,
+                "type", type, "phone", mobile, "new_phone", newMobile);
+    }
+
+    /**
+     * The server's check of the code sent with skey: the reply is the key (identify) that the next
+     * change sends.
+     */
+    public static void verifyPhoneCode(BaseActivity activity, String mobile, String code, String skey,
+                                       ResponseHandler.StringResponseListener<?> listener, ApiResponse.ApiCallback callback) {
+        ApiClient.post(activity, "tools/checksms", String.class, listener, callback, "phone", mobile, "code", code, "skey", skey);
     }
 }

@@ -22,6 +22,8 @@ import com.model.UserInfo;
 import com.model.response.ApiResponse;
 import com.model.response.LoginResponse;
 import com.model.response.SkeyResponse;
+import com.welrodex.ala.hcholdings.housekeeping.activities.login_activity.LoginActivity;
+import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 import com.welrodex.ala.hcholdings.housekeeping.utils.ChannelUtils;
 import com.welrodex.ala.hcholdings.housekeeping.utils.DeviceIdProvider;
 import com.util.TipsPopupHelper;
@@ -330,19 +332,35 @@ public class LoginActivity_ByPhone extends NewBaseActivity
 								Intent intent = new Intent(activity, UserInformationActivity_ChangeLoginPassword_Setting.class);
 								intent.putExtra("identify_key", response.getIdentify());
 								startActivity(intent);
-								MainActivity.refreshTab(1);
-								MainActivity.refreshTab(2);
+								MainActivity.refreshTabFragment(1);
+								MainActivity.refreshTabFragment(2);
 							}
 							else
-								MainActivity.selectHomePage(-2, false);
+								MainActivity.navigateTo(-2, false);
 
-							MyHomeActivity.onLoginChanged();
-							WebViewActivity.onLoginChanged();
+							refreshScreen("MyHomeActivity", "refreshCurrent");
+							refreshScreen("WebViewActivity", "refreshPage");
 							finish();
 						}
 					}
 				});
 			}
+		}
+	}
+
+	/**
+	 * MyHomeActivity.refreshCurrent and WebViewActivity.refreshPage by name, until those screens
+	 * come into the build.
+	 */
+	private static void refreshScreen(String screen, String method)
+	{
+		try
+		{
+			Class.forName(TheApplication.class.getPackage().getName() + "." + screen).getMethod(method).invoke(null);
+		}
+		catch (ReflectiveOperationException e)
+		{
+			AppLog.logError(screen + "." + method + ": " + e);
 		}
 	}
 

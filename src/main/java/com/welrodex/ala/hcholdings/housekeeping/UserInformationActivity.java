@@ -39,6 +39,7 @@ import com.api.HotlineApi;
 import com.model.response.ApiResponse.ApiCallback;
 import com.entity.response.UploadResponse.UploadResult;
 import com.model.UserInfo;
+import com.welrodex.ala.hcholdings.housekeeping.activities.login_activity.LoginActivity;
 import com.welrodex.ala.hcholdings.housekeeping.uihelp.DialogHelper;
 
 import java.util.ArrayList;

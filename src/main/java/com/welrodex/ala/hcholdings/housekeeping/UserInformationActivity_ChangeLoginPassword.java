@@ -19,6 +19,7 @@ import com.api.UserApi;
 import com.model.response.ApiResponse;
 import com.model.response.SkeyResponse;
 import com.util.TipsPopupHelper;
+import com.welrodex.ala.hcholdings.housekeeping.activities.login_activity.LoginActivity;
 import com.welrodex.ala.hcholdings.housekeeping.utils.LoadingDialogs;
 import com.views.AnimationEditText;
 
@@ -191,7 +192,7 @@ public class UserInformationActivity_ChangeLoginPassword extends NewBaseActivity
         ProgressDialog progressDialog = (ProgressDialog) loadingResult[0];
         String loadingTag = (String) loadingResult[1];
 
-        UserApi.sendSms(activity, phone, "login_pwd", null, new ResponseHandler.StringResponseListener<String>() {
+        UserApi.sendSmsCode(activity, phone, "login_pwd", null, new ResponseHandler.StringResponseListener<String>() {
             @Override
             public void onSuccess(String response) {
 
@@ -262,7 +263,7 @@ public class UserInformationActivity_ChangeLoginPassword extends NewBaseActivity
         ProgressDialog progressDialog = (ProgressDialog) loadingResult[0];
         String loadingTag = (String) loadingResult[1];
 
-        UserApi.verifySmsCode(activity, phone, smsCode, smsKey, new ResponseHandler.StringResponseListener<String>() {
+        UserApi.verifyPhoneCode(activity, phone, smsCode, smsKey, new ResponseHandler.StringResponseListener<String>() {
             @Override
             public void onSuccess(String response) {
 

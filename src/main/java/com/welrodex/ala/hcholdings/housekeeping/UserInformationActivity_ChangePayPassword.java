@@ -22,6 +22,7 @@ import com.model.response.ApiResponse;
 import com.model.response.SkeyResponse;
 import com.model.UserInfo;
 import com.util.TipsPopupHelper;
+import com.welrodex.ala.hcholdings.housekeeping.activities.login_activity.LoginActivity;
 import com.welrodex.ala.hcholdings.housekeeping.uihelp.DialogHelper;
 import com.welrodex.ala.hcholdings.housekeeping.utils.LoadingDialogs;
 import com.views.AnimationEditText;

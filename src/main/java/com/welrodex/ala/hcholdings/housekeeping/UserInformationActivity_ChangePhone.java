@@ -309,6 +309,10 @@ public class UserInformationActivity_ChangePhone extends NewBaseActivity {
                                 showShortToast(activity, "与服务器通信异常,请检查是否有新版本!");
                             } else {
                                 showShortToast(activity, f.getMsg());
+                                // The server knows the user by the bound phone, now the new one
+                                UserInfo userInfo = TheApplication.getCurrentUser();
+                                userInfo.setMobile(phoneNumber);
+                                TheApplication.setCurrentUser(userInfo);
                                 //刷新相关界面
                                 UserInformationActivity.refreshCurrent();
                                 MainActivity.refreshTabFragment(2);

@@ -42,7 +42,7 @@ public final class A {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    static void waitToast(String text) {
+    public static void waitToast(String text) {
         TestSupport.waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -99,7 +99,7 @@ public final class A {
     }
 
     /** Runs the action and returns the SMS code the backend stand-in sends the phone (it logs it). */
-    static String sms(Runnable action) {
+    public static String sms(Runnable action) {
         PrintStream out = System.out;
         ByteArrayOutputStream seen = new ByteArrayOutputStream();
         System.setOut(new PrintStream(seen, true));
