@@ -388,14 +388,14 @@ final class Api {
         }
         a.realname = req.s("realname");
         a.cellphone = req.s("cellphone");
-        a.sex = req.s("sex");
+        a.sex = req.i("sex", 0);
         a.province = req.s("province");
         a.city = req.s("city");
         a.area = req.s("area");
-        a.lng = req.s("lng");
-        a.lat = req.s("lat");
+        a.lng = req.d("lng");
+        a.lat = req.d("lat");
         a.server_address = req.s("server_address");
-        a.elevator = req.s("elevator");
+        a.elevator = req.i("elevator", 0);
         a.label = req.s("label");
         a.detail_address = req.s("detail_address");
         if (!edit) {

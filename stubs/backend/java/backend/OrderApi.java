@@ -281,7 +281,7 @@ final class OrderApi {
     private static JsonElement addressJson(Store.Address a) {
         JsonObject json = a == null ? new JsonObject() : BackendServer.GSON.toJsonTree(a).getAsJsonObject();
         if (a != null) {
-            json.addProperty("sex", "1".equals(a.sex) ? "先生" : "女士");
+            json.addProperty("sex", a.sex == 1 ? "先生" : "女士");
         }
         return json;
     }

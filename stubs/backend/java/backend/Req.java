@@ -51,6 +51,15 @@ final class Req {
         }
     }
 
+    /** A number field, 0 when it is absent or wrong. */
+    double d(String key) {
+        try {
+            return Double.parseDouble(s(key));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     /** The 1-based page number `p`, 1 when it is absent or wrong. */
     int page() {
         return Math.max(1, i(has("p") ? "p" : "page", 1));

@@ -555,14 +555,14 @@ public final class Store {
         String id;
         String realname;
         String cellphone;
-        String sex;
+        int sex;
         String province;
         String city;
         String area;
-        String lng;
-        String lat;
+        double lng;
+        double lat;
         String server_address;
-        String elevator;
+        int elevator;
         String label;
         String detail_address;
         transient String mobile;

@@ -61,6 +61,11 @@ public final class LocalPlaces {
      * holds it; those in the given city (name or city code) come first.
      */
     public ArrayList<PoiItem> search(String keyword, String type, String city) {
+        return search(keyword, type, city, false);
+    }
+
+    /** cityOnly: the places in the city alone, when a city is given. */
+    public ArrayList<PoiItem> search(String keyword, String type, String city, boolean cityOnly) {
         String key = lower(keyword);
         String wantedType = lower(type);
         List<Row> inCity = new ArrayList<>();
@@ -73,7 +78,9 @@ public final class LocalPlaces {
                 (row.isIn(city) ? inCity : elsewhere).add(row);
             }
         }
-        inCity.addAll(elsewhere);
+        if (!cityOnly || lower(city).isEmpty()) {
+            inCity.addAll(elsewhere);
+        }
         ArrayList<PoiItem> items = new ArrayList<>();
         for (Row row : inCity) {
             items.add(row.toPoiItem());

@@ -36,7 +36,7 @@ public class PoiSearch {
         PoiResult result = null;
         int code = AMapException.CODE_AMAP_SUCCESS;
         try {
-            List<PoiItem> all = LocalPlaces.read().search(query.keyword, query.type, query.city);
+            List<PoiItem> all = LocalPlaces.read().search(query.keyword, query.type, query.city, query.cityLimit);
             int from = Math.min(all.size(), query.pageNum * query.pageSize);
             int to = Math.min(all.size(), from + query.pageSize);
             result = new PoiResult(query, new ArrayList<>(all.subList(from, to)));
@@ -52,13 +52,14 @@ public class PoiSearch {
         void onPoiItemSearched(PoiItem item, int code);
     }
 
-    /** What to search: a keyword, a type (may be empty) and the city to prefer (may be empty). */
+    /** What to search: a keyword, a type (may be empty) and the city to prefer or keep to (may be empty). */
     public static class Query {
         final String keyword;
         final String type;
         final String city;
         int pageSize = 20;
         int pageNum;
+        boolean cityLimit;
 
         public Query(String keyword, String type, String city) {
             this.keyword = keyword;
@@ -72,6 +73,11 @@ public class PoiSearch {
 
         public void setPageNum(int pageNum) {
             this.pageNum = Math.max(0, pageNum);
+        }
+
+        /** Only places in the city (when one is given), none elsewhere. */
+        public void setCityLimit(boolean cityLimit) {
+            this.cityLimit = cityLimit;
         }
     }
 

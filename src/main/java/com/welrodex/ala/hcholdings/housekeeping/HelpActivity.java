@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.welrodex.ala.hcholdings.housekeeping.activities.about_us.AboutUsActivity;
+import com.welrodex.ala.hcholdings.housekeeping.activities.my_setting.FeedbackActivity;
 import com.welrodex.ala.hcholdings.housekeeping.utils.CallUtils;
 
 /**

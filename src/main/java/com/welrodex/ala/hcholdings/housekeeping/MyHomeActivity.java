@@ -19,7 +19,7 @@ import com.drabeza.ui.BaseActivity;
 import com.drabeza.ui.recyclerviewlibrary.adapter.LoadMoreAdapter;
 import com.drabeza.ui.recyclerviewlibrary.bean.RecyclerItem;
 import com.drabeza.ui.recyclerviewlibrary.views.BaseRecyclerViewFromFrameLayout;
-import com.model.bean.AddressBean;
+import com.model.response.AddressResponse;
 import com.model.response.ApiResponse;
 import com.net.HttpApi;
 
@@ -216,9 +216,9 @@ public class MyHomeActivity extends NewBaseActivity {
         }, new ApiResponse.ApiCallback() {
             @Override
             public void success(Object object) {
-                // Unchecked cast: a success object that is not a List<AddressBean.Address> throws
+                // Unchecked cast: a success object that is not a List<AddressResponse.Address> throws
                 // ClassCastException.
-                onListLoaded((List<AddressBean.Address>) object);
+                onListLoaded((List<AddressResponse.Address>) object);
             }
 
             @Override
@@ -232,7 +232,7 @@ public class MyHomeActivity extends NewBaseActivity {
                 }
             }
 
-            public void onListLoaded(List<AddressBean.Address> dataSource) {
+            public void onListLoaded(List<AddressResponse.Address> dataSource) {
                 List<RecyclerItem> data = new ArrayList<>();
 
                 // A null result counts as an empty page, so a reset still binds an empty list and

@@ -19,7 +19,7 @@ import com.drabeza.network.ResponseHandler;
 import com.drabeza.ui.BaseActivity;
 import com.welrodex.ala.hcholdings.housekeeping.uihelp.DialogHelper;
 import com.welrodex.ala.hcholdings.housekeeping.utils.LoadingDialogs;
-import com.model.bean.AddressBean;
+import com.model.response.AddressResponse;
 import com.model.response.ApiResponse;
 import com.net.HttpApi;
 
@@ -90,14 +90,14 @@ public class MyHomeActivity_Edit extends NewBaseActivity {
      * null means add mode. The title, the delete action and the next button's request all branch
      * on this.
      */
-    private AddressBean.Address address;
+    private AddressResponse.Address address;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_home_edit);
 
-        address = (AddressBean.Address) getIntent().getSerializableExtra("address_key");
+        address = (AddressResponse.Address) getIntent().getSerializableExtra("address_key");
 
         initAll();
     }

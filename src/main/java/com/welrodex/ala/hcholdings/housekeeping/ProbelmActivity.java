@@ -13,7 +13,7 @@ import com.drabeza.ui.recyclerviewlibrary.bean.RecyclerItem;
 import com.drabeza.ui.recyclerviewlibrary.views.BaseRecyclerViewFromFrameLayout;
 import com.api.ProblemApi;
 import com.model.response.ApiResponse;
-import com.entity.bean.ProblemItem;
+import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.JobData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,7 +127,7 @@ public class ProbelmActivity extends NewBaseActivity {
                 renderList(null);
             }
 
-            public void renderItems(List<ProblemItem.ProblemItemData> data) {
+            public void renderItems(List<JobData> data) {
                 List<RecyclerItem> items = new ArrayList<>();
                 // A null result is shown as an empty list.
                 if (data == null) data = new ArrayList<>();

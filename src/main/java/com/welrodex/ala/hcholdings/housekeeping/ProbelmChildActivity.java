@@ -15,7 +15,7 @@ import com.drabeza.ui.recyclerviewlibrary.bean.RecyclerItem;
 import com.drabeza.ui.recyclerviewlibrary.views.BaseRecyclerViewFromFrameLayout;
 import com.api.ProblemApi;
 import com.model.response.ApiResponse;
-import com.entity.bean.ChildProblemItem;
+import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.ItemData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -150,7 +150,7 @@ public class ProbelmChildActivity extends NewBaseActivity {
                 }
             }
 
-            public void renderItems(List<ChildProblemItem.ChildProblemItemData> data) {
+            public void renderItems(List<ItemData> data) {
                 List<RecyclerItem> items = new ArrayList<>();
                 if (data == null) data = new ArrayList<>();
                 for (int i = 0; i < data.size(); i++) {
