@@ -80,6 +80,9 @@ final class Api {
             if (reply == null) {
                 reply = CatalogApi.route(store, req, e);
             }
+            if (reply == null) {
+                reply = CardApi.route(store, req, e);
+            }
             return reply;
         }
     }

@@ -45,6 +45,7 @@ final class OrderApi {
             case "after/index": return afterSale(store, req);
             case "after/reason": return reasons(store, req);
             case "after/add": return addAfterSale(store, req);
+            case "after/confirm": return confirmAfterSale(store, req);
             default: return null;
         }
     }
@@ -785,8 +786,60 @@ final class OrderApi {
 
     private static JsonObject reasons(Store store, Req req) {
         JsonObject all = store.object("after_reasons");
-        JsonElement list = all.get(req.s("status"));
+        Store.Order o = req.has("order_id") ? ownOrder(store, req, "order_id") : null;
+        JsonElement list = all.get(o != null ? String.valueOf(o.status) : req.s("status"));
+        if (req.has("order_id")) { // the other version: the reasons with the order's summary and rows
+            if (o == null) {
+                return Api.refuse("订单不存在");
+            }
+            JsonObject d = new JsonObject();
+            d.add("reason", (list == null ? all.get("default") : list).deepCopy());
+            d.add("after", afterSummary(store, o));
+            d.add("info", afterInfo(o));
+            return Api.ok(d);
+        }
         return Api.ok((list == null ? all.get("default") : list).deepCopy());
+    }
+
+    /** The order as its after-sale shows it on top: image, service and the money paid. */
+    private static JsonObject afterSummary(Store store, Store.Order o) {
+        JsonObject after = new JsonObject();
+        after.addProperty("order_image", Store.IMG + "service/" + Store.typeKey(String.valueOf(o.orderType)) + ".png");
+        after.addProperty("title", Store.str(store.serviceOfOrderType(o.orderType), "name"));
+        after.addProperty("money", o.trueMoney);
+        return after;
+    }
+
+    private static JsonArray afterInfo(Store.Order o) {
+        JsonArray rows = new JsonArray();
+        rows.add(titled("订单编号：", o.orderNo));
+        rows.add(titled("下单时间：", Store.clock(o.addTime)));
+        rows.add(titled("服务时间：", Store.clock(o.subTime)));
+        return rows;
+    }
+
+    private static JsonObject titled(String title, String content) {
+        JsonObject row = new JsonObject();
+        row.addProperty("title", title);
+        row.addProperty("content", content);
+        return row;
+    }
+
+    /** The images sent as files (the other version's file0, file1 ...), kept as uploads; their URLs. */
+    private static List<String> sentImages(Store store, Req req) {
+        List<String> urls = new ArrayList<String>();
+        for (Req.Part part : req.files) {
+            if (part.data.length > 0) {
+                Store.Upload u = new Store.Upload();
+                u.id = String.valueOf(store.id());
+                u.type = "after";
+                u.contentType = part.contentType.startsWith("image/") ? part.contentType : "image/jpeg";
+                u.data = part.data;
+                store.uploads.put(u.id, u);
+                urls.add(Store.UPLOADS + u.id);
+            }
+        }
+        return urls;
     }
 
     private static JsonObject addAfterSale(Store store, Req req) {
@@ -808,6 +861,7 @@ final class OrderApi {
         if (images == null) {
             return Api.refuse("图片不存在");
         }
+        images.addAll(sentImages(store, req));
         store.afterSale(o, req.s("reason"), req.s("content"), images);
         store.message(u.mobile, 2, "订单" + o.orderNo + "的售后申请已提交");
         return Api.ok("提交成功", null);
@@ -844,10 +898,35 @@ final class OrderApi {
         state.addProperty("content", "客服审核中");
         state.addProperty("color", "#FF6600");
         refund.add(state);
+        JsonObject summary = afterSummary(store, o); // and what the other version reads
+        for (String k : summary.keySet()) {
+            after.add(k, summary.get(k));
+        }
+        after.addProperty("order_status", o.status);
+        after.addProperty("log_content", a.status == 1 ? "客服审核中" : "");
         JsonObject d = new JsonObject();
         d.add("after", after);
         d.add("log", Api.toJson(a.log));
         d.add("refund", refund);
+        d.add("info", afterInfo(o));
         return Api.ok(d);
+    }
+
+    /** The user accepts the after-sale: it ends and the order is closed (8). */
+    private static JsonObject confirmAfterSale(Store store, Req req) {
+        Store.AfterSale a = null;
+        for (Store.AfterSale x : store.afterSales) {
+            if (x.mobile.equals(req.s("mobile")) && String.valueOf(x.orderId).equals(req.s("order_id"))) {
+                a = x;
+            }
+        }
+        Store.Order o = a == null ? null : store.order(a.orderId);
+        if (o == null || a.status != 1 || o.status != 5) {
+            return Api.refuse("暂无待确认的售后");
+        }
+        a.status = 2;
+        a.log.add(store.afterLog("确认售后完成", ""));
+        o.status = 8;
+        return Api.ok("售后已确认", null);
     }
 }

@@ -490,8 +490,29 @@ public final class Store {
     /** A paid card order (CARD_ORDER_TYPE) gives its card to the buyer. */
     void paid(Order o) {
         if (o.orderType == CARD_ORDER_TYPE) {
-            grantCard(o.mobile, o.cardId, o.priceId);
+            grantCard(o.mobile, o.cardId, o.priceId).addressId = o.address == null ? "" : o.address.id;
         }
+    }
+
+    /** The user's card of this id, null when there is none. */
+    OwnedCard ownedCard(String mobile, String id) {
+        for (OwnedCard c : ownedCards) {
+            if (c.mobile.equals(mobile) && String.valueOf(c.id).equals(id)) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** A row of an after-sale's progress. */
+    JsonObject afterLog(String title, String content) {
+        JsonObject log = new JsonObject();
+        log.addProperty("id", id());
+        log.addProperty("title", title);
+        log.addProperty("content", content);
+        log.addProperty("add_time", String.valueOf(now()));
+        log.addProperty("add_time_text", clock(now()));
+        return log;
     }
 
     Address address(String mobile, String id) {
@@ -617,6 +638,8 @@ public final class Store {
         long endTime;
         String addressId = "";
         final List<Long> visits = new ArrayList<Long>();
+        /** Its after-sale request (orderId is the card's id), null when none was made. */
+        AfterSale afterSale;
     }
 
     static final class Payment {
