@@ -21,8 +21,8 @@ import com.drabeza.network.ResponseHandler;
 import com.drabeza.ui.BaseActivity;
 import com.drabeza.ui.image.ImageLoader;
 import com.drabeza.ui.views.NetworkImageView;
-import com.data.bean.AfterSaleBean;
 import com.model.response.ApiResponse;
+import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.CheckAfterSaleObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public class AfterSaleDetailsActivity extends NewBaseActivity {
 
     private SwipeRefreshLayout.OnRefreshListener refreshListener;
 
-    private AfterSaleBean.Data detail;
+    private CheckAfterSaleObject detail;
 
     private RelativeLayout rootLayout;
 
@@ -180,7 +180,7 @@ public class AfterSaleDetailsActivity extends NewBaseActivity {
                             Intent intent = new Intent(AfterSaleDetailsActivity.this, PackageCardActivity.class);
                             AfterSaleDetailsActivity.this.startActivity(intent);
                         } else {
-                            Intent intent = new Intent(AfterSaleDetailsActivity.this, OrderDetailsActivity.class);
+                            Intent intent = TheApplication.screen(AfterSaleDetailsActivity.this, "OrderDetailsActivity");
                             intent.putExtra("order_id_key", orderId);
                             AfterSaleDetailsActivity.this.startActivity(intent);
                         }
@@ -220,7 +220,7 @@ public class AfterSaleDetailsActivity extends NewBaseActivity {
         this.nextButton.setOnClickListener(this.clickListener);
     }
 
-    private void renderProgress(BaseActivity activity, AfterSaleBean.After info, List<AfterSaleBean.LogItem> logs) {
+    private void renderProgress(BaseActivity activity, CheckAfterSaleObject.AfterObject info, List<CheckAfterSaleObject.LogObject> logs) {
 
         // A null list returns before removeAllViews, so rows from an earlier load stay on screen.
         if (logs == null) {
@@ -231,7 +231,7 @@ public class AfterSaleDetailsActivity extends NewBaseActivity {
         // text is empty, so its time view is hidden. Because it goes last, it gets the highlight
         // only when the list was otherwise empty.
         if (info != null && info.getOrder_status() == 5) {
-            logs.add(new AfterSaleBean.LogItem(info.getLog_content(), "", 0L, ""));
+            logs.add(new CheckAfterSaleObject.LogObject(info.getLog_content(), "", 0L, ""));
         }
 
         this.progressLayout.removeAllViews();
@@ -240,7 +240,7 @@ public class AfterSaleDetailsActivity extends NewBaseActivity {
 
         LayoutInflater inflater = LayoutInflater.from(this);
         for (int i = 0; i < logs.size(); i++) {
-            AfterSaleBean.LogItem log = logs.get(i);
+            CheckAfterSaleObject.LogObject log = logs.get(i);
             if (log != null) {
                 View convertView = inflater.inflate(R.layout.activity_after_sale_details_item, this.progressLayout, false);
 
@@ -302,7 +302,7 @@ public class AfterSaleDetailsActivity extends NewBaseActivity {
 
             @Override
             public void success(Object object) {
-                this.handleResult((AfterSaleBean.Data) object);
+                this.handleResult((CheckAfterSaleObject) object);
             }
 
             @Override
@@ -311,12 +311,12 @@ public class AfterSaleDetailsActivity extends NewBaseActivity {
                 AfterSaleDetailsActivity.this.refreshLayout.setRefreshing(false);
             }
 
-            public void handleResult(AfterSaleBean.Data result) {
+            public void handleResult(CheckAfterSaleObject result) {
 
                 if (result == null) {
                     BaseActivity.showShortToast(activity, "与服务器通信异常,请检查是否有新版本!");
                 } else {
-                    AfterSaleBean.After info = result.getAfter();
+                    CheckAfterSaleObject.AfterObject info = result.getAfter();
                     if (info != null) {
                         ImageLoader.loadImage(AfterSaleDetailsActivity.this.logoImage, info.getOrder_image(), activity.activityKey, AfterSaleDetailsActivity.this.imageSize, AfterSaleDetailsActivity.this.imageSize, 0, 0);
 
@@ -373,7 +373,7 @@ public class AfterSaleDetailsActivity extends NewBaseActivity {
 
             @Override
             public void success(Object object) {
-                this.handleResult((AfterSaleBean.Data) object);
+                this.handleResult((CheckAfterSaleObject) object);
             }
 
             @Override
@@ -382,12 +382,12 @@ public class AfterSaleDetailsActivity extends NewBaseActivity {
                 AfterSaleDetailsActivity.this.refreshLayout.setRefreshing(false);
             }
 
-            public void handleResult(AfterSaleBean.Data result) {
+            public void handleResult(CheckAfterSaleObject result) {
 
                 if (result == null) {
                     BaseActivity.showShortToast(activity, "与服务器通信异常,请检查是否有新版本!");
                 } else {
-                    AfterSaleBean.After info = result.getAfter();
+                    CheckAfterSaleObject.AfterObject info = result.getAfter();
                     if (info != null) {
                         ImageLoader.loadImage(AfterSaleDetailsActivity.this.logoImage, info.getOrder_image(), activity.activityKey, AfterSaleDetailsActivity.this.imageSize, AfterSaleDetailsActivity.this.imageSize, 0, 0);
 
@@ -416,7 +416,7 @@ public class AfterSaleDetailsActivity extends NewBaseActivity {
         AfterSaleApi.loadCardAfterSale(activity, this.orderId, stringResponseListener, callback);
     }
 
-    private void renderDetailItems(List<AfterSaleBean.InfoItem> details) {
+    private void renderDetailItems(List<CheckAfterSaleObject.RefundObject> details) {
         // As in renderProgress, a null list keeps the previous rows on screen.
         if (details == null) {
             return;
@@ -426,7 +426,7 @@ public class AfterSaleDetailsActivity extends NewBaseActivity {
 
         LayoutInflater inflater = LayoutInflater.from(this);
         for (int i = 0; i < details.size(); i++) {
-            AfterSaleBean.InfoItem tmp = details.get(i);
+            CheckAfterSaleObject.RefundObject tmp = details.get(i);
             if (tmp != null) {
                 View convertView = inflater.inflate(R.layout.activity_apply_after_sale_item, this.detailsLayout, false);
 
@@ -451,7 +451,7 @@ public class AfterSaleDetailsActivity extends NewBaseActivity {
 
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                    Intent intent = new Intent(activity, CommentPreviewActivity.class);
+                    Intent intent = TheApplication.screen(activity, "CommentPreviewActivity");
                     // The whole list goes to the preview along with the tapped position, so it can
                     // open at that image.
                     intent.putStringArrayListExtra("urls_key", urls);

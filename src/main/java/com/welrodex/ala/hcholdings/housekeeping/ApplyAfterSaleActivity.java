@@ -20,13 +20,13 @@ import android.widget.TextView;
 import com.api.AfterSaleApi;
 import com.app.adapter.ImageGridAdapter;
 import com.model.common.KeyValue;
-import com.bean.response.AfterSaleInfo;
 import com.model.response.ApiResponse;
 import com.drabeza.network.UploadRequest;
 import com.drabeza.network.ResponseHandler;
 import com.drabeza.ui.BaseActivity;
 import com.drabeza.ui.image.ImageLoader;
 import com.drabeza.ui.views.NetworkImageView;
+import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.CheckAfterSaleObject;
 import com.welrodex.ala.hcholdings.housekeeping.uihelp.DialogHelper;
 import com.welrodex.ala.hcholdings.housekeeping.utils.LoadingDialogs;
 import com.welrodex.ala.hcholdings.housekeeping.utils.CallUtils;
@@ -67,7 +67,7 @@ public class ApplyAfterSaleActivity extends NewBaseActivity {
     private TextView afterSaleContentText;
     private String selectedReason;
     private int selectedReasonIndex = 0;
-    private AfterSaleInfo.Data afterSaleInfo;//售后信息
+    private CheckAfterSaleObject afterSaleInfo;//售后信息
     private ImageGridAdapter imageAdapter;
     private final int chooseImageRequestCode = 1;
     private final int replaceImageRequestCode = 2;
@@ -270,7 +270,7 @@ public class ApplyAfterSaleActivity extends NewBaseActivity {
                         break;
                     case R.id.buttonLookDetails:
                         if (orderType == null || orderType.equals("type_order")) {
-                            Intent intent = new Intent(ApplyAfterSaleActivity.this, OrderDetailsActivity.class);
+                            Intent intent = TheApplication.screen(ApplyAfterSaleActivity.this, "OrderDetailsActivity");
                             intent.putExtra("order_id_key", orderId);
                             ApplyAfterSaleActivity.this.startActivity(intent);
                         } else {
@@ -314,7 +314,7 @@ public class ApplyAfterSaleActivity extends NewBaseActivity {
         }, new ApiResponse.ApiCallback() {
             @Override
             public void success(Object datas) {
-                handleData((AfterSaleInfo.Data) datas);
+                handleData((CheckAfterSaleObject) datas);
             }
 
             @Override
@@ -327,14 +327,14 @@ public class ApplyAfterSaleActivity extends NewBaseActivity {
             }
 
             //设置视图
-            public void handleData(final AfterSaleInfo.Data datas) {
+            public void handleData(final CheckAfterSaleObject datas) {
                 // afterSaleInfo is set only when all four parts are present. A partial reply keeps
                 // the previous data and the previous reason list.
                 if (datas == null || datas.getAfter() == null || datas.getInfo() == null || datas.getReason() == null) {
                     showShortToast(activity, "与服务器通信异常,请检查是否有新版本!");
                 } else {
                     //标题信息
-                    AfterSaleInfo.Summary cardInfo = datas.getAfter();
+                    CheckAfterSaleObject.AfterObject cardInfo = datas.getAfter();
                     if (cardInfo != null) {
                         ImageLoader.loadImage(logoImage, cardInfo.getOrder_image(), activityKey, imageSize, imageSize, 0, 0);
                         topTitleText.setText(cardInfo.getTitle());
@@ -486,7 +486,7 @@ public class ApplyAfterSaleActivity extends NewBaseActivity {
         }, new ApiResponse.ApiCallback() {
             @Override
             public void success(Object datas) {
-                handleData((AfterSaleInfo.Data) datas);
+                handleData((CheckAfterSaleObject) datas);
             }
 
             @Override
@@ -497,12 +497,12 @@ public class ApplyAfterSaleActivity extends NewBaseActivity {
             }
 
             //设置视图
-            public void handleData(final AfterSaleInfo.Data datas) {
+            public void handleData(final CheckAfterSaleObject datas) {
                 if (datas == null || datas.getAfter() == null || datas.getInfo() == null || datas.getReason() == null) {
                     showShortToast(activity, "与服务器通信异常,请检查是否有新版本!");
                 } else {
                     //标题信息
-                    AfterSaleInfo.Summary cardInfo = datas.getAfter();
+                    CheckAfterSaleObject.AfterObject cardInfo = datas.getAfter();
                     if (cardInfo != null) {
                         ImageLoader.loadImage(logoImage, cardInfo.getOrder_image(), activityKey, imageSize, imageSize, 0, 0);
                         topTitleText.setText(cardInfo.getTitle());
@@ -577,7 +577,7 @@ public class ApplyAfterSaleActivity extends NewBaseActivity {
     }
 
     //显示详情选项
-    private void showDetailItems(List<AfterSaleInfo.Detail> items) {
+    private void showDetailItems(List<CheckAfterSaleObject.RefundObject> items) {
         // A null list keeps the rows from the previous load. Otherwise old rows are cleared so a
         // refresh does not duplicate them.
         if (items == null) return;
@@ -585,7 +585,7 @@ public class ApplyAfterSaleActivity extends NewBaseActivity {
         detailsLayout.removeAllViews();
         LayoutInflater layoutInflater = LayoutInflater.from(this);
         for (int i = 0; i < items.size(); i++) {
-            final AfterSaleInfo.Detail item = items.get(i);
+            final CheckAfterSaleObject.RefundObject item = items.get(i);
             if (item != null) {
                 View itemView = layoutInflater.inflate(R.layout.activity_apply_after_sale_item, detailsLayout, false);
                 TextView detailsText = (TextView) itemView.findViewById(R.id.textViewDetails);

@@ -18,7 +18,7 @@ import com.adapter.time.TimeSlotAdapter;
 import com.drabeza.network.ResponseHandler;
 import com.drabeza.ui.BaseActivity;
 import com.api.OrderApi;
-import com.model.item.TimeSlot;
+import com.model.common.KeyValue;
 import com.model.response.ApiResponse;
 import com.util.DateUtils;
 import com.util.TargetMover;
@@ -142,15 +142,15 @@ public class GoHomeTimeActivity extends NewBaseActivity {
     /**
      * 左边Item的数据（上午/下午）
      */
-    private List<TimeSlot> periodItems = new ArrayList<>();
+    private List<KeyValue> periodItems = new ArrayList<>();
     /**
      * 上午的时间数据
      */
-    private List<TimeSlot> morningItems = new ArrayList<>();
+    private List<KeyValue> morningItems = new ArrayList<>();
     /**
      * 下午的时间数据
      */
-    private List<TimeSlot> afternoonItems = new ArrayList<>();
+    private List<KeyValue> afternoonItems = new ArrayList<>();
 
     /**
      * Expected to hold one entry per day column, seven in all. Every use checks for size 7 before
@@ -321,8 +321,8 @@ public class GoHomeTimeActivity extends NewBaseActivity {
             float workTimeStart;
             float workTimeEnd;
 
-            periodItems.add(new TimeSlot("上午", "1"));
-            periodItems.add(new TimeSlot("下午", "2"));
+            periodItems.add(new KeyValue("上午", "1"));
+            periodItems.add(new KeyValue("下午", "2"));
 
 
             // A 0 for either bound counts as not supplied, so both bounds take the defaults.
@@ -359,9 +359,9 @@ public class GoHomeTimeActivity extends NewBaseActivity {
 
                 // When the start is a half hour, that hour's :00 slot is skipped.
                 if (!(i == (int)workTimeStart && isStartHalf)) {
-                    morningItems.add(new TimeSlot(value + "        00", value + ":00:00"));
+                    morningItems.add(new KeyValue(value + "        00", value + ":00:00"));
                 }
-                morningItems.add(new TimeSlot(value + "        30", value + ":30:00"));
+                morningItems.add(new KeyValue(value + "        30", value + ":30:00"));
             }
 
 
@@ -370,18 +370,18 @@ public class GoHomeTimeActivity extends NewBaseActivity {
             // through 17:30, and the last iteration appends 18:00.
             for (int i = morningEndTime; i < (int) workTimeEnd; i ++) {
                 value = String.valueOf(i);
-                afternoonItems.add(new TimeSlot(value + "        00", value + ":00:00"));
-                afternoonItems.add(new TimeSlot(value + "        30", value + ":30:00"));
+                afternoonItems.add(new KeyValue(value + "        00", value + ":00:00"));
+                afternoonItems.add(new KeyValue(value + "        30", value + ":30:00"));
                 if (i == workTimeEnd - 1) {
                     value = String.valueOf(i + 1);
-                    afternoonItems.add(new TimeSlot(value + "        00", value + ":00:00"));
+                    afternoonItems.add(new KeyValue(value + "        00", value + ":00:00"));
                 }
             }
             // When the end is a half hour, a final :30 slot is added at the end hour. For example,
             // 18.5 adds 18:30.
             if (isEndHalf) {
                 value = String.valueOf((int)workTimeEnd);
-                afternoonItems.add(new TimeSlot(value + "        30", value + ":30:00"));
+                afternoonItems.add(new KeyValue(value + "        30", value + ":30:00"));
             }
 
 
@@ -514,7 +514,7 @@ public class GoHomeTimeActivity extends NewBaseActivity {
      * A null or empty list returns early, so the right picker keeps its previous list. This
      * happens, for example, when the morning has no slots.
      */
-    private void showTimes(final List<TimeSlot> items) {
+    private void showTimes(final List<KeyValue> items) {
         if (items == null || items.size() == 0) {
             return;
         }
@@ -537,7 +537,7 @@ public class GoHomeTimeActivity extends NewBaseActivity {
         });
     }
 
-    private void setupPicker(RecyclerView pickerListView, List<TimeSlot> items, PickerLayoutManager.PickerSelectListener selectListener) {
+    private void setupPicker(RecyclerView pickerListView, List<KeyValue> items, PickerLayoutManager.PickerSelectListener selectListener) {
 
         PickerLayoutManager pickerLayoutManager;
         // The "isInit" tag marks a RecyclerView that already has a PickerLayoutManager. Later

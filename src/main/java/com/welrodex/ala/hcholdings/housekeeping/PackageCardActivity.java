@@ -30,7 +30,7 @@ import com.drabeza.ui.BaseActivity;
 import com.welrodex.ala.hcholdings.housekeeping.utils.ActivityRegistry;
 import com.drabeza.ui.image.ImageLoader;
 import com.drabeza.ui.views.NetworkImageView;
-import com.entity.bean.AddressBean;
+import com.model.response.AddressResponse;
 import com.model.response.ApiResponse;
 import com.entity.bean.ServiceCardBean;
 import com.welrodex.ala.hcholdings.housekeeping.uihelp.DialogHelper;
@@ -402,7 +402,7 @@ public class PackageCardActivity extends NewBaseActivity {
 							// pending.
 							selectedId = card.getId();
 
-							Intent intent = new Intent(PackageCardActivity.this, MyHomeActivity.class);
+							Intent intent = TheApplication.screen(PackageCardActivity.this, "MyHomeActivity");
 							intent.putExtra("choose_type_key", "choose_type_address");
 							startActivityForResult(intent, 2);
 						}
@@ -753,7 +753,7 @@ public class PackageCardActivity extends NewBaseActivity {
 			@Override
 			public void onClick(View view) {
 				//进入住址界面
-				Intent intent = new Intent(PackageCardActivity.this, MyHomeActivity.class);
+				Intent intent = TheApplication.screen(PackageCardActivity.this, "MyHomeActivity");
 				// Request 1 only triggers a reload on return.
 				startActivityForResult(intent, 1);
 			}
@@ -828,7 +828,7 @@ public class PackageCardActivity extends NewBaseActivity {
 				refreshCards();
 			} else if (requestCode == 2) {
 				//选择地址后发送请求
-				AddressBean.Address address = (AddressBean.Address) data.getSerializableExtra("address_key");
+				AddressResponse.Address address = (AddressResponse.Address) data.getSerializableExtra("address_key");
 				if (address != null) {
 					//发送请求
 					sendRequest(PackageCardActivity.this, null, address.getId(), selectedId);
