@@ -14,14 +14,24 @@ import com.google.gson.JsonPrimitive;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 final class OrderApi {
 
     /** Order status: 0 unpaid, 1 paid, 2 in service, 3 done (to confirm), 4 to comment, 5-6 after-sale, 7 cancelled, 8 closed. */
     static final String[] STATUS_NAMES = {"待支付", "已支付", "服务中", "待确认", "待评价", "售后中", "售后处理中", "已取消", "已完成"};
+    /** How a payment was made (pay_type), as the order shows it. */
+    static final Map<String, String> PAY_CHANNELS = new HashMap<String, String>();
+
+    static {
+        PAY_CHANNELS.put("account", "余额支付");
+        PAY_CHANNELS.put("wxpay", "微信支付");
+        PAY_CHANNELS.put("alipay", "支付宝支付");
+    }
 
     private OrderApi() {
     }
@@ -45,6 +55,8 @@ final class OrderApi {
             case "after/index": return afterSale(store, req);
             case "after/reason": return reasons(store, req);
             case "after/add": return addAfterSale(store, req);
+            case "after/cancel": return cancelAfterSale(store, req);
+            case "member/card_count": return cardCount(store, req);
             default: return null;
         }
     }
@@ -417,6 +429,27 @@ final class OrderApi {
             d.addProperty("staff_id", o.staffId);
             d.addProperty("cover_image", Store.IMG + "staff/" + o.staffId + ".png");
         }
+        // the other version's order screen: the same order in its own names
+        d.addProperty("order_image", Store.IMG + "service/" + Store.typeKey(String.valueOf(o.orderType)) + ".png");
+        d.addProperty("order_type_text", Store.str(s, "name"));
+        d.addProperty("status_text", statusName(o.status));
+        d.addProperty("add_time_text", Store.clock(o.addTime));
+        d.addProperty("true_money", o.trueMoney);
+        d.addProperty("coupon_money", o.couponMoney);
+        d.addProperty("pay_channel_text", payment == null || payment.status != 2 ? "" : PAY_CHANNELS.get(payment.pay_type));
+        d.addProperty("company_name", company == null ? "" : Store.str(company, "name"));
+        JsonArray lines = new JsonArray();
+        for (JsonElement e : options) {
+            lines.add(Store.str(e.getAsJsonObject(), "title") + "：" + Store.str(e.getAsJsonObject(), "value"));
+        }
+        if (o.address != null) {
+            lines.add("服务地址：" + o.address.server_address + o.address.detail_address);
+        }
+        d.add("info", lines);
+        boolean afterAllowed = o.status >= 1 && o.status <= 4; // as after/add takes them
+        d.addProperty("after_allow", afterAllowed ? 1 : 0);
+        d.addProperty("after_tip", afterAllowed ? "" : "该订单不可申请售后");
+        d.addProperty("agreement", "http://backend.example/h5/agreement/" + Store.typeKey(String.valueOf(o.orderType)));
         int bjCount = 0; // the order's payment records still to pay (order/order_pay lists them)
         for (Store.Payment p : store.payments) {
             if (p.order_id == o.id && p.status == 0) {
@@ -513,9 +546,24 @@ final class OrderApi {
         d.addProperty("order_type_name", Store.str(store.serviceOfOrderType(o.orderType), "name"));
         d.addProperty("account", store.user(o.mobile).balance);
         d.addProperty("cover_image", Store.IMG + "service/" + Store.typeKey(String.valueOf(o.orderType)) + ".png");
+        d.addProperty("order_type", o.orderType);
+        String[] desc = payDescription(store, o);
+        for (int i = 0; i < desc.length; i++) {
+            d.addProperty("desc" + (i + 1), desc[i]);
+        }
         d.add("coupon_list", Api.toJson(usable));
         d.addProperty("coupon_count", usable.size());
         return Api.ok(d);
+    }
+
+    /** What an order pays for: its service, start and hours; a card order's card, visits and days. */
+    private static String[] payDescription(Store store, Store.Order o) {
+        if (o.orderType == Store.CARD_ORDER_TYPE) {
+            JsonObject card = store.serviceCard(o.cardId);
+            JsonObject price = Store.cardPrice(card, o.priceId);
+            return new String[]{Store.str(card, "title"), Store.str(price, "price_desc"), "有效期" + Store.str(price, "exp_days") + "天"};
+        }
+        return new String[]{Store.str(store.serviceOfOrderType(o.orderType), "name"), Store.clock(o.subTime), o.hours + "小时"};
     }
 
     /** Prepares the payment; "account" is then completed by account_pay, the others by their SDKs. */
@@ -563,6 +611,7 @@ final class OrderApi {
         p.prepayid = (payType.equals("account") ? "ac" : "wx") + store.randomHex(12);
         JsonObject d = new JsonObject();
         d.addProperty("pay_type", payType);
+        d.addProperty("true_money", p.true_money);
         d.add("app_pay", appPay(store, p.prepayid, p.pay_no, p.true_money, Store.str(store.serviceOfOrderType(o.orderType), "name")));
         return Api.ok(d);
     }
@@ -696,6 +745,31 @@ final class OrderApi {
         return Api.ok(Api.toJson(Store.page(list, req.page())));
     }
 
+    /** The card wallet's counts: the coupons usable and the service cards with visits left. */
+    private static JsonObject cardCount(Store store, Req req) {
+        Store.User u = store.user(req.s("mobile"));
+        if (u == null) {
+            return Api.notLoggedIn();
+        }
+        int coupons = 0;
+        for (Store.Coupon c : store.coupons) {
+            store.refresh(c);
+            if (c.mobile.equals(u.mobile) && c.status == 2) {
+                coupons++;
+            }
+        }
+        int cards = 0;
+        for (Store.OwnedCard c : store.ownedCards) {
+            if (c.mobile.equals(u.mobile) && c.surplus > 0 && c.endTime > Store.now()) {
+                cards++;
+            }
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("coupon", coupons);
+        d.addProperty("sercard", cards);
+        return Api.ok(d);
+    }
+
     private static JsonObject redeem(Store store, Req req) {
         Store.User u = store.user(req.s("mobile"));
         if (u == null) {
@@ -811,6 +885,26 @@ final class OrderApi {
         store.afterSale(o, req.s("reason"), req.s("content"), images);
         store.message(u.mobile, 2, "订单" + o.orderNo + "的售后申请已提交");
         return Api.ok("提交成功", null);
+    }
+
+    /** The user takes back the order's after-sale request: the order goes on by the clock (paid, in service, done). */
+    private static JsonObject cancelAfterSale(Store store, Req req) {
+        Store.Order o = ownOrder(store, req, "id");
+        if (o == null) {
+            return Api.refuse("订单不存在");
+        }
+        if (o.status != 5) {
+            return Api.refuse("该订单没有可取消的售后");
+        }
+        for (int i = store.afterSales.size() - 1; i >= 0; i--) {
+            if (store.afterSales.get(i).orderId == o.id) {
+                store.afterSales.remove(i);
+            }
+        }
+        o.status = 1;
+        store.advance(o);
+        store.message(o.mobile, 2, "订单" + o.orderNo + "的售后申请已取消");
+        return Api.ok("售后已取消", null);
     }
 
     private static JsonObject afterSale(Store store, Req req) {

@@ -3,6 +3,7 @@ package com.api;
 import com.drabeza.network.ResponseHandler;
 import com.drabeza.ui.BaseActivity;
 import com.model.response.ApiResponse;
+import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.MessageListObject;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.HomeConfigResponse;
 
 /**
@@ -12,5 +13,12 @@ public class HotlineApi {
 
     public static void getHotline(BaseActivity activity, ResponseHandler.StringResponseListener<?> listener, ApiResponse.ApiCallback callback) {
         ApiClient.post(activity, "index/apprun", HomeConfigResponse.class, listener, callback);
+    }
+
+    /**
+     * The user's usable coupons (coupon) and service cards (sercard).
+     */
+    public static void getCardCount(BaseActivity activity, ResponseHandler.StringResponseListener<?> listener, ApiResponse.ApiCallback callback) {
+        ApiClient.post(activity, "member/card_count", MessageListObject.class, listener, callback);
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.api.HotlineApi;
 import com.model.response.ApiResponse;
-import com.bean.response.CardCountInfo;
+import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.MessageListObject;
 import com.drabeza.network.ResponseHandler;
 import com.drabeza.ui.BaseActivity;
 
@@ -100,7 +100,7 @@ public class CardActivity extends NewBaseActivity {
                         break;
                     case R.id.relativeLayoutPackageCard:
                         //套餐卡
-                        Intent packageCardIntent = new Intent(CardActivity.this, PackageCardActivity.class);
+                        Intent packageCardIntent = TheApplication.screen(CardActivity.this, "PackageCardActivity");
                         CardActivity.this.startActivity(packageCardIntent);
                         break;
                     case R.id.relativeLayoutConvertGift:
@@ -137,7 +137,7 @@ public class CardActivity extends NewBaseActivity {
         }, new ApiResponse.ApiCallback() {
             @Override
             public void success(Object datas) {
-                handleData((CardCountInfo.Data) datas);
+                handleData((MessageListObject) datas);
             }
 
             @Override
@@ -149,7 +149,7 @@ public class CardActivity extends NewBaseActivity {
             }
 
             //设置视图
-            public void handleData(final CardCountInfo.Data datas) {
+            public void handleData(final MessageListObject datas) {
                 // A null reply keeps the previous counts on screen. The spinner is stopped on both
                 // branches.
                 if (datas == null) {

@@ -16,7 +16,7 @@ import com.drabeza.ui.recyclerviewlibrary.bean.RecyclerItem;
 import com.drabeza.ui.recyclerviewlibrary.views.BaseRecyclerViewFromFrameLayout;
 import com.request.CouponRequest;
 import com.model.response.ApiResponse;
-import com.model.Coupon;
+import com.model.CouponInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -140,7 +140,7 @@ public class CouponCard2Activity extends NewBaseActivity {
         }, new ApiResponse.ApiCallback() {
             @Override
             public void success(Object object) {
-                handleCoupons((List<Coupon>) object);
+                handleCoupons((List<CouponInfo>) object);
             }
 
             @Override
@@ -155,12 +155,12 @@ public class CouponCard2Activity extends NewBaseActivity {
                     TheApplication.setAdapterData(adapter, null);
             }
 
-            public void handleCoupons(List<Coupon> coupons) {
+            public void handleCoupons(List<CouponInfo> coupons) {
                 List<RecyclerItem> items = new ArrayList<RecyclerItem>();
 
                 // A null result is handled like an empty page.
                 if (coupons == null)
-                    coupons = new ArrayList<Coupon>();
+                    coupons = new ArrayList<CouponInfo>();
 
                 for (int i = 0; i < coupons.size(); i++) {
                     items.add(new RecyclerItem(2, coupons.get(i)));

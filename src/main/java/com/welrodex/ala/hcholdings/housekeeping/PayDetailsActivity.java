@@ -19,9 +19,9 @@ import com.drabeza.ui.views.NetworkImageView;
 import com.api.PayApi;
 import com.model.response.ApiResponse;
 import com.model.response.OrderInfoResponse;
-import com.model.response.SercardPayResponse;
 import com.model.CouponInfo;
-import com.model.PayOrderResponse;
+import com.welrodex.ala.hcholdings.housekeeping.activities.pay_order_activity.PaySuccessActivity;
+import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.PayInfo;
 import com.model.UserInfo;
 import com.welrodex.ala.hcholdings.housekeeping.utils.DecimalFormats;
 import com.util.PayHelper;
@@ -113,7 +113,7 @@ public class PayDetailsActivity extends NewBaseActivity {
     /**
      * Null until the sercard info request succeeds. submitPay refuses to start while it is null.
      */
-    private SercardPayResponse.SercardInfo sercardInfo;
+    private OrderInfoResponse.OrderInfo sercardInfo;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -352,7 +352,7 @@ public class PayDetailsActivity extends NewBaseActivity {
             }, new ApiResponse.ApiCallback() {
                 @Override
                 public void success(Object result) {
-                    handleSercardInfo((SercardPayResponse.SercardInfo)result);
+                    handleSercardInfo((OrderInfoResponse.OrderInfo)result);
                 }
 
                 @Override
@@ -361,7 +361,7 @@ public class PayDetailsActivity extends NewBaseActivity {
                     refreshLayout.setRefreshing(false);
                 }
 
-                public void handleSercardInfo(SercardPayResponse.SercardInfo sercardInfo){
+                public void handleSercardInfo(OrderInfoResponse.OrderInfo sercardInfo){
                     if(sercardInfo == null)
                         showShortToast(activity, "\u4e0e\u670d\u52a1\u5668\u901a\u4fe1\u5f02\u5e38,\u8bf7\u68c0\u67e5\u662f\u5426\u6709\u65b0\u7248\u672c!");
                     else{
@@ -476,7 +476,7 @@ public class PayDetailsActivity extends NewBaseActivity {
             }, new ApiResponse.ApiCallback() {
                 @Override
                 public void success(Object result) {
-                    handlePayOrder((PayOrderResponse)result);
+                    handlePayOrder((PayInfo)result);
                 }
 
                 @Override
@@ -485,13 +485,13 @@ public class PayDetailsActivity extends NewBaseActivity {
                     LoadingDialogs.hideLoading(activity, progressDialog, loadingTag, view);
                 }
 
-                public void handlePayOrder(PayOrderResponse payOrderResponse){
+                public void handlePayOrder(PayInfo payOrderResponse){
                     LoadingDialogs.hideLoading(activity, progressDialog, loadingTag, view);
                     if(payOrderResponse == null || payOrderResponse.getPay_type() == null)
                         showShortToast(activity, "\u4e0e\u670d\u52a1\u5668\u901a\u4fe1\u5f02\u5e38,\u8bf7\u68c0\u67e5\u662f\u5426\u6709\u65b0\u7248\u672c!");
                     else{
                         String payType = payOrderResponse.getPay_type();
-                        PayOrderResponse.AppPayInfo appPayInfo = payOrderResponse.getApp_pay();
+                        PayInfo.AppPayParams appPayInfo = payOrderResponse.getApp_pay();
                         // Alipay and WeChat Pay hand off to their wrappers. Any other type goes
                         // through the in-app pay password flow, which closes this screen on
                         // success.
@@ -533,7 +533,7 @@ public class PayDetailsActivity extends NewBaseActivity {
             }, new ApiResponse.ApiCallback() {
                 @Override
                 public void success(Object result) {
-                    handlePayOrder((PayOrderResponse)result);
+                    handlePayOrder((PayInfo)result);
                 }
 
                 @Override
@@ -542,13 +542,13 @@ public class PayDetailsActivity extends NewBaseActivity {
                     LoadingDialogs.hideLoading(activity, progressDialog, loadingTag, view);
                 }
 
-                public void handlePayOrder(PayOrderResponse payOrderResponse){
+                public void handlePayOrder(PayInfo payOrderResponse){
                     LoadingDialogs.hideLoading(activity, progressDialog, loadingTag, view);
                     if(payOrderResponse == null || payOrderResponse.getPay_type() == null)
                         showShortToast(activity, "\u4e0e\u670d\u52a1\u5668\u901a\u4fe1\u5f02\u5e38,\u8bf7\u68c0\u67e5\u662f\u5426\u6709\u65b0\u7248\u672c!");
                     else{
                         String payType = payOrderResponse.getPay_type();
-                        PayOrderResponse.AppPayInfo appPayInfo = payOrderResponse.getApp_pay();
+                        PayInfo.AppPayParams appPayInfo = payOrderResponse.getApp_pay();
                         // Same dispatch as the sercard branch, tagged "pay_from_order" for the
                         // success screen.
                         if(payType.equals("alipay")){
@@ -569,7 +569,7 @@ public class PayDetailsActivity extends NewBaseActivity {
      * when appPayInfo is null. A missing user, or one without a pay password, gets a dialog
      * leading to the password setup screen instead of the password prompt.
      */
-    public static void startPayment(final BaseActivity activity, final View anchor, final PayOrderResponse.AppPayInfo appPayInfo, final String money,final String payFrom,final boolean closeActivity){
+    public static void startPayment(final BaseActivity activity, final View anchor, final PayInfo.AppPayParams appPayInfo, final String money,final String payFrom,final boolean closeActivity){
         if(appPayInfo == null)
             return;
         UserInfo userInfo = TheApplication.getCurrentUser();
@@ -591,7 +591,7 @@ public class PayDetailsActivity extends NewBaseActivity {
                 @Override
                 public void onConfirm(PopupWindow popupWindow, View view) {
                     popupWindow.dismiss();
-                    Intent intent = new Intent(activity,UserInformationActivity_ChangePayPassword.class);
+                    Intent intent = TheApplication.screen(activity, "UserInformationActivity_ChangePayPassword");
                     activity.startActivity(intent);
                 }
             });
@@ -659,7 +659,7 @@ public class PayDetailsActivity extends NewBaseActivity {
         }
     }
 
-    public static void payByAlipay(BaseActivity activity, PayOrderResponse.AppPayInfo appPayInfo, String money, String payFrom, PayHelper payHelper) {
+    public static void payByAlipay(BaseActivity activity, PayInfo.AppPayParams appPayInfo, String money, String payFrom, PayHelper payHelper) {
         // Callers outside this screen may pass null, in which case a fresh helper is built for
         // this one payment.
         if(payHelper == null)
@@ -667,7 +667,7 @@ public class PayDetailsActivity extends NewBaseActivity {
         payHelper.pay(appPayInfo, money, payFrom);
     }
 
-    public static void payByWxpay(BaseActivity activity, PayOrderResponse.AppPayInfo appPayInfo, String money, String payFrom){
+    public static void payByWxpay(BaseActivity activity, PayInfo.AppPayParams appPayInfo, String money, String payFrom){
         WXPayEntryActivity.doWxPay(activity,appPayInfo,money,payFrom);
     }
 

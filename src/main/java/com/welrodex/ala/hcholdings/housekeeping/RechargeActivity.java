@@ -13,8 +13,8 @@ import com.drabeza.network.ResponseHandler;
 import com.drabeza.ui.BaseActivity;
 import com.api.RechargeApi;
 import com.model.response.ApiResponse;
-import com.entity.PayOrderResponse;
-import com.payment.PayHelper;
+import com.util.PayHelper;
+import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.PayInfo;
 import com.welrodex.ala.hcholdings.housekeeping.wxapi.WXPayEntryActivity;
 
 /**
@@ -170,7 +170,7 @@ public class RechargeActivity extends NewBaseActivity {
         }, new ApiResponse.ApiCallback() {
             @Override
             public void success(Object o) {
-                handlePayOrder((PayOrderResponse) o);
+                handlePayOrder((PayInfo) o);
             }
 
             @Override
@@ -179,7 +179,7 @@ public class RechargeActivity extends NewBaseActivity {
                 com.welrodex.ala.hcholdings.housekeeping.utils.LoadingDialogs.hideLoading(activity, dialog, loadingTag, currentView);
             }
 
-            public void handlePayOrder(PayOrderResponse payOrder) {
+            public void handlePayOrder(PayInfo payOrder) {
                 // The loading dialog is hidden before the order is checked, so it closes even when
                 // the order is unusable.
                 com.welrodex.ala.hcholdings.housekeeping.utils.LoadingDialogs.hideLoading(activity, dialog, loadingTag, currentView);
@@ -207,7 +207,7 @@ public class RechargeActivity extends NewBaseActivity {
     /**
      * 支付宝支付
      */
-    private void payByAlipay(BaseActivity activity, PayOrderResponse.AppPayInfo payInfo,String amount) {
+    private void payByAlipay(BaseActivity activity, PayInfo.AppPayParams payInfo,String amount) {
         // "pay_from_order" is passed through with the amount; the same tag is used for WeChat Pay.
         payHelper.pay(payInfo, amount, "pay_from_order");
     }
@@ -215,7 +215,7 @@ public class RechargeActivity extends NewBaseActivity {
     /**
      * 微信支付
      */
-    private void payByWechat(BaseActivity activity, PayOrderResponse.AppPayInfo payInfo,String amount) {
+    private void payByWechat(BaseActivity activity, PayInfo.AppPayParams payInfo,String amount) {
         WXPayEntryActivity.doWxPay(activity, payInfo, amount, "pay_from_order");
     }
 

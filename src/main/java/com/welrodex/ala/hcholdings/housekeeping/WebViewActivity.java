@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.welrodex.ala.hcholdings.housekeeping.utils.ActivityRegistry;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.HomeBanner;
-import com.entity.response.AddressResponse;
+import com.model.response.AddressResponse;
 import com.util.ShareHelper;
 import com.welrodex.ala.hcholdings.housekeeping.uihelp.DialogHelper;
 import com.welrodex.ala.hcholdings.housekeeping.uihelp.JSInterfaceHelp;
@@ -56,7 +56,7 @@ public class WebViewActivity extends NewBaseActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-        setContentView(R.layout.activity_webview);
+        setContentView(R.layout.activity_web_view);
         
         Intent intent = getIntent();
 

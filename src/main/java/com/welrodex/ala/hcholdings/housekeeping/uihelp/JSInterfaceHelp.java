@@ -16,13 +16,12 @@ import com.drabeza.network.ResponseHandler;
 import com.drabeza.ui.BaseActivity;
 import com.drabeza.ui.utils.RequestManager;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.HomeBanner;
-import com.entity.PayOrderResponse;
+import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.PayInfo;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.ShareWebInfo;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AesCodec;
 import com.welrodex.ala.hcholdings.housekeeping.utils.CallUtils;
 import com.google.gson.Gson;
-import com.welrodex.ala.hcholdings.housekeeping.LoginActivity;
-import com.welrodex.ala.hcholdings.housekeeping.MyHomeActivity;
+import com.welrodex.ala.hcholdings.housekeeping.activities.login_activity.LoginActivity;
 import com.welrodex.ala.hcholdings.housekeeping.PayDetailsActivity;
 import com.welrodex.ala.hcholdings.housekeeping.TheApplication;
 import com.welrodex.ala.hcholdings.housekeeping.WebViewActivity;
@@ -89,7 +88,8 @@ public class JSInterfaceHelp{
 				String sercardId = String.valueOf(Integer.parseInt(AesCodec.decryptFromHex(data, "YOUR_HTML_AES_KEY", "YOUR_AES_IV")));
 				
 				Intent intent = new Intent(webViewActivity, PayDetailsActivity.class);
-				intent.putExtra("sercard_pay_key", sercardId);
+				intent.putExtra("sercard_pay_key", true);
+				intent.putExtra("order_id_key", sercardId);
 				webViewActivity.startActivity(intent);
 			}
 		});
@@ -105,12 +105,12 @@ public class JSInterfaceHelp{
 				
 				String jsonString = AesCodec.decryptFromHex(data, "YOUR_PAY_AES_KEY", "YOUR_AES_IV");
 				Gson gson = new Gson();
-				PayOrderResponse payOrderResponse;
+				PayInfo payOrderResponse;
 				try {
-					payOrderResponse = gson.fromJson(jsonString, PayOrderResponse.class);
+					payOrderResponse = gson.fromJson(jsonString, PayInfo.class);
 
 					String payType = payOrderResponse.getPay_type();
-					PayOrderResponse.AppPayInfo nPayInfo = payOrderResponse.getApp_pay();
+					PayInfo.AppPayParams nPayInfo = payOrderResponse.getApp_pay();
 					if(payType != null && payType.equals("alipay")){
 						PayDetailsActivity.payByAlipay(webViewActivity, nPayInfo, payOrderResponse.getTrue_money(), "pay_from_sercard", null);
 					}else if(payType != null && payType.equals("wxpay")){
@@ -133,7 +133,7 @@ public class JSInterfaceHelp{
 			@Override
 			public void run() {
 				
-				Intent intent = new Intent(webViewActivity, MyHomeActivity.class);
+				Intent intent = TheApplication.screen(webViewActivity, "MyHomeActivity");
 				intent.putExtra("choose_type_key", "choose_type_address");
 				webViewActivity.setPendingUrl(data);
 				webViewActivity.startActivityForResult(intent, 1);
@@ -149,7 +149,7 @@ public class JSInterfaceHelp{
 			@Override
 			public void run() {
 				
-				Intent intent = new Intent(webViewActivity, MyHomeActivity.class);
+				Intent intent = TheApplication.screen(webViewActivity, "MyHomeActivity");
 				intent.putExtra("choose_type_key", "choose_type_address");
 				webViewActivity.setPendingUrl(data);
 				webViewActivity.startActivityForResult(intent, 2);

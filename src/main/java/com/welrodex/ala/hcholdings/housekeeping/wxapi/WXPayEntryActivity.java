@@ -8,10 +8,12 @@ import android.widget.TextView;
 
 import com.welrodex.ala.hcholdings.housekeeping.R;
 import com.welrodex.ala.hcholdings.housekeeping.activities.main_activity_v2.HomeActivity2;
+import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.PayInfo;
 import com.welrodex.ala.hcholdings.housekeeping.utils.LoadingDialogs;
 import com.tencent.mm.sdk.constants.ConstantsAPI;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -47,6 +49,26 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         payMode = payModeParam;
         payHintType = payHIntTypeParam;
         payExtra = extra;
+    }
+
+    /**
+     * The other version's WeChat payment of a payment prepared by the server, sent as the pay
+     * screen (PayOrderActivity2) sends it; the result comes back to this screen.
+     */
+    public static void doWxPay(Activity activity, PayInfo.AppPayParams payInfo, String money, String payFrom) {
+        setPayType(WxPay.wx_pay);
+        setPayParamsWithExtra(0, 0, 0);
+        IWXAPI api = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID", true);
+        api.registerApp("YOUR_WECHAT_APP_ID");
+        PayReq request = new PayReq();
+        request.appId = payInfo.getAppid();
+        request.partnerId = payInfo.getPartnerid();
+        request.prepayId = payInfo.getPrepay_id();
+        request.packageValue = payInfo.getPay_package();
+        request.nonceStr = payInfo.getNoncestr();
+        request.timeStamp = payInfo.getTime_stamp();
+        request.sign = payInfo.getSign();
+        api.sendReq(request);
     }
 
     private void navigateToHome() {

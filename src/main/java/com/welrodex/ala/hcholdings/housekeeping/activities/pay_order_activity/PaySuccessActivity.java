@@ -15,7 +15,8 @@ import com.welrodex.ala.hcholdings.housekeeping.activities.BaseActivity;
 
 /**
  * Confirmation screen after payment. It reads the ids from its start intent, and each one defaults
- * to 0 when missing.
+ * to 0 when missing. The other version's pay screens send the amount paid (pay_money_key) and
+ * where the payment came from (pay_from_key): a service card's payment leads on to the cards.
  */
 public class PaySuccessActivity extends BaseActivity {
     private static final String ORDER_ID_KEY = "order_id";
@@ -25,6 +26,7 @@ public class PaySuccessActivity extends BaseActivity {
     int orderId = 0;
     int orderTypeId = 0;
     int parentId;
+    String payFrom;
 
     private TextView titleView;
     private Button orderButton;
@@ -57,6 +59,7 @@ public class PaySuccessActivity extends BaseActivity {
         orderTypeId = getIntent().getIntExtra(ORDER_TYPE_ID_KEY, 0);
         // parentId is only stored here.
         parentId = getIntent().getIntExtra(PARENT_ID_KEY, 0);
+        payFrom = getIntent().getStringExtra("pay_from_key");
         setContentView(R.layout.activity_pay_success);
         if (isLollipopOrLater) {
             setupTransition();
@@ -89,6 +92,9 @@ public class PaySuccessActivity extends BaseActivity {
             default:
                 successHintTv.setText(R.string.pay_success_hint);
                 break;
+        }
+        if (getIntent().hasExtra("pay_money_key")) {
+            successHintTv.setText("实付￥" + getIntent().getStringExtra("pay_money_key"));
         }
         // 查看订单
         orderButton = (Button) findViewById(R.id.pay_suc_dingdan);

@@ -2,6 +2,7 @@ package com.welrodex.ala.hcholdings.housekeeping.activities.pay_order_activity;
 
 import android.view.View;
 
+import com.welrodex.ala.hcholdings.housekeeping.TheApplication;
 import com.welrodex.ala.hcholdings.housekeeping.activities.main_activity_v2.HomeActivity2;
 
 class PaySuccessHomeClickListener implements View.OnClickListener {
@@ -13,6 +14,11 @@ class PaySuccessHomeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        if ("pay_from_sercard".equals(activity.payFrom)) {
+            activity.startActivity(TheApplication.screen(activity, "PackageCardActivity"));
+            activity.finish();
+            return;
+        }
         //跳转到首页
         HomeActivity2.startWithOrder(activity, activity.orderId, activity.orderTypeId, activity.parentId);
     }

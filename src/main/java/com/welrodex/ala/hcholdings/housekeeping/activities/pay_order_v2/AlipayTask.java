@@ -1,23 +1,27 @@
 package com.welrodex.ala.hcholdings.housekeeping.activities.pay_order_v2;
 
+import android.app.Activity;
+import android.os.Handler;
 import android.os.Message;
 
 import com.alipay.sdk.app.PayTask;
 
 import java.util.Map;
 
-class AlipayTask implements Runnable {
-    final PayOrderActivity2 activity;
+public class AlipayTask implements Runnable {
+    final Activity activity;
+    final Handler handler;
     final String orderInfo;
 
-    AlipayTask(PayOrderActivity2 activity, String orderInfo) {
+    public AlipayTask(Activity activity, Handler handler, String orderInfo) {
         this.activity = activity;
+        this.handler = handler;
         this.orderInfo = orderInfo;
     }
 
     /**
      * Runs on a worker thread. payV2 blocks until the Alipay flow returns, then the result map is
-     * posted as message 1 for PayHandler.
+     * posted as message 1 for the handler (PayHandler on the pay screen).
      */
     @Override
     public void run() {
@@ -27,6 +31,6 @@ class AlipayTask implements Runnable {
         Message msg = new Message();
         msg.what = 1;
         msg.obj = result;
-        activity.payHandler.sendMessage(msg);
+        handler.sendMessage(msg);
     }
 }

@@ -264,7 +264,7 @@ public class PayOrderActivity2 extends BaseActivity {
      */
     void startAlipay(PayResponse result) {
         String orderInfo = result.getData().getApp_pay().getOrder_info();
-        Runnable payRunnable = new AlipayTask(this, orderInfo);
+        Runnable payRunnable = new AlipayTask(this, payHandler, orderInfo);
         Thread payThread = new Thread(payRunnable);
         payThread.start();
     }

@@ -3,7 +3,8 @@ package com.welrodex.ala.hcholdings.housekeeping.data.businessObjects;
 import java.util.ArrayList;
 
 /**
- * 消息分组类
+ * 消息分组类; also the card wallet's counts (usable coupons, service cards), as the other version
+ * reads them (OrderCountInfo, CardCountInfo.Data).
  */
 
 public class MessageListObject {
@@ -15,6 +16,8 @@ public class MessageListObject {
 
     int all_num;
     ArrayList<MessageGroupObject> message;
+    int coupon;
+    int sercard;
 
     public int getAll_num() {
         return all_num;
@@ -22,6 +25,14 @@ public class MessageListObject {
 
     public ArrayList<MessageGroupObject> getMessage() {
         return message;
+    }
+
+    public int getCoupon() {
+        return coupon;
+    }
+
+    public int getSercard() {
+        return sercard;
     }
 
     public class MessageGroupObject {

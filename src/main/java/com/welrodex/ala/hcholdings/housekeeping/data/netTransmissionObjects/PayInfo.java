@@ -1,11 +1,13 @@
 package com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects;
 
 /**
- * Payment info: a pay type plus the app payment parameters held in app_pay.
+ * Payment info: a pay type plus the app payment parameters held in app_pay, and the amount to pay
+ * after the coupon (true_money; also named PayOrderResponse, its app_pay AppPayInfo).
  */
 public class PayInfo {
 
     private String pay_type;
+    private String true_money;
     public AppPayParams app_pay;
 
     /**
@@ -19,6 +21,10 @@ public class PayInfo {
 
     public String getPay_type() {
         return pay_type;
+    }
+
+    public String getTrue_money() {
+        return true_money;
     }
 
     /**

@@ -1,0 +1,76 @@
+package com.welrodex.ala.hcholdings.housekeeping.screens.other;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.welrodex.ala.hcholdings.housekeeping.R;
+import com.welrodex.ala.hcholdings.housekeeping.TestSupport;
+import com.welrodex.ala.hcholdings.housekeeping.screens.a.A;
+import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** What the order, pay and web page tests of the other version share: the user with a pay password, the stand-in's orders and balance, popups. */
+final class Pay {
+    static final String USER = "mobile=" + TestSupport.SEED_MOBILE;
+
+    private Pay() {
+    }
+
+    /** Logged in as the program's login leaves the user: the account read, so the pay password is known to be set. */
+    static void login() {
+        TestSupport.login();
+        MyApp.getInstance().requestUserInfo();
+        TestSupport.waitFor("account info", () -> MyApp.getInstance().userManager.hasPayPwd());
+    }
+
+    static JsonObject order(int id) {
+        return A.post("order/order_detail", USER + "&id=" + id).getAsJsonObject("data");
+    }
+
+    /** The id of the seed user's first order in the status. */
+    static String orderIn(int status) {
+        JsonArray orders = A.post("order/order_list", USER + "&p=1&status=" + status).getAsJsonObject("data").getAsJsonArray("order");
+        return orders.get(0).getAsJsonObject().get("id").getAsString();
+    }
+
+    static double balance() {
+        return A.post("member/getaccount", USER).getAsJsonObject("data").get("avaliable_money").getAsDouble();
+    }
+
+    /** The content of the popup shown last. */
+    static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    static void confirmPopup() {
+        popup().findViewById(R.id.textViewConfirm).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Types the pay password into the password popup. */
+    static void typePayPassword(String password) {
+        find(popup(), EditText.class).setText(password);
+    }
+
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T t = find(((ViewGroup) root).getChildAt(i), type);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+}
