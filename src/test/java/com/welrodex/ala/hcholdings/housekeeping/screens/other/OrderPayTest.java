@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
@@ -88,6 +89,11 @@ public class OrderPayTest extends BackendTest {
         assertEquals("预支付 200.00 元", row(a, R.id.linearLayoutPayDetails, 0));
         assertEquals("合计 200.00 元", row(a, R.id.linearLayoutPayDetails, 2));
         assertEquals("支付订单", A.text(root, R.id.textViewCommit));
+        a.findViewById(R.id.imageViewMore).performClick();
+        ListView more = (ListView) Pay.popup().findViewById(R.id.listView);
+        more.performItemClick(more.getChildAt(0), 0, 0); // 服务协议
+        Intent agreement = next(a, "WebViewActivity");
+        assertEquals("http://backend.example/h5/agreement/nurse", agreement.getStringExtra("url_key"));
 
         a.findViewById(R.id.buttonNext).performClick(); // 取消订单
         Pay.confirmPopup();
