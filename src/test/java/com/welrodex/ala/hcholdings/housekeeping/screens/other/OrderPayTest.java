@@ -171,6 +171,18 @@ public class OrderPayTest extends BackendTest {
     }
 
     @Test
+    public void wrongPayPasswordIsRefused() {
+        int id = unpaidOrder();
+        PayDetailsActivity pay = payScreen(new Intent(MyApp.getInstance(), PayDetailsActivity.class).putExtra("order_id_key", String.valueOf(id)));
+        pay.findViewById(R.id.buttonNext).performClick();
+        TestSupport.waitFor("the pay password", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        Pay.typePayPassword("654321");
+        TestSupport.waitFor("the refusal", () -> "支付密码有误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(pay.findViewById(R.id.buttonNext).isEnabled());
+        assertEquals(0, Pay.order(id).get("status").getAsInt());
+    }
+
+    @Test
     public void alipayAndWechatPayOnlyWhenTheyAnswerPaid() throws Exception {
         PayDetailsActivity pay = payScreen(new Intent(MyApp.getInstance(), PayDetailsActivity.class)
                 .putExtra("order_id_key", String.valueOf(unpaidOrder())));
