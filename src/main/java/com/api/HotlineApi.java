@@ -4,6 +4,7 @@ import com.drabeza.network.ResponseHandler;
 import com.drabeza.ui.BaseActivity;
 import com.model.UserInfo;
 import com.model.response.ApiResponse;
+import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.MessageListObject;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.HomeConfigResponse;
 
 /**
@@ -20,5 +21,12 @@ public class HotlineApi {
      */
     public static void fetchUserInfo(BaseActivity activity, ResponseHandler.StringResponseListener<?> listener, ApiResponse.ApiCallback callback) {
         ApiClient.post(activity, "member/getaccount", UserInfo.class, listener, callback, "p", "1");
+    }
+
+    /**
+     * The user's usable coupons (coupon) and service cards (sercard).
+     */
+    public static void getCardCount(BaseActivity activity, ResponseHandler.StringResponseListener<?> listener, ApiResponse.ApiCallback callback) {
+        ApiClient.post(activity, "member/card_count", MessageListObject.class, listener, callback);
     }
 }
