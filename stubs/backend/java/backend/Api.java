@@ -354,6 +354,23 @@ final class Api {
         return urls;
     }
 
+    /** Keeps the request's files as uploads of the type; their URLs. */
+    static List<String> saveFiles(Store store, Req req, String type) {
+        List<String> urls = new ArrayList<String>();
+        for (Req.Part part : req.files) {
+            if (part.data.length > 0) {
+                Store.Upload u = new Store.Upload();
+                u.id = String.valueOf(store.id());
+                u.type = type;
+                u.contentType = part.contentType.startsWith("image/") ? part.contentType : "image/jpeg";
+                u.data = part.data;
+                store.uploads.put(u.id, u);
+                urls.add(Store.UPLOADS + u.id);
+            }
+        }
+        return urls;
+    }
+
     // ---- addresses
 
     private static JsonObject addresses(Store store, Req req) {

@@ -116,7 +116,33 @@ final class CatalogApi {
         need.add("demand", s.get("demand").deepCopy());
         need.add("service_type", s.get("service_type").deepCopy());
         d.add("service_need", need);
+
+        // the other version's page (ServerDetailResponse.Detail): its id is the order type its orders take
+        d.add("id", s.get("order_type"));
+        d.addProperty("title", Store.str(s, "name"));
+        d.addProperty("cover_image", Store.IMG + "service/" + key + ".png");
+        d.add("tips_status", s.get("confirm"));
+        d.addProperty("tips", Store.str(s, "confirm_msg"));
+        d.add("products", s.has("products") ? s.get("products").deepCopy() : new JsonArray());
+        d.add("service_start_time", s.getAsJsonObject("service_time").get("service_start_time"));
+        d.add("service_end_time", s.getAsJsonObject("service_time").get("service_end_time"));
+        d.add("scu_jump", cardJump(store, req.s("mobile"), s));
         return Api.ok(d);
+    }
+
+    /** Status 1 and what is left of it when the user owns a service card for this service with visits left, else 0. */
+    private static JsonObject cardJump(Store store, String mobile, JsonObject s) {
+        JsonObject jump = new JsonObject();
+        jump.addProperty("status", 0);
+        jump.addProperty("tips", "");
+        for (Store.OwnedCard c : store.ownedCards) {
+            if (c.mobile.equals(mobile) && c.surplus > 0 && c.endTime > Store.now()
+                    && store.serviceCard(c.cardId).get("order_type").getAsInt() == s.get("order_type").getAsInt()) {
+                jump.addProperty("status", 1);
+                jump.addProperty("tips", "您的" + c.title + "剩余" + c.surplus + "次");
+            }
+        }
+        return jump;
     }
 
     // ---- staff

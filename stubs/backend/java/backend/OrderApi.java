@@ -29,6 +29,7 @@ final class OrderApi {
     static JsonObject route(Store store, Req req, String e) {
         switch (e) {
             case "order/add_order": return addOrder(store, req);
+            case "order/reservation": return reservation(store, req);
             case "order/order_list": return orderList(store, req);
             case "order/order_detail": return orderDetail(store, req);
             case "order/cancel_order": return cancel(store, req);
@@ -65,6 +66,9 @@ final class OrderApi {
         Store.User u = store.user(req.s("mobile"));
         if (u == null) {
             return Api.notLoggedIn();
+        }
+        if (req.has("service_id")) {
+            return addServiceOrder(store, u, req);
         }
         int orderType = req.i("order_type", 0);
         JsonObject s = store.service(String.valueOf(orderType));
@@ -167,6 +171,129 @@ final class OrderApi {
         store.place(o);
         store.message(u.mobile, 2, "您的" + Store.str(s, "name") + "订单" + o.orderNo + "已提交，请尽快支付");
         return Api.ok("下单成功", new JsonPrimitive(o.id));
+    }
+
+    /**
+     * An order from the other version's service page: the service by its order type (service_id), priced as the service
+     * says (priced_by: clean_hours, area, or details [{id, count}] of its products; else its deposit) and checked against
+     * the deposit the page worked out; at sub_time, or on the day in the half day ampm (1 from the service's start, 2 from noon).
+     */
+    private static JsonObject addServiceOrder(Store store, Store.User u, Req req) {
+        String key = Store.typeKey(req.s("service_id"));
+        JsonObject s = store.service(key);
+        if (s == null) {
+            return Api.refuse("服务类型有误");
+        }
+        Store.Order o = new Store.Order();
+        o.address = copy(store.address(u.mobile, req.s("address_id")));
+        if (o.address == null) {
+            return Api.refuse("请选择服务地址");
+        }
+        if (key.equals("movehouse")) {
+            o.endAddress = copy(store.address(u.mobile, req.s("end_address_id")));
+            if (o.endAddress == null) {
+                return Api.refuse("请选择搬出和搬入地址");
+            }
+        }
+        long sub = req.l("sub_time", 0);
+        if (req.s("time_type").equals("ampm") && req.l("day", 0) > 0) {
+            int hour = req.s("ampm").equals("2") ? 12 : s.getAsJsonObject("service_time").get("service_start_time").getAsInt();
+            sub = req.l("day", 0) + hour * 3600L;
+        }
+        if (sub <= 0) {
+            return Api.refuse("请选择服务时间");
+        }
+        double money = s.get("deposit").getAsDouble();
+        String pricedBy = Store.str(s, "priced_by");
+        if (pricedBy.equals("hours")) {
+            o.cleanHours = req.i("clean_hours", 0);
+            if (o.cleanHours <= 0) {
+                return Api.refuse("请选择服务时长");
+            }
+            money *= o.cleanHours;
+        } else if (pricedBy.equals("area")) {
+            int area = req.i("area", 0);
+            if (area <= 0) {
+                return Api.refuse("请填写服务面积");
+            }
+            money *= area;
+            o.demand = area + "平方米";
+        } else if (pricedBy.equals("products")) {
+            money = 0;
+            try {
+                for (JsonElement e : com.google.gson.JsonParser.parseString(req.s("details")).getAsJsonArray()) {
+                    JsonObject product = null;
+                    for (JsonElement p : s.getAsJsonArray("products")) {
+                        product = Store.str(p.getAsJsonObject(), "id").equals(Store.str(e.getAsJsonObject(), "id")) ? p.getAsJsonObject() : product;
+                    }
+                    int count = e.getAsJsonObject().get("count").getAsInt();
+                    if (product == null || count <= 0) {
+                        return Api.refuse("商品有误");
+                    }
+                    money += product.get("deposit").getAsDouble() * count;
+                    o.demand += (o.demand.isEmpty() ? "" : ",") + Store.str(product, "title") + "*" + count;
+                }
+            } catch (RuntimeException e) {
+                return Api.refuse("商品有误");
+            }
+            if (o.demand.isEmpty()) {
+                return Api.refuse("请选择商品和数量");
+            }
+        }
+        if (!Store.money(money).equals(Store.money(CatalogApi.leadingNumber(req.s("deposit"))))) {
+            return Api.refuse("订单金额有误");
+        }
+        o.id = store.id();
+        o.orderType = s.get("order_type").getAsInt();
+        o.mobile = u.mobile;
+        o.status = 0;
+        o.addTime = Store.now();
+        o.subTime = sub;
+        o.hours = o.cleanHours > 0 ? o.cleanHours : s.get("hours").getAsInt();
+        o.money = Store.money(money);
+        o.trueMoney = o.money;
+        o.remark = req.s("remark");
+        o.realname = o.address.realname;
+        o.cellphone = o.address.cellphone;
+        store.place(o);
+        store.message(u.mobile, 2, "您的" + Store.str(s, "name") + "订单" + o.orderNo + "已提交，请尽快支付");
+        return Api.ok("下单成功", new JsonPrimitive(o.id));
+    }
+
+    /** A request to be called back about a service: kept, and told to the user when logged in. */
+    private static JsonObject reservation(Store store, Req req) {
+        JsonObject s = store.service(req.s("service_id"));
+        if (s == null) {
+            return Api.refuse("服务类型有误");
+        }
+        if (!req.has("realname")) {
+            return Api.refuse("姓名不能为空");
+        }
+        if (!req.s("cellphone").matches("1\\d{10}")) {
+            return Api.refuse("手机号码有误");
+        }
+        if (!req.has("address")) {
+            return Api.refuse("请选择服务地址");
+        }
+        if (req.l("sub_time", 0) <= 0) {
+            return Api.refuse("请选择服务时间");
+        }
+        Store.Reservation r = new Store.Reservation();
+        r.id = store.id();
+        r.mobile = req.s("mobile");
+        r.serviceKey = Store.typeKey(req.s("service_id"));
+        r.realname = req.s("realname");
+        r.cellphone = req.s("cellphone");
+        r.address = req.s("address");
+        r.content = req.s("content");
+        r.subTime = req.l("sub_time", 0);
+        r.addTime = Store.now();
+        store.reservations.add(r);
+        if (store.user(r.mobile) != null) {
+            store.message(r.mobile, 2, "您已预约" + Store.str(s, "name") + "（" + Store.clock(r.subTime) + "，" + r.address + "），我们将尽快联系"
+                    + r.realname + " " + r.cellphone);
+        }
+        return Api.ok("预约成功", null);
     }
 
     static String statusName(int status) {
@@ -763,6 +890,7 @@ final class OrderApi {
         if (images == null) {
             return Api.refuse("图片不存在");
         }
+        images.addAll(Api.saveFiles(store, req, "comment")); // the other version sends the images with the comment
         Store.Comment c = new Store.Comment();
         c.id = store.id();
         c.uid = u.uid;

@@ -40,8 +40,10 @@ public final class Store {
     static final int PAGE_SIZE = 15;
     static final String IMG = "http://backend.example/img/";
     static final String UPLOADS = "http://backend.example/upload/";
-    static final String[] TYPE_KEYS = {"", "movehouse", "clock_worker", "amah", "yuesao", "nurse", "baby"};
-    /** The order type of a service card's purchase (the service types are 1-6). */
+    /** Service types by order type; 7-10 are left out, the program's screens give 7 and 8 other meanings. */
+    static final String[] TYPE_KEYS = {"", "movehouse", "clock_worker", "amah", "yuesao", "nurse", "baby", "", "", "", "",
+            "aircon", "clean_glass", "formaldehyde", "unlock"};
+    /** The order type of a service card's purchase (the service types are 1-6 and 11-14). */
     static final int CARD_ORDER_TYPE = 20;
 
     final JsonObject seed;
@@ -65,6 +67,7 @@ public final class Store {
     final Map<String, Integer> reads = new HashMap<String, Integer>();
     final Set<String> shares = new HashSet<String>();
     final List<OwnedCard> ownedCards = new ArrayList<OwnedCard>();
+    final List<Reservation> reservations = new ArrayList<Reservation>();
 
     Store(File seedFile) throws IOException {
         seed = JsonParser.parseString(new String(Files.readAllBytes(seedFile.toPath()), StandardCharsets.UTF_8))
@@ -617,6 +620,19 @@ public final class Store {
         long endTime;
         String addressId = "";
         final List<Long> visits = new ArrayList<Long>();
+    }
+
+    /** A request to be called back about a service (the other version's reservation form). */
+    static final class Reservation {
+        int id;
+        String mobile;
+        String serviceKey;
+        String realname;
+        String cellphone;
+        String address;
+        String content;
+        long subTime;
+        long addTime;
     }
 
     static final class Payment {

@@ -1,10 +1,95 @@
 package com.model.response;
 
+import java.util.List;
+
 /**
- * The service page's reply (service/index). So far only its products: the items a service is
- * priced by (deposit each), whose counts the product picker sets.
+ * The service page's reply (service/index): the service (Detail) with its products, the items a
+ * service is priced by (deposit each), whose counts the product picker sets.
  */
 public class ServerDetailResponse {
+
+    /**
+     * A service: its price text and deposit, the tips shown before ordering (when tips_status is
+     * 1), the hours it is served in, and scu_jump, the service card the user may use instead.
+     */
+    public static class Detail {
+        private String id;
+        private String title;
+        private String intro;
+        private String cover_image;
+        private String price;
+        private float deposit;
+        private String tips;
+        private int tips_status;
+        private List<Product> products;
+        private ScuJump scu_jump;
+        private float service_start_time;
+        private float service_end_time;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getIntro() {
+            return intro;
+        }
+
+        public String getCover_image() {
+            return cover_image;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public float getDeposit() {
+            return deposit;
+        }
+
+        public String getTips() {
+            return tips;
+        }
+
+        public int getTips_status() {
+            return tips_status;
+        }
+
+        public List<Product> getProducts() {
+            return products;
+        }
+
+        public ScuJump getScu_jump() {
+            return scu_jump;
+        }
+
+        public float getService_start_time() {
+            return service_start_time;
+        }
+
+        public float getService_end_time() {
+            return service_end_time;
+        }
+    }
+
+    /**
+     * status 1: the user has a service card for this service; tips tells of it.
+     */
+    public static class ScuJump {
+        private int status;
+        private String tips;
+
+        public int getStatus() {
+            return status;
+        }
+
+        public String getTips() {
+            return tips;
+        }
+    }
 
     public static class Product {
         private String id;
