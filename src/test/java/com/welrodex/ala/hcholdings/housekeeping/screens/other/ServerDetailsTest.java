@@ -239,6 +239,9 @@ public class ServerDetailsTest extends BackendTest.LoggedIn {
         answer(move, R.id.relativeLayoutAddress, new Intent().putExtra("address_key", address("科技园")));
         move.findViewById(R.id.buttonNext).performClick();
         assertEquals("请选择目的地址", ShadowToast.getTextOfLatestToast());
+        answer(move, R.id.relativeLayoutAddressEnd, new Intent().putExtra("address_key", address("福田中心")));
+        move.findViewById(R.id.buttonNext).performClick();
+        assertEquals("请选择上门时间", ShadowToast.getTextOfLatestToast());
 
         ServerDetailsActivity cleaning = page("clock_worker");
         TestSupport.waitFor("the default address", () -> text(cleaning, R.id.textViewAddressContent).equals("科技园"));
