@@ -1,6 +1,7 @@
 package com.net;
 
 import com.api.ApiClient;
+import com.drabeza.network.Request;
 import com.drabeza.network.ResponseHandler;
 import com.drabeza.ui.BaseActivity;
 import com.google.gson.reflect.TypeToken;
@@ -40,5 +41,14 @@ public class HttpApi {
 
     public static void deleteAddress(BaseActivity activity, String id, ResponseHandler.StringResponseListener<?> listener, ApiResponse.ApiCallback callback) {
         ApiClient.post(activity, "address/delete", ApiResponse.class, listener, callback, "id", id);
+    }
+
+    /**
+     * A comment on an order (fields order_id, score, comment) with its images as files.
+     */
+    public static Request<?> submitComment(BaseActivity activity, String[] names, String[] values, String[] fileKeys, String[] filePaths,
+                                           ResponseHandler.StringResponseListener<?> listener, ApiResponse.ApiCallback callback,
+                                           Request.ProgressListener progress) {
+        return ApiClient.upload(activity, "comment/add", ApiResponse.class, names, values, fileKeys, filePaths, listener, callback, progress);
     }
 }
