@@ -360,8 +360,8 @@ final class OrderApi {
         List<Store.Order> list = new ArrayList<Store.Order>();
         for (int i = store.orders.size() - 1; i >= 0; i--) {
             Store.Order o = store.orders.get(i);
-            if (!o.mobile.equals(mobile)) {
-                continue;
+            if (!o.mobile.equals(mobile) || o.orderType == Store.CARD_ORDER_TYPE) {
+                continue; // a card's purchase shows with the user's cards
             }
             store.advance(o);
             if (o.status == 0) {

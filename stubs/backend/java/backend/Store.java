@@ -429,8 +429,11 @@ public final class Store {
 
     // ---- orders
 
-    /** A paid order moves into service at its start time and is done (awaiting confirmation) after its hours. */
+    /** A paid order moves into service at its start time and is done (awaiting confirmation) after its hours; a card's purchase stays paid. */
     void advance(Order o) {
+        if (o.orderType == CARD_ORDER_TYPE) {
+            return;
+        }
         long t = now();
         if (o.status == 1 && t >= o.subTime) {
             o.status = 2;
