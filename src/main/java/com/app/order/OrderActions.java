@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.api.ApiClient;
 import com.drabeza.ui.BaseActivity;
 import com.model.response.ApiResponse;
-import com.welrodex.ala.hcholdings.housekeeping.TheApplication;
+import com.welrodex.ala.hcholdings.housekeeping.ApplyAfterSaleActivity;
 import com.welrodex.ala.hcholdings.housekeeping.uihelp.DialogHelper;
 
 /**
@@ -54,7 +54,7 @@ public class OrderActions {
             DialogHelper.showPopup(activity, view.getRootView(), view, new AfterSaleTips(afterTip));
             return;
         }
-        Intent intent = TheApplication.screen(activity, "ApplyAfterSaleActivity");
+        Intent intent = new Intent(activity, ApplyAfterSaleActivity.class);
         intent.putExtra("type_key", isOrder ? "type_order" : "type_serCard");
         intent.putExtra("order_id_key", id);
         activity.startActivity(intent);

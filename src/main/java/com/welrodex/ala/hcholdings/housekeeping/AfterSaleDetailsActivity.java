@@ -180,7 +180,7 @@ public class AfterSaleDetailsActivity extends NewBaseActivity {
                             Intent intent = new Intent(AfterSaleDetailsActivity.this, PackageCardActivity.class);
                             AfterSaleDetailsActivity.this.startActivity(intent);
                         } else {
-                            Intent intent = TheApplication.screen(AfterSaleDetailsActivity.this, "OrderDetailsActivity");
+                            Intent intent = new Intent(AfterSaleDetailsActivity.this, OrderDetailsActivity.class);
                             intent.putExtra("order_id_key", orderId);
                             AfterSaleDetailsActivity.this.startActivity(intent);
                         }
@@ -451,7 +451,7 @@ public class AfterSaleDetailsActivity extends NewBaseActivity {
 
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                    Intent intent = TheApplication.screen(activity, "CommentPreviewActivity");
+                    Intent intent = new Intent(activity, CommentPreviewActivity.class);
                     // The whole list goes to the preview along with the tapped position, so it can
                     // open at that image.
                     intent.putStringArrayListExtra("urls_key", urls);

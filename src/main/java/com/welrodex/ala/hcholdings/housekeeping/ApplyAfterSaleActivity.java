@@ -270,7 +270,7 @@ public class ApplyAfterSaleActivity extends NewBaseActivity {
                         break;
                     case R.id.buttonLookDetails:
                         if (orderType == null || orderType.equals("type_order")) {
-                            Intent intent = TheApplication.screen(ApplyAfterSaleActivity.this, "OrderDetailsActivity");
+                            Intent intent = new Intent(ApplyAfterSaleActivity.this, OrderDetailsActivity.class);
                             intent.putExtra("order_id_key", orderId);
                             ApplyAfterSaleActivity.this.startActivity(intent);
                         } else {

@@ -100,7 +100,7 @@ public class CardActivity extends NewBaseActivity {
                         break;
                     case R.id.relativeLayoutPackageCard:
                         //套餐卡
-                        Intent packageCardIntent = TheApplication.screen(CardActivity.this, "PackageCardActivity");
+                        Intent packageCardIntent = new Intent(CardActivity.this, PackageCardActivity.class);
                         CardActivity.this.startActivity(packageCardIntent);
                         break;
                     case R.id.relativeLayoutConvertGift:

@@ -23,7 +23,6 @@ import com.model.response.ApiResponse;
 import com.model.response.LoginResponse;
 import com.model.response.SkeyResponse;
 import com.welrodex.ala.hcholdings.housekeeping.activities.login_activity.LoginActivity;
-import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 import com.welrodex.ala.hcholdings.housekeeping.utils.ChannelUtils;
 import com.welrodex.ala.hcholdings.housekeeping.utils.DeviceIdProvider;
 import com.util.TipsPopupHelper;
@@ -338,29 +337,13 @@ public class LoginActivity_ByPhone extends NewBaseActivity
 							else
 								MainActivity.navigateTo(-2, false);
 
-							refreshScreen("MyHomeActivity", "refreshCurrent");
-							refreshScreen("WebViewActivity", "refreshPage");
+							MyHomeActivity.refreshCurrent();
+							WebViewActivity.refreshPage();
 							finish();
 						}
 					}
 				});
 			}
-		}
-	}
-
-	/**
-	 * MyHomeActivity.refreshCurrent and WebViewActivity.refreshPage by name, until those screens
-	 * come into the build.
-	 */
-	private static void refreshScreen(String screen, String method)
-	{
-		try
-		{
-			Class.forName(TheApplication.class.getPackage().getName() + "." + screen).getMethod(method).invoke(null);
-		}
-		catch (ReflectiveOperationException e)
-		{
-			AppLog.logError(screen + "." + method + ": " + e);
 		}
 	}
 

@@ -440,7 +440,7 @@ public class MainActivity extends NewBaseActivity implements AMapLocationListene
                             @Override
                             public void onAdClick(PopupWindow window, View closeLayout) {
                                 // 打开详情界面
-                                Intent intent = TheApplication.screen(activity, "WebViewActivity");
+                                Intent intent = new Intent(activity, WebViewActivity.class);
                                 // 内容
                                 HomeConfigResponse.AdInfo adInfo = response.getAd();
                                 if (adInfo != null) {

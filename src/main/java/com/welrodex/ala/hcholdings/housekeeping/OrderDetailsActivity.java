@@ -364,7 +364,7 @@ public class OrderDetailsActivity extends NewBaseActivity {
                 commitLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = TheApplication.screen(OrderDetailsActivity.this, "SubmitCommitActivity");
+                        Intent intent = new Intent(OrderDetailsActivity.this, SubmitCommitActivity.class);
                         intent.putExtra("order_id_key", detail.getId());
                         intent.putExtra("order_type_key", detail.getOrder_type_text());
                         intent.putExtra("add_time_key", detail.getAdd_time_text());
@@ -387,7 +387,7 @@ public class OrderDetailsActivity extends NewBaseActivity {
                 commitLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = TheApplication.screen(activity, "AfterSaleDetailsActivity");
+                        Intent intent = new Intent(activity, AfterSaleDetailsActivity.class);
                         intent.putExtra("type_key", "type_order");
                         intent.putExtra("order_id_key", detail.getId());
                         activity.startActivity(intent);
@@ -436,7 +436,7 @@ public class OrderDetailsActivity extends NewBaseActivity {
                 commitLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = TheApplication.screen(activity, "AfterSaleDetailsActivity");
+                        Intent intent = new Intent(activity, AfterSaleDetailsActivity.class);
                         intent.putExtra("type_key", "type_order");
                         intent.putExtra("order_id_key", detail.getId());
                         activity.startActivity(intent);

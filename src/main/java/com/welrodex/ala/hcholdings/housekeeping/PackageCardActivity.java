@@ -402,7 +402,7 @@ public class PackageCardActivity extends NewBaseActivity {
 							// pending.
 							selectedId = card.getId();
 
-							Intent intent = TheApplication.screen(PackageCardActivity.this, "MyHomeActivity");
+				Intent intent = new Intent(PackageCardActivity.this, MyHomeActivity.class);
 							intent.putExtra("choose_type_key", "choose_type_address");
 							startActivityForResult(intent, 2);
 						}
@@ -753,7 +753,7 @@ public class PackageCardActivity extends NewBaseActivity {
 			@Override
 			public void onClick(View view) {
 				//进入住址界面
-				Intent intent = TheApplication.screen(PackageCardActivity.this, "MyHomeActivity");
+				Intent intent = new Intent(PackageCardActivity.this, MyHomeActivity.class);
 				// Request 1 only triggers a reload on return.
 				startActivityForResult(intent, 1);
 			}

@@ -591,7 +591,7 @@ public class PayDetailsActivity extends NewBaseActivity {
                 @Override
                 public void onConfirm(PopupWindow popupWindow, View view) {
                     popupWindow.dismiss();
-                    Intent intent = TheApplication.screen(activity, "UserInformationActivity_ChangePayPassword");
+                    Intent intent = new Intent(activity,UserInformationActivity_ChangePayPassword.class);
                     activity.startActivity(intent);
                 }
             });

@@ -198,7 +198,7 @@ public class SerCardBuyDetailsActivity extends NewBaseActivity {
                         // detail is set only after a successful load, so a tap before then does
                         // nothing.
                         if(detail != null){
-                            Intent intent = TheApplication.screen(SerCardBuyDetailsActivity.this, "WebViewActivity");
+                            Intent intent = new Intent(SerCardBuyDetailsActivity.this, WebViewActivity.class);
                             intent.putExtra("title_key", detail.getTitle());
                             intent.putExtra("url_key", detail.getIntro());
                             intent.putExtra("navigationBar_key", 1);
@@ -208,7 +208,7 @@ public class SerCardBuyDetailsActivity extends NewBaseActivity {
                         break;
 
                     case R.id.relativeLayoutAddress:
-                        Intent intent = TheApplication.screen(SerCardBuyDetailsActivity.this, "MyHomeActivity");
+                        Intent intent = new Intent(SerCardBuyDetailsActivity.this, MyHomeActivity.class);
                         intent.putExtra("choose_type_key", "choose_type_address");
                         // Request code 1 is the one onActivityResult accepts as an address pick.
                         startActivityForResult(intent, 1);
@@ -417,7 +417,7 @@ public class SerCardBuyDetailsActivity extends NewBaseActivity {
                         if(orderId == null){
                             showShortToast(activity, "与服务器通信异常,请检查是否有新版本!");
                         }else{
-                            Intent intent = TheApplication.screen(SerCardBuyDetailsActivity.this, "PayDetailsActivity");
+                            Intent intent = new Intent(SerCardBuyDetailsActivity.this, PayDetailsActivity.class);
                             intent.putExtra("order_id_key", orderId);
                             intent.putExtra("sercard_pay_key", true);
                             startActivity(intent);

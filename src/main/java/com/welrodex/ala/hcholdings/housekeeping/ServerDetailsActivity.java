@@ -200,7 +200,7 @@ public class ServerDetailsActivity extends NewBaseActivity {
                         break;
                     case R.id.textViewToolbarRightTitle:
                         if (serviceDetail != null) {
-                            Intent intent = TheApplication.screen(ServerDetailsActivity.this, "WebViewActivity");
+                            Intent intent = new Intent(ServerDetailsActivity.this, WebViewActivity.class);
                             intent.putExtra("title_key", serviceDetail.getTitle());
                             intent.putExtra("url_key", serviceDetail.getIntro());
                             intent.putExtra("navigationBar_key", 1);
@@ -246,7 +246,7 @@ public class ServerDetailsActivity extends NewBaseActivity {
                 addressLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = TheApplication.screen(ServerDetailsActivity.this, "MyHomeActivity");
+                        Intent intent = new Intent(ServerDetailsActivity.this, MyHomeActivity.class);
                         intent.putExtra("choose_type_key", "choose_type_address");
                         startActivityForResult(intent, 1);
                     }
@@ -297,7 +297,7 @@ public class ServerDetailsActivity extends NewBaseActivity {
                 dateLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = TheApplication.screen(ServerDetailsActivity.this, "GoHomeTimeActivity");
+                        Intent intent = new Intent(ServerDetailsActivity.this, GoHomeTimeActivity.class);
                         intent.putExtra("show_time_details_key", true);
                         intent.putExtra("service_start_time_key", detail.getService_start_time());
                         intent.putExtra("service_end_time_key", detail.getService_end_time());
@@ -368,14 +368,14 @@ public class ServerDetailsActivity extends NewBaseActivity {
                     @Override
                     public void onClick(View v) {
                         //选择地址
-                        Intent intent = TheApplication.screen(ServerDetailsActivity.this, "MapCenterActivity");
+                        Intent intent = new Intent(ServerDetailsActivity.this, MapCenterActivity.class);
                         startActivityForResult(intent, 4);
                     }
                 });
                 dateLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = TheApplication.screen(ServerDetailsActivity.this, "GoHomeTimeActivity");
+                        Intent intent = new Intent(ServerDetailsActivity.this, GoHomeTimeActivity.class);
                         intent.putExtra("show_time_details_key", true);
                         intent.putExtra("service_start_time_key", detail.getService_start_time());
                         intent.putExtra("service_end_time_key", detail.getService_end_time());
@@ -425,7 +425,7 @@ public class ServerDetailsActivity extends NewBaseActivity {
                     tipsLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent intent = TheApplication.screen(ServerDetailsActivity.this, "TipsDetailsActivity");
+                            Intent intent = new Intent(ServerDetailsActivity.this, TipsDetailsActivity.class);
                             startActivity(intent);
                         }
                     });
@@ -436,7 +436,7 @@ public class ServerDetailsActivity extends NewBaseActivity {
                         useTipsLayout.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                Intent intent = TheApplication.screen(ServerDetailsActivity.this, "PackageCardActivity");
+                                Intent intent = new Intent(ServerDetailsActivity.this, PackageCardActivity.class);
                                 startActivity(intent);
                             }
                         });
@@ -451,7 +451,7 @@ public class ServerDetailsActivity extends NewBaseActivity {
                 addressLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = TheApplication.screen(ServerDetailsActivity.this, "MyHomeActivity");
+                        Intent intent = new Intent(ServerDetailsActivity.this, MyHomeActivity.class);
                         intent.putExtra("choose_type_key", "choose_type_address");
                         startActivityForResult(intent, 1);
                     }
@@ -459,7 +459,7 @@ public class ServerDetailsActivity extends NewBaseActivity {
                 dateLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = TheApplication.screen(ServerDetailsActivity.this, "GoHomeTimeActivity");
+                        Intent intent = new Intent(ServerDetailsActivity.this, GoHomeTimeActivity.class);
                         if (serverType.equals("clock_worker")) {
                             intent.putExtra("show_time_details_key", false);
                         } else {
@@ -563,7 +563,7 @@ public class ServerDetailsActivity extends NewBaseActivity {
                 addressLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = TheApplication.screen(ServerDetailsActivity.this, "MyHomeActivity");
+                        Intent intent = new Intent(ServerDetailsActivity.this, MyHomeActivity.class);
                         intent.putExtra("choose_type_key", "choose_type_address");
                         startActivityForResult(intent, 1);
                     }
@@ -571,7 +571,7 @@ public class ServerDetailsActivity extends NewBaseActivity {
                 endAddressLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = TheApplication.screen(ServerDetailsActivity.this, "MyHomeActivity");
+                        Intent intent = new Intent(ServerDetailsActivity.this, MyHomeActivity.class);
                         intent.putExtra("choose_type_key", "choose_type_address");
                         startActivityForResult(intent, 3);
                     }
@@ -579,7 +579,7 @@ public class ServerDetailsActivity extends NewBaseActivity {
                 dateLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = TheApplication.screen(ServerDetailsActivity.this, "GoHomeTimeActivity");
+                        Intent intent = new Intent(ServerDetailsActivity.this, GoHomeTimeActivity.class);
                         intent.putExtra("show_time_details_key", true);
                         intent.putExtra("service_start_time_key", detail.getService_start_time());
                         intent.putExtra("service_end_time_key", detail.getService_end_time());
@@ -626,7 +626,7 @@ public class ServerDetailsActivity extends NewBaseActivity {
                 addressLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = TheApplication.screen(ServerDetailsActivity.this, "MyHomeActivity");
+                        Intent intent = new Intent(ServerDetailsActivity.this, MyHomeActivity.class);
                         intent.putExtra("choose_type_key", "choose_type_address");
                         startActivityForResult(intent, 1);
                     }
@@ -634,7 +634,7 @@ public class ServerDetailsActivity extends NewBaseActivity {
                 dateLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = TheApplication.screen(ServerDetailsActivity.this, "GoHomeTimeActivity");
+                        Intent intent = new Intent(ServerDetailsActivity.this, GoHomeTimeActivity.class);
                         intent.putExtra("show_time_details_key", true);
                         intent.putExtra("service_start_time_key", detail.getService_start_time());
                         intent.putExtra("service_end_time_key", detail.getService_end_time());
@@ -716,7 +716,7 @@ public class ServerDetailsActivity extends NewBaseActivity {
                 addressLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = TheApplication.screen(ServerDetailsActivity.this, "MyHomeActivity");
+                        Intent intent = new Intent(ServerDetailsActivity.this, MyHomeActivity.class);
                         intent.putExtra("choose_type_key", "choose_type_address");
                         startActivityForResult(intent, 1);
                     }
@@ -724,7 +724,7 @@ public class ServerDetailsActivity extends NewBaseActivity {
                 dateLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = TheApplication.screen(ServerDetailsActivity.this, "GoHomeTimeActivity");
+                        Intent intent = new Intent(ServerDetailsActivity.this, GoHomeTimeActivity.class);
                         intent.putExtra("show_time_details_key", true);
                         intent.putExtra("service_start_time_key", detail.getService_start_time());
                         intent.putExtra("service_end_time_key", detail.getService_end_time());
@@ -926,7 +926,7 @@ public class ServerDetailsActivity extends NewBaseActivity {
                     BaseActivity.showShortToast(activity, "与服务器通信异常,请检查是否有新版本!");
                 } else {
                     //跳转到提交订单页面
-                    Intent intent = TheApplication.screen(activity, "PayDetailsActivity");
+                    Intent intent = new Intent(activity, PayDetailsActivity.class);
                     intent.putExtra("sercard_pay_key", false);
                     intent.putExtra("order_id_key", object);
                     startActivity(intent);

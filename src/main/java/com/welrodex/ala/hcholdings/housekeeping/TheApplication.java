@@ -259,7 +259,7 @@ public class TheApplication {
                 String[] arr=jumpLink.split("id=");
                 if(arr.length>=2){
                     String id=arr[1];
-                    Intent intent=screen(activity,"SerCardBuyDetailsActivity");
+                    Intent intent=new Intent(activity,SerCardBuyDetailsActivity.class);
                     intent.putExtra("card_id_key",id);
                     activity.startActivity(intent);
                 }
@@ -268,7 +268,7 @@ public class TheApplication {
                 String[] arr=jumpLink.split("id=");
                 if(arr.length>=2){
                     String id=arr[1];
-                    Intent intent=screen(activity,"PackageCardListActivity");
+                    Intent intent=new Intent(activity,PackageCardListActivity.class);
                     intent.putExtra("scc_id_key",id);
                     activity.startActivity(intent);
                 }
@@ -290,19 +290,19 @@ public class TheApplication {
                         MainActivity.switchToTab(2);
                         break;
                     case "coupon":
-                        Intent couponIntent =screen(activity, "CouponCardActivity");
+                        Intent couponIntent =new Intent(activity, CouponCardActivity.class);
                         activity.startActivity(couponIntent);
                         break;
                     case "setting":
-                        Intent settingIntent =screen(activity, "UserInformationActivity");
+                        Intent settingIntent =new Intent(activity, UserInformationActivity.class);
                         activity.startActivity(settingIntent);
                         break;
                     case "convent":
-                        Intent convert=screen(activity,"ConvertGiftActivity");
+                        Intent convert=new Intent(activity,ConvertGiftActivity.class);
                         activity.startActivity(convert);
                         break;
                     case "set_password":
-                        Intent setPasswordIntent =screen(activity, "UserInformationActivity_ChangeLoginPassword");
+                        Intent setPasswordIntent =new Intent(activity, UserInformationActivity_ChangeLoginPassword.class);
                         activity.startActivity(setPasswordIntent);
                         break;
                     case "suggest":
@@ -310,15 +310,15 @@ public class TheApplication {
                         activity.startActivity(suggestIntent);
                         break;
                     case "question":
-                        Intent problemIntent =screen(activity, "ProbelmActivity");
+                        Intent problemIntent =new Intent(activity, ProbelmActivity.class);
                         activity.startActivity(problemIntent);
                         break;
                     case "address":
-                        Intent addressIntent =screen(activity, "MyHomeActivity");
+                        Intent addressIntent =new Intent(activity, MyHomeActivity.class);
                         activity.startActivity(addressIntent);
                         break;
                     case "charge":
-                        Intent chargeIntent =screen(activity, "RechargeActivity");
+                        Intent chargeIntent =new Intent(activity, RechargeActivity.class);
                         activity.startActivity(chargeIntent);
                         break;
                     case "appliance":
@@ -346,7 +346,7 @@ public class TheApplication {
                     case "arrange":
                     default:
                         // Any other link is treated as a service type
-                        Intent intent = screen(activity, "ServerDetailsActivity");
+                        Intent intent = new Intent(activity, ServerDetailsActivity.class);
                         intent.putExtra("serverType_key", api);
                         intent.putExtra("serverTitle_key", title);
                         activity.startActivity(intent);
@@ -358,7 +358,7 @@ public class TheApplication {
             }
         }
         else if(jumpType == 2){
-            Intent intent=screen(activity, "WebViewActivity");
+            Intent intent=new Intent(activity, WebViewActivity.class);
             if(!(banner==null)){
                 banner.setUrl(banner.getJump_link());
                 intent.putExtra("title_key",title);
@@ -375,14 +375,6 @@ public class TheApplication {
         else if(jumpType == 0) {
             MainActivity.openHomeTab(1,true);
         }
-    }
-
-    /**
-     * A screen of this version by its class name: the screens of issues 13 and 14 come into the
-     * build after this class and MainActivity.
-     */
-    public static Intent screen(Context context, String name){
-        return new Intent().setClassName(context, TheApplication.class.getPackage().getName() + "." + name);
     }
 
     public static void clearWebCookies(Context context){

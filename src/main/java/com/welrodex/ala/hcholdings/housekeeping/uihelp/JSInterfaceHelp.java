@@ -22,6 +22,7 @@ import com.welrodex.ala.hcholdings.housekeeping.utils.AesCodec;
 import com.welrodex.ala.hcholdings.housekeeping.utils.CallUtils;
 import com.google.gson.Gson;
 import com.welrodex.ala.hcholdings.housekeeping.activities.login_activity.LoginActivity;
+import com.welrodex.ala.hcholdings.housekeeping.MyHomeActivity;
 import com.welrodex.ala.hcholdings.housekeeping.PayDetailsActivity;
 import com.welrodex.ala.hcholdings.housekeeping.TheApplication;
 import com.welrodex.ala.hcholdings.housekeeping.WebViewActivity;
@@ -133,7 +134,7 @@ public class JSInterfaceHelp{
 			@Override
 			public void run() {
 				
-				Intent intent = TheApplication.screen(webViewActivity, "MyHomeActivity");
+				Intent intent = new Intent(webViewActivity, MyHomeActivity.class);
 				intent.putExtra("choose_type_key", "choose_type_address");
 				webViewActivity.setPendingUrl(data);
 				webViewActivity.startActivityForResult(intent, 1);
@@ -149,7 +150,7 @@ public class JSInterfaceHelp{
 			@Override
 			public void run() {
 				
-				Intent intent = TheApplication.screen(webViewActivity, "MyHomeActivity");
+				Intent intent = new Intent(webViewActivity, MyHomeActivity.class);
 				intent.putExtra("choose_type_key", "choose_type_address");
 				webViewActivity.setPendingUrl(data);
 				webViewActivity.startActivityForResult(intent, 2);

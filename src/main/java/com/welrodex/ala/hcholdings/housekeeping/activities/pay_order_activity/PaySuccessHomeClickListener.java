@@ -1,8 +1,9 @@
 package com.welrodex.ala.hcholdings.housekeeping.activities.pay_order_activity;
 
+import android.content.Intent;
 import android.view.View;
 
-import com.welrodex.ala.hcholdings.housekeeping.TheApplication;
+import com.welrodex.ala.hcholdings.housekeeping.PackageCardActivity;
 import com.welrodex.ala.hcholdings.housekeeping.activities.main_activity_v2.HomeActivity2;
 
 class PaySuccessHomeClickListener implements View.OnClickListener {
@@ -15,7 +16,7 @@ class PaySuccessHomeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if ("pay_from_sercard".equals(activity.payFrom)) {
-            activity.startActivity(TheApplication.screen(activity, "PackageCardActivity"));
+            activity.startActivity(new Intent(activity, PackageCardActivity.class));
             activity.finish();
             return;
         }
