@@ -21,16 +21,20 @@ import com.welrodex.ala.hcholdings.housekeeping.GoHomeTimeActivity;
 import com.welrodex.ala.hcholdings.housekeeping.PackageCardActivity;
 import com.welrodex.ala.hcholdings.housekeeping.PackageCardListActivity;
 import com.welrodex.ala.hcholdings.housekeeping.PackageCardUseRecordActivity;
+import com.welrodex.ala.hcholdings.housekeeping.PayDetailsActivity;
 import com.welrodex.ala.hcholdings.housekeeping.R;
 import com.welrodex.ala.hcholdings.housekeeping.TestSupport;
+import com.welrodex.ala.hcholdings.housekeeping.activities.pay_order_activity.PaySuccessActivity;
 import com.welrodex.ala.hcholdings.housekeeping.screens.a.A;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
+import com.views.EditTextPasswordInputView;
 
 import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Service cards: buying one from a category's list, the user's cards and their address, booking a visit, its records. */
@@ -109,14 +113,26 @@ public class CardsTest extends BackendTest.LoggedIn {
         Intent pay = A.waitNext(buy);
         assertEquals("com.welrodex.ala.hcholdings.housekeeping.PayDetailsActivity", pay.getComponent().getClassName());
         assertTrue(pay.getBooleanExtra("sercard_pay_key", false));
-        String orderId = pay.getStringExtra("order_id_key");
-        JsonObject info = post("order/pay_info", "id", orderId).getAsJsonObject("data");
-        assertEquals("840.00", info.get("money").getAsString());
 
-        // paid from the balance, the order gives the card, at the address chosen
-        String prepay = post("pay/index", "pay_type", "account", "order_id", orderId, "pay_no", info.get("pay_no").getAsString())
-                .getAsJsonObject("data").getAsJsonObject("app_pay").get("prepayid").getAsString();
-        post("pay/account_pay", "paypwd", "123456", "prepayid", prepay);
+        // paid from the balance with the pay password, the order gives the card, at the address chosen
+        Pay.login();
+        PayDetailsActivity payScreen = TestSupport.open(pay);
+        View payRoot = payScreen.getWindow().getDecorView();
+        TestSupport.waitFor("the card's pay info", () -> "840.00元".equals(A.text(payRoot, R.id.textViewMoneyContent)));
+        assertEquals(View.GONE, payScreen.findViewById(R.id.relativeLayoutCoupon).getVisibility());
+        payScreen.findViewById(R.id.buttonNext).performClick();
+        TestSupport.waitFor("the pay password", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && Pay.find(Pay.popup(), EditTextPasswordInputView.class) != null);
+        Pay.typePayPassword("123456");
+        Intent success = A.waitNext(payScreen);
+        assertEquals(PaySuccessActivity.class.getName(), success.getComponent().getClassName());
+        assertEquals("pay_from_sercard", success.getStringExtra("pay_from_key"));
+        PaySuccessActivity done = TestSupport.open(success);
+        assertEquals("实付￥840.00", A.text(done.getWindow().getDecorView(), R.id.success_hint_tv));
+        assertEquals(160.0, Pay.balance(), 0.001);
+        done.findViewById(R.id.pay_suc_dingdan).performClick();
+        PackageCardActivity mine = TestSupport.open(A.waitNext(done));
+        TestSupport.waitFor("the card bought", () -> texts(mine.getWindow().getDecorView()).contains("剩余12次 · 共12次"));
         JsonObject bought = post("sercard/index").getAsJsonArray("data").get(1).getAsJsonObject();
         assertEquals(12, bought.get("surplus").getAsInt());
         assertEquals("朝阳路1号", bought.get("address").getAsString());
