@@ -370,12 +370,7 @@ final class Api {
         if (part.data.length == 0) {
             return refuse("图片为空");
         }
-        Store.Upload upload = new Store.Upload();
-        upload.id = String.valueOf(store.id());
-        upload.type = "header";
-        upload.contentType = part.contentType.startsWith("image/") ? part.contentType : "image/png";
-        upload.data = part.data;
-        store.uploads.put(upload.id, upload);
+        Store.Upload upload = keep(store, part, "header", "image/png"); // the other version sends the avatar as a PNG
         u.coverImage = Store.UPLOADS + upload.id;
         JsonObject data = new JsonObject();
         data.addProperty("id", upload.id);
@@ -484,21 +479,26 @@ final class Api {
         return urls;
     }
 
-    /** Keeps the request's files as uploads of the type; their URLs. */
+    /** Keeps the request's files (empty ones left out) as uploads of the type; their URLs. */
     static List<String> saveFiles(Store store, Req req, String type) {
         List<String> urls = new ArrayList<String>();
         for (Req.Part part : req.files) {
             if (part.data.length > 0) {
-                Store.Upload u = new Store.Upload();
-                u.id = String.valueOf(store.id());
-                u.type = type;
-                u.contentType = part.contentType.startsWith("image/") ? part.contentType : "image/jpeg";
-                u.data = part.data;
-                store.uploads.put(u.id, u);
-                urls.add(Store.UPLOADS + u.id);
+                urls.add(Store.UPLOADS + keep(store, part, type, "image/jpeg").id);
             }
         }
         return urls;
+    }
+
+    /** Keeps a file as an upload of the type, served as its image content type, or as sentAs when it names none. */
+    private static Store.Upload keep(Store store, Req.Part part, String type, String sentAs) {
+        Store.Upload u = new Store.Upload();
+        u.id = String.valueOf(store.id());
+        u.type = type;
+        u.contentType = part.contentType.startsWith("image/") ? part.contentType : sentAs;
+        u.data = part.data;
+        store.uploads.put(u.id, u);
+        return u;
     }
 
     // ---- addresses
@@ -694,14 +694,8 @@ final class Api {
             if (part.data.length == 0) {
                 continue;
             }
-            Store.Upload u = new Store.Upload();
-            u.id = String.valueOf(store.id());
-            u.type = type;
-            u.contentType = part.contentType.startsWith("image/") ? part.contentType : "image/jpeg";
-            u.data = part.data;
-            store.uploads.put(u.id, u);
             JsonObject item = new JsonObject();
-            item.addProperty("id", u.id);
+            item.addProperty("id", keep(store, part, type, "image/jpeg").id);
             ids.add(item);
         }
         return ok("上传成功", ids);

@@ -1027,23 +1027,6 @@ final class OrderApi {
         return row;
     }
 
-    /** The images sent as files (the other version's file0, file1 ...), kept as uploads; their URLs. */
-    private static List<String> sentImages(Store store, Req req) {
-        List<String> urls = new ArrayList<String>();
-        for (Req.Part part : req.files) {
-            if (part.data.length > 0) {
-                Store.Upload u = new Store.Upload();
-                u.id = String.valueOf(store.id());
-                u.type = "after";
-                u.contentType = part.contentType.startsWith("image/") ? part.contentType : "image/jpeg";
-                u.data = part.data;
-                store.uploads.put(u.id, u);
-                urls.add(Store.UPLOADS + u.id);
-            }
-        }
-        return urls;
-    }
-
     private static JsonObject addAfterSale(Store store, Req req) {
         Store.User u = store.user(req.s("mobile"));
         if (u == null) {
@@ -1063,7 +1046,7 @@ final class OrderApi {
         if (images == null) {
             return Api.refuse("图片不存在");
         }
-        images.addAll(sentImages(store, req));
+        images.addAll(Api.saveFiles(store, req, "after"));
         store.afterSale(o, req.s("reason"), req.s("content"), images);
         store.message(u.mobile, 2, "订单" + o.orderNo + "的售后申请已提交");
         return Api.ok("提交成功", null);
