@@ -69,7 +69,8 @@ public class ServiceCardBean {
     }
 
     /**
-     * Whether an after-sale may be asked (status 0: no, tips says why).
+     * Whether an after-sale may be asked (status 0: no, tips says why); also a service page's
+     * scu_jump (ServerDetailResponse.Detail).
      */
     public static class AfterSaleAllow {
         private int status;

@@ -1,5 +1,7 @@
 package com.model.response;
 
+import com.entity.bean.ServiceCardBean;
+
 import java.util.List;
 
 /**
@@ -22,7 +24,8 @@ public class ServerDetailResponse {
         private String tips;
         private int tips_status;
         private List<Product> products;
-        private ScuJump scu_jump;
+        /** status 1: the user has a service card for this service; tips tells of it (a status and tips, as a card's after_allow). */
+        private ServiceCardBean.AfterSaleAllow scu_jump;
         private float service_start_time;
         private float service_end_time;
 
@@ -62,7 +65,7 @@ public class ServerDetailResponse {
             return products;
         }
 
-        public ScuJump getScu_jump() {
+        public ServiceCardBean.AfterSaleAllow getScu_jump() {
             return scu_jump;
         }
 
@@ -72,22 +75,6 @@ public class ServerDetailResponse {
 
         public float getService_end_time() {
             return service_end_time;
-        }
-    }
-
-    /**
-     * status 1: the user has a service card for this service; tips tells of it.
-     */
-    public static class ScuJump {
-        private int status;
-        private String tips;
-
-        public int getStatus() {
-            return status;
-        }
-
-        public String getTips() {
-            return tips;
         }
     }
 
