@@ -17,12 +17,12 @@ import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 import org.robolectric.Robolectric;
 
 /** Steps the screen tests share: logging in as the login screen does, finding views, the next screen. */
-final class C {
+public final class C {
     private C() {
     }
 
     /** As LoginSubscriber does on a good login: the local login state, then the account info (pay password flag). */
-    static void login() {
+    public static void login() {
         TestSupport.login();
         MyApp.getInstance().requestUserInfo();
         TestSupport.waitFor("account info", () -> MyApp.getInstance().userManager.hasPayPwd());
@@ -53,7 +53,7 @@ final class C {
     }
 
     /** The texts of the shown TextViews under root, joined by '|'. */
-    static String texts(View root) {
+    public static String texts(View root) {
         StringBuilder sb = new StringBuilder();
         if (root instanceof android.widget.TextView && root.isShown()) {
             sb.append(((android.widget.TextView) root).getText()).append('|');
@@ -87,7 +87,7 @@ final class C {
     }
 
     /** The first view of the type under root, depth first. */
-    static <T extends View> T find(View root, Class<T> type) {
+    public static <T extends View> T find(View root, Class<T> type) {
         if (type.isInstance(root)) {
             return type.cast(root);
         }

@@ -20,6 +20,7 @@ import com.welrodex.ala.hcholdings.housekeeping.PackageCardActivity;
 import com.welrodex.ala.hcholdings.housekeeping.R;
 import com.welrodex.ala.hcholdings.housekeeping.TestSupport;
 import com.welrodex.ala.hcholdings.housekeeping.screens.a.A;
+import com.welrodex.ala.hcholdings.housekeeping.screens.c.C;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 
 import java.io.File;
@@ -71,7 +72,7 @@ public class AfterSalesTest extends BackendTest.LoggedIn {
         JsonObject detail = CardsTest.post("order/order_detail", "id", id).getAsJsonObject("data");
         TestSupport.waitFor("the order", () -> A.text(root, R.id.textViewTopTitle).equals(detail.get("order_type_name").getAsString()));
         assertEquals(detail.get("money").getAsString() + "￥", A.text(root, R.id.textViewTopContent));
-        assertTrue(CardsTest.texts(root.findViewById(R.id.linearLayoutDetails)).startsWith("订单编号：" + detail.get("order_no").getAsString() + "|"));
+        assertTrue(C.texts(root.findViewById(R.id.linearLayoutDetails)).startsWith("订单编号：" + detail.get("order_no").getAsString() + "|"));
 
         a.findViewById(R.id.buttonNext).performClick();
         assertEquals("请先选择原因", ShadowToast.getTextOfLatestToast());
@@ -107,7 +108,7 @@ public class AfterSalesTest extends BackendTest.LoggedIn {
         View root = a.getWindow().getDecorView();
         TestSupport.waitFor("the after-sale", () -> A.text(root, R.id.textViewAfterSaleContent).equals("服务时长不足"));
         assertEquals("约好两小时，只做了一个小时就走了", A.text(root, R.id.textViewFeedbackContent));
-        String progress = CardsTest.texts(root.findViewById(R.id.linearLayoutProgress));
+        String progress = C.texts(root.findViewById(R.id.linearLayoutProgress));
         assertTrue(progress, progress.startsWith("提交售后申请|") && progress.endsWith("|客服审核中|"));
         assertEquals(View.VISIBLE, a.findViewById(R.id.buttonNext).getVisibility());
 
@@ -120,7 +121,7 @@ public class AfterSalesTest extends BackendTest.LoggedIn {
         Activity again = start(AfterSaleDetailsActivity.class, id, false);
         TestSupport.waitFor("the after-sale", () -> A.text(again.getWindow().getDecorView(), R.id.textViewAfterSaleContent).equals("服务时长不足"));
         again.findViewById(R.id.buttonNext).performClick();
-        CardsTest.waitToast("暂无待确认的售后");
+        A.waitToast("暂无待确认的售后");
     }
 
     @Test
@@ -140,7 +141,7 @@ public class AfterSalesTest extends BackendTest.LoggedIn {
         Activity details = start(AfterSaleDetailsActivity.class, id, true);
         View detailsRoot = details.getWindow().getDecorView();
         TestSupport.waitFor("the after-sale", () -> A.text(detailsRoot, R.id.textViewAfterSaleContent).equals("服务质量不满意"));
-        assertTrue(CardsTest.texts(detailsRoot.findViewById(R.id.linearLayoutDetails)).contains("剩余次数：3次 · 共4次|"));
+        assertTrue(C.texts(detailsRoot.findViewById(R.id.linearLayoutDetails)).contains("剩余次数：3次 · 共4次|"));
         details.findViewById(R.id.buttonNext).performClick();
         TestSupport.waitFor("the confirmation", details::isFinishing);
         assertEquals("售后已确认", ShadowToast.getTextOfLatestToast());

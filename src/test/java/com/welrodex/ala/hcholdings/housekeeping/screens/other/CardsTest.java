@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -26,6 +25,7 @@ import com.welrodex.ala.hcholdings.housekeeping.R;
 import com.welrodex.ala.hcholdings.housekeeping.TestSupport;
 import com.welrodex.ala.hcholdings.housekeeping.activities.pay_order_activity.PaySuccessActivity;
 import com.welrodex.ala.hcholdings.housekeeping.screens.a.A;
+import com.welrodex.ala.hcholdings.housekeeping.screens.c.C;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 import com.views.EditTextPasswordInputView;
 
@@ -62,37 +62,19 @@ public class CardsTest extends BackendTest.LoggedIn {
         return post("sercard/index").getAsJsonArray("data").get(0).getAsJsonObject();
     }
 
-    /** The texts of the shown TextViews under root, joined by '|'. */
-    static String texts(View root) {
-        StringBuilder sb = new StringBuilder();
-        if (root instanceof TextView && root.isShown()) {
-            sb.append(((TextView) root).getText()).append('|');
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                sb.append(texts(((ViewGroup) root).getChildAt(i)));
-            }
-        }
-        return sb.toString();
-    }
-
-    static void waitToast(String text) {
-        TestSupport.waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     @Test
     public void buysACardFromItsCategory() {
         Intent list = new Intent(MyApp.getInstance(), PackageCardListActivity.class).putExtra("scc_id_key", "1");
         PackageCardListActivity cards = TestSupport.start(PackageCardListActivity.class, list);
         RecyclerView rows = (RecyclerView) cards.findViewById(R.id.recyclerView);
         TestSupport.waitFor("the cards", () -> rows.getChildCount() == 2);
-        assertEquals("保洁套餐卡|日常保洁，每次2小时|300.00元起|", texts(rows.getChildAt(0)));
+        assertEquals("保洁套餐卡|日常保洁，每次2小时|300.00元起|", C.texts(rows.getChildAt(0)));
         rows.getChildAt(0).performClick();
         Activity buy = TestSupport.open(A.waitNext(cards));
         View root = buy.getWindow().getDecorView();
         LinearLayout prices = (LinearLayout) buy.findViewById(R.id.linearLayoutPrice);
         TestSupport.waitFor("the prices", () -> prices.getChildCount() == 2);
-        assertEquals("4次|有效期90天|12次|有效期365天|", texts(prices));
+        assertEquals("4次|有效期90天|12次|有效期365天|", C.texts(prices));
         assertEquals("300.00", A.text(root, R.id.textViewOrderPayContent));
 
         // no address yet: the code asks for one
@@ -115,14 +97,14 @@ public class CardsTest extends BackendTest.LoggedIn {
         assertTrue(pay.getBooleanExtra("sercard_pay_key", false));
 
         // paid from the balance with the pay password, the order gives the card, at the address chosen
-        Pay.login();
+        C.login();
         PayDetailsActivity payScreen = TestSupport.open(pay);
         View payRoot = payScreen.getWindow().getDecorView();
         TestSupport.waitFor("the card's pay info", () -> "840.00元".equals(A.text(payRoot, R.id.textViewMoneyContent)));
         assertEquals(View.GONE, payScreen.findViewById(R.id.relativeLayoutCoupon).getVisibility());
         payScreen.findViewById(R.id.buttonNext).performClick();
         TestSupport.waitFor("the pay password", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
-                && Pay.find(Pay.popup(), EditTextPasswordInputView.class) != null);
+                && C.find(Pay.popup(), EditTextPasswordInputView.class) != null);
         Pay.typePayPassword("123456");
         Intent success = A.waitNext(payScreen);
         assertEquals(PaySuccessActivity.class.getName(), success.getComponent().getClassName());
@@ -132,7 +114,7 @@ public class CardsTest extends BackendTest.LoggedIn {
         assertEquals(160.0, Pay.balance(), 0.001);
         done.findViewById(R.id.pay_suc_dingdan).performClick();
         PackageCardActivity mine = TestSupport.open(A.waitNext(done));
-        TestSupport.waitFor("the card bought", () -> texts(mine.getWindow().getDecorView()).contains("剩余12次 · 共12次"));
+        TestSupport.waitFor("the card bought", () -> C.texts(mine.getWindow().getDecorView()).contains("剩余12次 · 共12次"));
         JsonObject bought = post("sercard/index").getAsJsonArray("data").get(1).getAsJsonObject();
         assertEquals(12, bought.get("surplus").getAsInt());
         assertEquals("朝阳路1号", bought.get("address").getAsString());
@@ -142,8 +124,8 @@ public class CardsTest extends BackendTest.LoggedIn {
     public void myCardGetsItsAddressThenBooksAVisit() {
         PackageCardActivity cards = TestSupport.start(PackageCardActivity.class);
         View root = cards.getWindow().getDecorView();
-        TestSupport.waitFor("the card", () -> texts(root).contains("保洁套餐卡"));
-        assertTrue(texts(root).contains("剩余3次 · 共4次"));
+        TestSupport.waitFor("the card", () -> C.texts(root).contains("保洁套餐卡"));
+        assertTrue(C.texts(root).contains("剩余3次 · 共4次"));
         assertEquals("请先设置服务地址", A.text(root, R.id.textViewBottomTips));
 
         // the card needs an address first: the visit is refused, the cover asks for one
@@ -151,13 +133,13 @@ public class CardsTest extends BackendTest.LoggedIn {
         Intent booking = new Intent(MyApp.getInstance(), GoHomeTimeActivity.class).putExtra("serCard_id_key", cardId);
         GoHomeTimeActivity early = TestSupport.start(GoHomeTimeActivity.class, booking);
         early.findViewById(R.id.buttonNext).performClick();
-        waitToast("请先设置服务地址");
+        A.waitToast("请先设置服务地址");
 
         root.findViewById(R.id.frameLayoutCover).performClick();
         Intent choose = shadowOf(cards).getNextStartedActivity();
         assertEquals("com.welrodex.ala.hcholdings.housekeeping.MyHomeActivity", choose.getComponent().getClassName());
         shadowOf(cards).receiveResult(choose, Activity.RESULT_OK, new Intent().putExtra("address_key", address("海淀路2号")));
-        waitToast("服务地址已设置");
+        A.waitToast("服务地址已设置");
         TestSupport.waitFor("the card refreshed", () -> A.text(root, R.id.textViewBottomTips).startsWith("剩余3次服务"));
         assertEquals(View.GONE, root.findViewById(R.id.frameLayoutCover).getVisibility());
 
@@ -187,7 +169,7 @@ public class CardsTest extends BackendTest.LoggedIn {
         again.findViewById(R.id.linearLayoutBackground2).performClick();
         again.findViewById(R.id.buttonAfternoon).performClick();
         again.findViewById(R.id.buttonNext).performClick();
-        waitToast("该时段已预约");
+        A.waitToast("该时段已预约");
 
         // its records
         assertEquals(cardId, records.getStringExtra("scu_id_key"));
@@ -196,7 +178,7 @@ public class CardsTest extends BackendTest.LoggedIn {
         TestSupport.waitFor("the visit", () -> rows.getChildCount() == 1);
         String day = tomorrow.get(Calendar.YEAR) + "-" + String.format("%02d-%02d", tomorrow.get(Calendar.MONTH) + 1,
                 tomorrow.get(Calendar.DAY_OF_MONTH));
-        assertEquals("保洁套餐卡|" + day + " 下午|待服务|", texts(rows.getChildAt(0)));
+        assertEquals("保洁套餐卡|" + day + " 下午|待服务|", C.texts(rows.getChildAt(0)));
     }
 
     @Test

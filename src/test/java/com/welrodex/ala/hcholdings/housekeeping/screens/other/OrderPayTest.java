@@ -24,6 +24,7 @@ import com.welrodex.ala.hcholdings.housekeeping.RechargeActivity;
 import com.welrodex.ala.hcholdings.housekeeping.TestSupport;
 import com.welrodex.ala.hcholdings.housekeeping.activities.pay_order_activity.PaySuccessActivity;
 import com.welrodex.ala.hcholdings.housekeeping.screens.a.A;
+import com.welrodex.ala.hcholdings.housekeeping.screens.c.C;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 import com.welrodex.ala.hcholdings.housekeeping.wxapi.WXPayEntryActivity;
 import com.views.EditTextPasswordInputView;
@@ -43,7 +44,7 @@ public class OrderPayTest extends BackendTest {
 
     @Before
     public void login() {
-        Pay.login();
+        C.login();
     }
 
     private static OrderDetailsActivity details(Object id, String status) {
@@ -158,7 +159,7 @@ public class OrderPayTest extends BackendTest {
 
         pay.findViewById(R.id.buttonNext).performClick();
         TestSupport.waitFor("the pay password", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
-                && Pay.find(Pay.popup(), EditTextPasswordInputView.class) != null);
+                && C.find(Pay.popup(), EditTextPasswordInputView.class) != null);
         Pay.typePayPassword("123456");
         Intent success = next(pay, "PaySuccessActivity");
         assertEquals(PaySuccessActivity.class.getName(), success.getComponent().getClassName());

@@ -3,7 +3,6 @@ package com.welrodex.ala.hcholdings.housekeeping.screens.other;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.google.gson.JsonArray;
@@ -11,23 +10,16 @@ import com.google.gson.JsonObject;
 import com.welrodex.ala.hcholdings.housekeeping.R;
 import com.welrodex.ala.hcholdings.housekeeping.TestSupport;
 import com.welrodex.ala.hcholdings.housekeeping.screens.a.A;
-import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
+import com.welrodex.ala.hcholdings.housekeeping.screens.c.C;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** What the order, pay and web page tests of the other version share: the user with a pay password, the stand-in's orders and balance, popups. */
+/** What the order, pay and web page tests of the other version share: the stand-in's orders and balance, popups. */
 final class Pay {
     static final String USER = "mobile=" + TestSupport.SEED_MOBILE;
 
     private Pay() {
-    }
-
-    /** Logged in as the program's login leaves the user: the account read, so the pay password is known to be set. */
-    static void login() {
-        TestSupport.login();
-        MyApp.getInstance().requestUserInfo();
-        TestSupport.waitFor("account info", () -> MyApp.getInstance().userManager.hasPayPwd());
     }
 
     static JsonObject order(int id) {
@@ -56,21 +48,6 @@ final class Pay {
 
     /** Types the pay password into the password popup. */
     static void typePayPassword(String password) {
-        find(popup(), EditText.class).setText(password);
-    }
-
-    static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T t = find(((ViewGroup) root).getChildAt(i), type);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
+        C.find(popup(), EditText.class).setText(password);
     }
 }

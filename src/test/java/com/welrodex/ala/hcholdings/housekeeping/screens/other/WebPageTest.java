@@ -22,6 +22,7 @@ import com.welrodex.ala.hcholdings.housekeeping.WebViewActivity;
 import com.welrodex.ala.hcholdings.housekeeping.activities.login_activity.LoginActivity;
 import com.welrodex.ala.hcholdings.housekeeping.activities.pay_order_activity.PaySuccessActivity;
 import com.welrodex.ala.hcholdings.housekeeping.screens.a.A;
+import com.welrodex.ala.hcholdings.housekeeping.screens.c.C;
 import com.welrodex.ala.hcholdings.housekeeping.uihelp.JSInterfaceHelp;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AesCodec;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
@@ -41,7 +42,7 @@ public class WebPageTest extends BackendTest {
 
     @Before
     public void login() {
-        Pay.login();
+        C.login();
     }
 
     private static WebViewActivity page() {
@@ -108,7 +109,7 @@ public class WebPageTest extends BackendTest {
         String payment = "{\"pay_type\":\"account\",\"true_money\":\"200.00\",\"app_pay\":{\"prepayid\":\"" + prepay + "\"}}";
         bridge(page).doAppPaymentFromH5(AesCodec.encryptToHex(payment, "YOUR_PAY_AES_KEY", "YOUR_AES_IV"));
         TestSupport.waitFor("the pay password", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
-                && Pay.find(Pay.popup(), EditTextPasswordInputView.class) != null);
+                && C.find(Pay.popup(), EditTextPasswordInputView.class) != null);
         Pay.typePayPassword("123456");
         Intent[] success = new Intent[1];
         TestSupport.waitFor("paid", () -> (success[0] = shadowOf(page).getNextStartedActivity()) != null);
