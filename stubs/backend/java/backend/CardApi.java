@@ -342,17 +342,7 @@ final class CardApi {
         if (!req.has("reason")) {
             return Api.refuse("请选择售后原因");
         }
-        Store.AfterSale a = new Store.AfterSale();
-        a.id = store.id();
-        a.orderId = c.id;
-        a.mobile = c.mobile;
-        a.reason = req.s("reason");
-        a.content = req.s("content");
-        a.images = new ArrayList<String>();
-        a.addTime = Store.now();
-        a.status = 1;
-        a.log.add(store.afterLog("提交售后申请", a.reason));
-        c.afterSale = a;
+        c.afterSale = store.newAfterSale(c.id, c.mobile, req.s("reason"), req.s("content"), new ArrayList<String>());
         store.message(c.mobile, 2, c.title + "的售后申请已提交");
         return Api.ok("提交成功", null);
     }

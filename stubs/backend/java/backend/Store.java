@@ -470,24 +470,23 @@ public final class Store {
 
     /** Keeps an after-sale request for the order, which is then in after-sale (5). */
     void afterSale(Order o, String reason, String content, List<String> images) {
+        afterSales.add(newAfterSale(o.id, o.mobile, reason, content, images));
+        o.status = 5;
+    }
+
+    /** An after-sale request (status 1) about the order or service card of this id, its first progress row logged. */
+    AfterSale newAfterSale(int orderId, String mobile, String reason, String content, List<String> images) {
         AfterSale a = new AfterSale();
         a.id = id();
-        a.orderId = o.id;
-        a.mobile = o.mobile;
+        a.orderId = orderId;
+        a.mobile = mobile;
         a.reason = reason;
         a.content = content;
         a.images = images;
         a.addTime = now();
         a.status = 1;
-        JsonObject log = new JsonObject();
-        log.addProperty("id", id());
-        log.addProperty("title", "提交售后申请");
-        log.addProperty("content", a.reason);
-        log.addProperty("add_time", String.valueOf(a.addTime));
-        log.addProperty("add_time_text", clock(a.addTime));
-        a.log.add(log);
-        afterSales.add(a);
-        o.status = 5;
+        a.log.add(afterLog("提交售后申请", reason));
+        return a;
     }
 
     Payment openPayment(Order o) {
