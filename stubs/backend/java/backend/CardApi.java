@@ -295,14 +295,9 @@ final class CardApi {
     /** The rows about the card shown with its after-sale. */
     private static JsonArray info(Store.OwnedCard c) {
         JsonArray rows = new JsonArray();
-        String[][] pairs = {{"购买时间：", Store.clock(c.addTime)}, {"有效期至：", day(c.endTime)},
-                {"剩余次数：", c.surplus + "次 · 共" + c.number + "次"}};
-        for (String[] p : pairs) {
-            JsonObject row = new JsonObject();
-            row.addProperty("title", p[0]);
-            row.addProperty("content", p[1]);
-            rows.add(row);
-        }
+        rows.add(OrderApi.titled("购买时间：", Store.clock(c.addTime)));
+        rows.add(OrderApi.titled("有效期至：", day(c.endTime)));
+        rows.add(OrderApi.titled("剩余次数：", c.surplus + "次 · 共" + c.number + "次"));
         return rows;
     }
 

@@ -1020,7 +1020,8 @@ final class OrderApi {
         return rows;
     }
 
-    private static JsonObject titled(String title, String content) {
+    /** A row of an after-sale's info: {title, content}. */
+    static JsonObject titled(String title, String content) {
         JsonObject row = new JsonObject();
         row.addProperty("title", title);
         row.addProperty("content", content);
