@@ -2,14 +2,14 @@ package com.drabeza.ui;
 
 import android.app.Activity;
 import android.content.Context;
-import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
+import com.welrodex.ala.hcholdings.housekeeping.utils.ActivityUtils;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
+import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 import com.welrodex.ala.hcholdings.housekeeping.utils.b.RequestRegistry;
 
 /**
@@ -26,9 +26,7 @@ public class BaseActivity extends com.welrodex.ala.hcholdings.housekeeping.activ
     }
 
     public static int getScreenWidth(Activity activity) {
-        DisplayMetrics metrics = new DisplayMetrics();
-        activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        return metrics.widthPixels;
+        return MyApp.getScreenWidth(activity);
     }
 
     /**
@@ -63,11 +61,7 @@ public class BaseActivity extends com.welrodex.ala.hcholdings.housekeeping.activ
      * Hides the soft keyboard; the screens close themselves after calling it.
      */
     protected void doBack() {
-        View focus = getCurrentFocus();
-        if (focus != null) {
-            InputMethodManager manager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            manager.hideSoftInputFromWindow(focus.getWindowToken(), 0);
-        }
+        ActivityUtils.hideKeyboard(this);
     }
 
     @Override
