@@ -28,6 +28,7 @@ import com.views.AddOrSubtractCountView;
 import com.views.EditTextPasswordInputView;
 import com.welrodex.ala.hcholdings.housekeeping.R;
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
+import com.welrodex.ala.hcholdings.housekeeping.utils.EnableDismissListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -357,13 +358,14 @@ public class DialogHelper {
         }
     }
 
-    private static class ProgressDismiss extends RestoreOnDismiss {
+    private static class ProgressDismiss implements PopupWindow.OnDismissListener {
+        private final PopupWindow.OnDismissListener restore;
         private final UploadDialogListener listener;
         private final PopupWindow window;
         private final View content;
 
         ProgressDismiss(Activity activity, View anchor, UploadDialogListener listener, PopupWindow window, View content) {
-            super(activity, anchor);
+            restore = new EnableDismissListener(activity, anchor);
             this.listener = listener;
             this.window = window;
             this.content = content;
@@ -371,7 +373,7 @@ public class DialogHelper {
 
         @Override
         public void onDismiss() {
-            super.onDismiss();
+            restore.onDismiss();
             listener.onDismiss(window, content);
             listener.onCloseClick(window, content);
             listener.onConfirm(window, content);
@@ -774,32 +776,12 @@ public class DialogHelper {
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setOutsideTouchable(false);
         window.setAnimationStyle(R.style.popwindowNormalAnimation);
-        window.setOnDismissListener(new RestoreOnDismiss(activity, anchor));
+        window.setOnDismissListener(new EnableDismissListener(activity, anchor));
         WindowManager.LayoutParams params = activity.getWindow().getAttributes();
         params.alpha = 0.7f;
         activity.getWindow().setAttributes(params);
         window.showAtLocation(root, gravity, x, y);
         return window;
-    }
-
-    private static class RestoreOnDismiss implements PopupWindow.OnDismissListener {
-        private final Activity activity;
-        private final View anchor;
-
-        RestoreOnDismiss(Activity activity, View anchor) {
-            this.activity = activity;
-            this.anchor = anchor;
-        }
-
-        @Override
-        public void onDismiss() {
-            WindowManager.LayoutParams params = activity.getWindow().getAttributes();
-            params.alpha = 1.0f;
-            activity.getWindow().setAttributes(params);
-            if (anchor != null) {
-                anchor.setEnabled(true);
-            }
-        }
     }
 
     private static class DismissClick implements View.OnClickListener {

@@ -6,13 +6,13 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 
 /**
- * Undoes showTitleTipPopup and showDualButtonPopup: alpha goes back to 1.0 and the related button
- * is re-enabled. A null button is skipped.
+ * Undoes showTitleTipPopup and showDualButtonPopup (and the other version's DialogHelper popups):
+ * alpha goes back to 1.0 and the related button is re-enabled. A null button is skipped.
  */
-final class EnableDismissListener implements PopupWindow.OnDismissListener {
+public final class EnableDismissListener implements PopupWindow.OnDismissListener {
     final Activity activity;
     final View view;
-    EnableDismissListener(Activity activity, View view) {
+    public EnableDismissListener(Activity activity, View view) {
         this.activity = activity;
         this.view = view;
     }
