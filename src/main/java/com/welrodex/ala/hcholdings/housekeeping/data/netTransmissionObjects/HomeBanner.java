@@ -60,6 +60,10 @@ public class HomeBanner implements Serializable {
         this.cover_image = cover_image;
     }
 
+    public String getDesc() {
+        return desc;
+    }
+
     public void setDesc(String desc) {
         this.desc = desc;
     }

@@ -67,56 +67,15 @@ public class HomeConfigResponse {
         return ad;
     }
 
-    public static class AdInfo {
+    /**
+     * The ad: a page as a banner is (title, desc, url, cover, share fields, navigationBar), shown
+     * when its status is 1.
+     */
+    public static class AdInfo extends HomeBanner {
         private int status;
-        private String cover_image;
-        private String title;
-        private String desc;
-        private String url;
-        private String share_title;
-        private String share_desc;
-        private String share_url;
-        private String share_image;
-        private int navigationBar;
 
         public int getStatus() {
             return status;
-        }
-
-        public String getCover_image() {
-            return cover_image;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getDesc() {
-            return desc;
-        }
-
-        public String getUrl() {
-            return url;
-        }
-
-        public String getShare_title() {
-            return share_title;
-        }
-
-        public String getShare_desc() {
-            return share_desc;
-        }
-
-        public String getShare_url() {
-            return share_url;
-        }
-
-        public String getShare_image() {
-            return share_image;
-        }
-
-        public int getNavigationBar() {
-            return navigationBar;
         }
     }
 }
