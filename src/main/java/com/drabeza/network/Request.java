@@ -12,13 +12,12 @@ public class Request<T> {
 
     HttpRequestThread thread;
     volatile boolean quiet;
-    private boolean shouldCache;
 
     /**
-     * Kept for the callers' sake: the program's threads always read the server and write the file.
+     * Does nothing, for the callers' sake: the program's threads always read the server and write
+     * the file.
      */
     public void setShouldCache(boolean shouldCache) {
-        this.shouldCache = shouldCache;
     }
 
     public void start() {
