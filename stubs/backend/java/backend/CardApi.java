@@ -295,14 +295,9 @@ final class CardApi {
     /** The rows about the card shown with its after-sale. */
     private static JsonArray info(Store.OwnedCard c) {
         JsonArray rows = new JsonArray();
-        String[][] pairs = {{"购买时间：", Store.clock(c.addTime)}, {"有效期至：", day(c.endTime)},
-                {"剩余次数：", c.surplus + "次 · 共" + c.number + "次"}};
-        for (String[] p : pairs) {
-            JsonObject row = new JsonObject();
-            row.addProperty("title", p[0]);
-            row.addProperty("content", p[1]);
-            rows.add(row);
-        }
+        rows.add(OrderApi.titled("购买时间：", Store.clock(c.addTime)));
+        rows.add(OrderApi.titled("有效期至：", day(c.endTime)));
+        rows.add(OrderApi.titled("剩余次数：", c.surplus + "次 · 共" + c.number + "次"));
         return rows;
     }
 
@@ -342,17 +337,7 @@ final class CardApi {
         if (!req.has("reason")) {
             return Api.refuse("请选择售后原因");
         }
-        Store.AfterSale a = new Store.AfterSale();
-        a.id = store.id();
-        a.orderId = c.id;
-        a.mobile = c.mobile;
-        a.reason = req.s("reason");
-        a.content = req.s("content");
-        a.images = new ArrayList<String>();
-        a.addTime = Store.now();
-        a.status = 1;
-        a.log.add(store.afterLog("提交售后申请", a.reason));
-        c.afterSale = a;
+        c.afterSale = store.newAfterSale(c.id, c.mobile, req.s("reason"), req.s("content"), new ArrayList<String>());
         store.message(c.mobile, 2, c.title + "的售后申请已提交");
         return Api.ok("提交成功", null);
     }

@@ -1020,28 +1020,12 @@ final class OrderApi {
         return rows;
     }
 
-    private static JsonObject titled(String title, String content) {
+    /** A row of an after-sale's info: {title, content}. */
+    static JsonObject titled(String title, String content) {
         JsonObject row = new JsonObject();
         row.addProperty("title", title);
         row.addProperty("content", content);
         return row;
-    }
-
-    /** The images sent as files (the other version's file0, file1 ...), kept as uploads; their URLs. */
-    private static List<String> sentImages(Store store, Req req) {
-        List<String> urls = new ArrayList<String>();
-        for (Req.Part part : req.files) {
-            if (part.data.length > 0) {
-                Store.Upload u = new Store.Upload();
-                u.id = String.valueOf(store.id());
-                u.type = "after";
-                u.contentType = part.contentType.startsWith("image/") ? part.contentType : "image/jpeg";
-                u.data = part.data;
-                store.uploads.put(u.id, u);
-                urls.add(Store.UPLOADS + u.id);
-            }
-        }
-        return urls;
     }
 
     private static JsonObject addAfterSale(Store store, Req req) {
@@ -1063,7 +1047,7 @@ final class OrderApi {
         if (images == null) {
             return Api.refuse("图片不存在");
         }
-        images.addAll(sentImages(store, req));
+        images.addAll(Api.saveFiles(store, req, "after"));
         store.afterSale(o, req.s("reason"), req.s("content"), images);
         store.message(u.mobile, 2, "订单" + o.orderNo + "的售后申请已提交");
         return Api.ok("提交成功", null);
