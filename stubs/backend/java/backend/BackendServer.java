@@ -5,7 +5,8 @@
  * 127.0.0.1, http on port 80 and https on port 443 (self-signed certificate from
  * stubs/backend/backend.p12); the JVM reaches it through -Djdk.net.hosts.file=stubs/backend/hosts and
  * trusts it through -Djavax.net.ssl.trustStore=stubs/backend/backend.p12 (README).
- * It routes on the path whatever the host, and serves placeholder PNGs under /img/ and uploads under /upload/.
+ * It routes on the path whatever the host, and serves placeholder PNGs under /img/, uploads under /upload/ and a
+ * placeholder package at the app version's url.
  */
 package backend;
 
@@ -25,6 +26,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
@@ -37,6 +39,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -167,7 +171,10 @@ public final class BackendServer {
         return context;
     }
 
-    /** One request: routes /api2/ paths to the Api, /img/ to placeholder PNGs, /upload/ to stored uploads. */
+    /**
+     * One request: routes /api2/ paths to the Api, /img/ to placeholder PNGs, /upload/ to stored uploads, the
+     * version's url to a placeholder package.
+     */
     static final class Handler implements HttpHandler {
         @Override
         public void handle(HttpExchange exchange) throws IOException {
@@ -182,6 +189,8 @@ public final class BackendServer {
                     } else {
                         send(exchange, 200, upload.contentType, upload.data);
                     }
+                } else if (path.equals(URI.create(Store.str(currentStore().object("version"), "url")).getPath())) {
+                    send(exchange, 200, "application/vnd.android.package-archive", placeholderPackage(path));
                 } else if (path.startsWith("/api2/")) {
                     Req req = parse(exchange, path.substring("/api2/".length()));
                     JsonObject reply = Api.handle(currentStore(), req);
@@ -342,6 +351,20 @@ public final class BackendServer {
             out.write(buffer, 0, n);
         }
         return out.toByteArray();
+    }
+
+    /** A placeholder for a package to download, no real package: a zip whose one entry says what it is. */
+    static byte[] placeholderPackage(String path) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ZipOutputStream zip = new ZipOutputStream(bytes);
+        zip.setLevel(Deflater.NO_COMPRESSION);
+        zip.putNextEntry(new ZipEntry("placeholder.txt"));
+        byte[] line = ("Placeholder package of the backend stand-in, served at " + path + "\n").getBytes(StandardCharsets.UTF_8);
+        for (int i = 0; i < 64; i++) {
+            zip.write(line);
+        }
+        zip.close();
+        return bytes.toByteArray();
     }
 
     /** A 16x16 PNG of one solid colour taken from the path, so that each image URL shows its own colour. */

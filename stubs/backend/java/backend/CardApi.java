@@ -255,6 +255,9 @@ final class CardApi {
             return Api.refuse("请选择服务时间");
         }
         long time = start + (ampm == 1 ? 9 : 14) * 3600L;
+        if (time <= Store.now()) {
+            return Api.refuse("该时段已过"); // today's half day that has begun
+        }
         if (time > c.endTime) {
             return Api.refuse("超出套餐卡有效期");
         }

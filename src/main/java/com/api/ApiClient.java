@@ -21,7 +21,7 @@ import java.lang.reflect.Type;
 import okhttp3.FormBody;
 
 /**
- * What every API call of the other version does (/work/briefs/api-contract.md): it posts the
+ * What every API call of the other version does: it posts the
  * common fields, the user's mobile and token and its own fields to HttpFetcher.BASE_URL + path from
  * a thread that the screen's key tracks in RequestRegistry, and reads the reply {code, result, msg,
  * data} on the main thread. Code 0000 hands the callback the data as dataType, or the envelope

@@ -102,19 +102,19 @@ public class HomeFragment extends Fragment {
         }
         if (subTab == 0) {
             for (HomeAct act : data.activity) {
-                addEntry(act.getTitle(), 1, act.getService());
+                addEntry(act.getTitle(), 1, act.getService(), null);
             }
         } else {
             for (HomeBanner banner : data.banner) {
-                addEntry(banner.getTitle(), 2, banner.getUrl());
+                addEntry(banner.getTitle(), 2, banner.getUrl(), banner);
             }
         }
     }
 
-    private void addEntry(String title, int jumpType, String link) {
+    private void addEntry(String title, int jumpType, String link, HomeBanner banner) {
         TextView entry = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.fragment_main_home_item, listLayout, false);
         entry.setText(title);
-        entry.setOnClickListener(new EntryClickListener(this, jumpType, link, title));
+        entry.setOnClickListener(new EntryClickListener(this, jumpType, link, title, banner));
         listLayout.addView(entry);
     }
 }

@@ -191,9 +191,12 @@ public class ImageUtils2 {
     // ---- files ----
 
     /**
-     * Writes the bitmap as a PNG file; its path, or null when it could not be written.
+     * Writes the bitmap as a PNG file; its path, or null when there is no directory or it could not be written.
      */
     public static String saveBitmap(Bitmap bitmap, String directory, String fileName) {
+        if (directory == null) {
+            return null;
+        }
         File dir = new File(directory);
         if (!dir.exists()) {
             dir.mkdirs();

@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.os.Build;
 import android.widget.Toast;
 
+import com.welrodex.ala.hcholdings.housekeeping.MainActivity;
+import com.welrodex.ala.hcholdings.housekeeping.MyHomeActivity;
+import com.welrodex.ala.hcholdings.housekeeping.WebViewActivity;
 import com.welrodex.ala.hcholdings.housekeeping.activities.main_activity_v2.HomeActivity2;
 import com.welrodex.ala.hcholdings.housekeeping.activities.worker_detail.WorkerDetailActivity;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.DetailWithDataRet;
@@ -76,6 +79,11 @@ class LoginSubscriber extends BaseSubscriber {
             MyApp.getInstance().requestUserInfo();
             Toast.makeText(fragment.getActivity(), t.getMsg(), Toast.LENGTH_LONG).show();
             ((LoginActivity) fragment.getActivity()).registerPush();
+            // The other version's open screens hear of the login: its home shows the "my" tab, its
+            // address list and web page reload with the user.
+            MainActivity.navigateTo(-2, false);
+            MyHomeActivity.refreshCurrent();
+            WebViewActivity.refreshPage();
             final boolean fragmentDead = (fragment == null);
             if (fragment != null) {
                 fragment.hideLoginProgress();

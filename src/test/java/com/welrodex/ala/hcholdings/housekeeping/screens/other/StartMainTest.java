@@ -5,10 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.welrodex.ala.hcholdings.housekeeping.BackendTest;
@@ -17,15 +20,23 @@ import com.welrodex.ala.hcholdings.housekeeping.LoadingChooseActivity;
 import com.welrodex.ala.hcholdings.housekeeping.MainActivity;
 import com.welrodex.ala.hcholdings.housekeeping.R;
 import com.welrodex.ala.hcholdings.housekeeping.TestSupport;
+import com.welrodex.ala.hcholdings.housekeeping.TheApplication;
+import com.welrodex.ala.hcholdings.housekeeping.WebViewActivity;
+import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.HomeBanner;
 import com.welrodex.ala.hcholdings.housekeeping.activities.order_detail_v2.OrderDetailActivity2;
 import com.welrodex.ala.hcholdings.housekeeping.screens.a.A;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The other version's start: the permission check, the cover and its countdown, the home with its tabs. */
@@ -48,6 +59,48 @@ public class StartMainTest extends BackendTest {
         });
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(MainActivity.class.getName(), A.waitNext(loading).getComponent().getClassName());
+    }
+
+    @Test
+    public void bannersOpenWhatTheyName() {
+        shadowOf(MyApp.getInstance()).grantPermissions(PERMISSIONS);
+        MainActivity main = TestSupport.start(MainActivity.class);
+        LinearLayout list = (LinearLayout) main.findViewById(R.id.linearLayoutList);
+        TestSupport.waitFor("the services", () -> list.getChildCount() == 4);
+        main.findViewById(R.id.textViewBanners).performClick();
+        list.getChildAt(0).performClick();
+        assertEquals("clock_worker", A.waitNext(main).getStringExtra("serverType_key"));
+        list.getChildAt(1).performClick();
+        Intent web = A.waitNext(main);
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(1, web.getIntExtra("navigationBar_key", 0));
+        assertEquals("http://backend.example/h5/yuesao", ((HomeBanner) web.getSerializableExtra("banner_key")).getUrl());
+    }
+
+    @Test
+    public void updateDownloadsThePackageForTheInstaller() throws Exception {
+        shadowOf(MyApp.getInstance()).grantPermissions(PERMISSIONS);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ReflectionHelpers.setStaticField(TheApplication.class, "externalDataPath", null); // an earlier test's storage, kept
+        MainActivity main = TestSupport.start(MainActivity.class);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        View[] popup = new View[1];
+        TestSupport.waitFor("the update", () -> {
+            PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            popup[0] = w == null ? null : w.getContentView();
+            return popup[0] != null && popup[0].findViewById(R.id.textViewConfirm) != null;
+        });
+        assertEquals("V1.0.0", A.text(popup[0], R.id.textViewTitle));
+        popup[0].findViewById(R.id.textViewConfirm).performClick();
+        View progress = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("正在下载", A.text(progress, R.id.textViewTitle));
+        Intent install = A.waitNext(main);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("100%", A.text(progress, R.id.textViewProgress));
+        File apk = new File(TheApplication.getExternalDataPath(), install.getData().getLastPathSegment());
+        assertEquals(((ProgressBar) progress.findViewById(R.id.progressBar)).getMax(), apk.length());
+        assertEquals("PK", new String(Files.readAllBytes(apk.toPath()), 0, 2, "ISO-8859-1"));
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 
 import com.google.gson.Gson;
 import com.model.response.AddressResponse;
@@ -97,6 +98,23 @@ public class WebPageTest extends BackendTest {
         shadowOf(page).receiveResult(choose, Activity.RESULT_OK, new Intent().putExtra("address_key", address));
         String loaded = shadowOf(web).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(PAGE + "?step=2&user_code=") && loaded.endsWith("&address_id=77"));
+    }
+
+    @Test
+    public void loginAskedByThePageReloadsItWithTheUser() {
+        MyApp.getInstance().logout("test");
+        WebViewActivity page = page();
+        WebView web = (WebView) page.findViewById(R.id.webView);
+        assertEquals(PAGE + "?", shadowOf(web).getLastLoadedUrl());
+        bridge(page).sendUserCodeToH5(PAGE + "?step=login");
+        LoginActivity login = TestSupport.open(next(page));
+        ((EditText) login.findViewById(R.id.username)).setText(TestSupport.SEED_MOBILE);
+        ((EditText) login.findViewById(R.id.pass)).setText("123456");
+        login.findViewById(R.id.login_bnt).performClick();
+        TestSupport.waitFor("login", login::isFinishing);
+        String loaded = shadowOf(web).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(PAGE + "?step=login&user_code="
+                + AesCodec.encryptToHex(TestSupport.SEED_MOBILE, "YOUR_ENCRYPTION_KEY", "YOUR_ENCRYPTION_IV") + "&link_code="));
     }
 
     @Test
