@@ -11,7 +11,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -38,7 +37,6 @@ import java.io.FileOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -62,11 +60,6 @@ public class AccountScreensTest extends BackendTest {
 
     static String wrong(String code) {
         return code.equals("000000") ? "111111" : "000000";
-    }
-
-    static View popup() {
-        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return p == null ? null : p.getContentView();
     }
 
     static JsonObject account(String mobile) {
@@ -140,7 +133,7 @@ public class AccountScreensTest extends BackendTest {
         }
 
         u.findViewById(R.id.buttonExit).performClick();
-        popup().findViewById(R.id.textViewConfirm).performClick();
+        Pay.popup().findViewById(R.id.textViewConfirm).performClick();
         assertFalse(MyApp.getInstance().userManager.isLogin());
         assertEquals(LoginActivity.class.getName(), A.waitNext(u).getComponent().getClassName());
     }
@@ -151,7 +144,7 @@ public class AccountScreensTest extends BackendTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         UserInformationActivity u = TestSupport.start(UserInformationActivity.class);
         u.findViewById(R.id.relativeLayoutAvatar).performClick();
-        popup().findViewById(R.id.item_popupwindows_Photo).performClick();
+        Pay.popup().findViewById(R.id.item_popupwindows_Photo).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(u).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         File picture = new File(u.getCacheDir(), "picked.png");
@@ -159,7 +152,7 @@ public class AccountScreensTest extends BackendTest {
             Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(u).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        assertEquals("正在上传", A.text(popup(), R.id.textViewTitle));
+        assertEquals("正在上传", A.text(Pay.popup(), R.id.textViewTitle));
         TestSupport.waitFor("the uploaded avatar", () -> account(SEED).get("cover_image").getAsString().contains("/upload/"));
     }
 
@@ -219,8 +212,8 @@ public class AccountScreensTest extends BackendTest {
         type(c, R.id.animationEditTextPhone, SEED);
         type(c, R.id.animationEditTextSmsCode, sendCode(c));
         c.findViewById(R.id.buttonNext).performClick();
-        TestSupport.waitFor("the pay password popup", () -> popup() != null);
-        ((EditTextPasswordInputView) popup().findViewById(R.id.editTextPasswordInputView)).setText("654321");
+        TestSupport.waitFor("the pay password popup", () -> Pay.popup() != null);
+        ((EditTextPasswordInputView) Pay.popup().findViewById(R.id.editTextPasswordInputView)).setText("654321");
         A.waitToast("支付密码设置成功");
         assertTrue(c.isFinishing());
         int order = A.order(System.currentTimeMillis() / 1000 + 86400, false);

@@ -3,6 +3,7 @@ package com.welrodex.ala.hcholdings.housekeeping.screens.other;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.EditText;
 
 import com.google.gson.JsonArray;
@@ -36,9 +37,10 @@ final class Pay {
         return A.post("member/getaccount", USER).getAsJsonObject("data").get("avaliable_money").getAsDouble();
     }
 
-    /** The content of the popup shown last. */
+    /** The content of the popup shown last, or null before any. */
     static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return p == null ? null : p.getContentView();
     }
 
     static void confirmPopup() {

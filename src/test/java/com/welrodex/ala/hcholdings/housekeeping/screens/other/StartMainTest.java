@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -34,7 +33,6 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowLooper;
@@ -84,15 +82,10 @@ public class StartMainTest extends BackendTest {
         ReflectionHelpers.setStaticField(TheApplication.class, "externalDataPath", null); // an earlier test's storage, kept
         MainActivity main = TestSupport.start(MainActivity.class);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        View[] popup = new View[1];
-        TestSupport.waitFor("the update", () -> {
-            PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            popup[0] = w == null ? null : w.getContentView();
-            return popup[0] != null && popup[0].findViewById(R.id.textViewConfirm) != null;
-        });
-        assertEquals("V1.0.0", A.text(popup[0], R.id.textViewTitle));
-        popup[0].findViewById(R.id.textViewConfirm).performClick();
-        View progress = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        TestSupport.waitFor("the update", () -> Pay.popup() != null && Pay.popup().findViewById(R.id.textViewConfirm) != null);
+        assertEquals("V1.0.0", A.text(Pay.popup(), R.id.textViewTitle));
+        Pay.popup().findViewById(R.id.textViewConfirm).performClick();
+        View progress = Pay.popup();
         assertEquals("正在下载", A.text(progress, R.id.textViewTitle));
         Intent install = A.waitNext(main);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
