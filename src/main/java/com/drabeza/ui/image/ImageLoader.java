@@ -21,8 +21,11 @@ public class ImageLoader {
 
     public static void loadImage(ImageView view, String url, String key, int width, int height, int placeholderRes, int errorRes) {
         if (url == null || url.isEmpty()) {
+            Picasso.with(view.getContext()).cancelRequest(view);
             if (placeholderRes != 0) {
                 view.setImageResource(placeholderRes);
+            } else {
+                view.setImageDrawable(null);
             }
             return;
         }
