@@ -189,7 +189,7 @@ public class AnimationEditText extends FrameLayout {
                 animateTitleDown(textViewTitle);
             }
         } else {
-            if (shouldFloatTitle(editText)) {
+            if (shouldFloatTitle(editText) || !titleRaised) {
                 editText.setTag(Boolean.valueOf(true));
                 animateTitleUp(textViewTitle);
             }
