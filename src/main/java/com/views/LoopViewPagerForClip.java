@@ -58,6 +58,7 @@ public class LoopViewPagerForClip extends ViewPager {
 						position = currentPosition + 1;
 						setCurrentItem(position, true);
 					}
+					currentPosition = position;
 					handler.sendEmptyMessageDelayed(0, jumpDelayed);
 					break;
 				case 1:
