@@ -91,6 +91,10 @@ public class TimeChooseLayoutManager extends LinearLayoutManager {
         }
     }
 
+    public void setTimeSelectListener(TimeSelectListener selectListener) {
+        this.selectListener = selectListener;
+    }
+
     /**
      * onItemScrollState receives 0 for idle, 1 for dragging and 2 for settling.
      */
