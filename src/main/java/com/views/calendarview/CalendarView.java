@@ -227,6 +227,11 @@ public class CalendarView extends LinearLayout {
             this.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (viewPagerAdded) {
+                        setupPager(itemLayout);
+                        return;
+                    }
+
                     width = getWidth();
 
                     viewPager = new ViewPagerDispatchTouchEvent(context);
@@ -234,6 +239,7 @@ public class CalendarView extends LinearLayout {
                     // cells of 130, so the pager is 780 high.
                     viewPager.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (getItemWidth() * 6.0f)));
                     addView(viewPager);
+                    viewPager.addOnPageChangeListener(new PageChangeListener());
 
                     viewPagerAdded = true;
 
@@ -267,7 +273,6 @@ public class CalendarView extends LinearLayout {
         viewPager.setOffscreenPageLimit(0);
         adapter = new CalendarPagerAdapter();
         viewPager.setAdapter(adapter);
-        viewPager.addOnPageChangeListener(new PageChangeListener());
 
         // This opens the page of the selected day's month. If no valid selected day was set, year
         // and month stay 0, no month matches, and the pager stays on page 0.
