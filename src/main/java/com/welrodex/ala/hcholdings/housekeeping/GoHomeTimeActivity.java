@@ -372,7 +372,7 @@ public class GoHomeTimeActivity extends NewBaseActivity {
                 value = String.valueOf(i);
                 afternoonItems.add(new KeyValue(value + "        00", value + ":00:00"));
                 afternoonItems.add(new KeyValue(value + "        30", value + ":30:00"));
-                if (i == workTimeEnd - 1) {
+                if (i == (int) workTimeEnd - 1) {
                     value = String.valueOf(i + 1);
                     afternoonItems.add(new KeyValue(value + "        00", value + ":00:00"));
                 }
@@ -526,7 +526,7 @@ public class GoHomeTimeActivity extends NewBaseActivity {
                 // before indexing.
                 if (items.size() > position) {
                     timeSuffix = " " + items.get(position).getValue();
-                    selectedTime = selectedDate + timeSuffix;
+                    selectedTime = selectedDate != null ? selectedDate + timeSuffix : null;
                 }
             }
 
@@ -588,7 +588,7 @@ public class GoHomeTimeActivity extends NewBaseActivity {
 
         // The full time is rebuilt with the new date so that changing the day keeps the chosen
         // slot.
-        selectedTime = selectedDate + timeSuffix;
+        selectedTime = (selectedDate != null && timeSuffix != null) ? selectedDate + timeSuffix : null;
     }
 
 
@@ -610,7 +610,7 @@ public class GoHomeTimeActivity extends NewBaseActivity {
             periodCode = "1";
             if (morningItems.size() > 0) {
                 timeSuffix = " " + morningItems.get(0).getValue();
-                selectedTime = selectedDate + timeSuffix;
+                selectedTime = selectedDate != null ? selectedDate + timeSuffix : null;
             }
         } else {
             afternoonButton.setBackgroundResource(R.drawable.activtiy_go_home_soild_background);
@@ -619,7 +619,7 @@ public class GoHomeTimeActivity extends NewBaseActivity {
             periodCode = "2";
             if (afternoonItems.size() > 0) {
                 timeSuffix = " " + afternoonItems.get(0).getValue();
-                selectedTime = selectedDate + timeSuffix;
+                selectedTime = selectedDate != null ? selectedDate + timeSuffix : null;
             }
         }
     }
