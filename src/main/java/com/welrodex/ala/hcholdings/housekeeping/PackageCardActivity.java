@@ -214,6 +214,7 @@ public class PackageCardActivity extends NewBaseActivity {
 					unHaveCardLayout.setVisibility(View.VISIBLE);
 				} else {
 					//显示正常的套餐列表
+					unHaveCardLayout.setVisibility(View.GONE);
 					showCards(cards);
 				}
 				refreshLayout.setRefreshing(false);
@@ -738,8 +739,8 @@ public class PackageCardActivity extends NewBaseActivity {
 			public void onClick(View view) {
 				List<CalendarMonth> months = (List<CalendarMonth>) monthTitle.getTag();
 				int index;
-				int current = (int) calendarView.getTag();
-				if (months != null) {
+				Integer current = (Integer) calendarView.getTag();
+				if (months != null && current != null) {
 					index = current + 1;
 					// Stops at the last month in the stored list.
 					if (index <= months.size() - 1) {
