@@ -232,9 +232,11 @@ public class SerCardBuyDetailsActivity extends NewBaseActivity {
      * matching list entry is non-null.
      */
     private void selectPrice(int position){
-        if(selectImages != null && selectImages.length > position){
+        if(selectImages != null && selectImages.length > position && selectImages[position] != null){
             for (int i = 0; i < selectImages.length; i++){
-                selectImages[i].setImageResource(R.mipmap.activity_pay_details_unselect);
+                if(selectImages[i] != null){
+                    selectImages[i].setImageResource(R.mipmap.activity_pay_details_unselect);
+                }
             }
             selectImages[position].setImageResource(R.mipmap.activity_pay_details_select);
             if(priceList != null && priceList.size() > position){
