@@ -278,6 +278,7 @@ public class SubmitCommitActivity extends NewBaseActivity {
                         }
                         else{
                             showShortToast(activity, response.getMsg());
+                            MainActivity.refreshTabFragment(1);
                             finish();
                         }
 
