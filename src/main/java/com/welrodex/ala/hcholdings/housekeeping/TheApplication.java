@@ -394,7 +394,7 @@ public class TheApplication {
 
         UserInfo user=getCurrentUser();
         if(user!=null){
-            if(!url.contains("&")){
+            if(!url.endsWith("&")){
                 url += "&";
             }
             String userString= AesCodec.encryptToHex(user.getMobile(), "YOUR_ENCRYPTION_KEY", "YOUR_ENCRYPTION_IV");
