@@ -16,7 +16,9 @@ public class TestActivity2 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_test2);
-        setupEnterTransition();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            setupEnterTransition();
+        }
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
