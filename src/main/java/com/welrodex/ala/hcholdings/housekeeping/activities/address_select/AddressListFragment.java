@@ -75,7 +75,7 @@ public class AddressListFragment extends Fragment {
      */
     private void ensureAdapter() {
         if (adapter == null) {
-            adapter = new AddressListAdapter(activity);
+            adapter = new AddressListAdapter(activity != null ? activity : getContext());
         }
     }
 
