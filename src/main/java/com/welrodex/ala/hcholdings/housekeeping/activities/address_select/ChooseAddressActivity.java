@@ -187,11 +187,13 @@ public class ChooseAddressActivity extends BaseActivity {
             Log.e("hhhh",String.valueOf(response.getData()));
             ChooseAddressActivity activity = activityRef.get() ;
             // Only code "0000" stops the refresh spinner and replaces the list. A null or empty
-            // data list keeps the rows already shown.
+            // data list clears the rows shown.
             if (activity!=null && response.getCode().equals("0000")){
                 activity.refreshLayout.setRefreshing(false);
                 if (response.getData()!=null && response.getData().size()>0){
                     activity.addressAdapter.setItems(AddressViewObject.fromRecordList(AddressResult.convert(response.getData())));
+                }else{
+                    activity.addressAdapter.setItems(activity.createAddressList(0));
                 }
 
             }
