@@ -127,6 +127,10 @@ public class BaomuAdapter extends RecyclerView.Adapter{
                         .load(imgUrl)
                         .placeholder(MyApp.getInstance().getResources().getDrawable(R.drawable.service_default))
                         .into(holder.image);
+            else {
+                Picasso.with(MyApp.getInstance()).cancelRequest(holder.image);
+                holder.image.setImageResource(R.drawable.service_default);
+            }
 
             // A new listener is made on every bind and captures this bind's position.
             holder.checkBox.setOnClickListener(new CheckChangeListener(this, position));
