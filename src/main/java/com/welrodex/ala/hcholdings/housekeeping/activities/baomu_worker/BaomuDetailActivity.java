@@ -274,7 +274,19 @@ public class BaomuDetailActivity extends BaseActivity {
             basicFragment = (BaomuDetailFragment) getSupportFragmentManager().findFragmentByTag(fragmentTags[0]);
             jobFragment = (JobInfoFragment) getSupportFragmentManager().findFragmentByTag(fragmentTags[1]);
             managerFragment = (CompanyInfoFragment) getSupportFragmentManager().findFragmentByTag(fragmentTags[2]);
-            getSupportFragmentManager().beginTransaction().show(basicFragment).hide(jobFragment).hide(managerFragment).commit();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().show(basicFragment);
+            if (jobFragment != null) {
+                transaction.hide(jobFragment);
+            } else {
+                jobFragment = new JobInfoFragment();
+            }
+            if (managerFragment != null) {
+                transaction.hide(managerFragment);
+            } else {
+                managerFragment = new CompanyInfoFragment();
+            }
+            transaction.commit();
+            currentFragment = basicFragment;
         }
     }
 
