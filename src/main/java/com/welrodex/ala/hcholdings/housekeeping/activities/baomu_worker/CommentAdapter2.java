@@ -177,6 +177,11 @@ public class CommentAdapter2 extends RecyclerView.Adapter {
 
             String url = comments.get(position).getUserImg();
 
+            if (holder.imageTarget != null){
+                Picasso.with(MyApp.getInstance()).cancelRequest(holder.imageTarget);
+                holder.imageTarget = null;
+            }
+
             // A cached avatar is shown directly; only a cache miss starts a Picasso request.
             if (url != null && !url.equals("")){
                 String key = ImageUtils2.cacheKey(url);
