@@ -44,10 +44,10 @@ class ListLoadSubscriber extends BaseSubscriber2{
 
     public void onListLoaded(StaffRepoListResponse response) {
         activity.adapter.setLoading(false);
-        // Items are appended and the page advances only for more than one item. A page of one
-        // item, an empty page or null data is not appended, and the same page is requested next
+        // Items are appended and the page advances only for at least one item. An empty page
+        // or null data is not appended, and the same page is requested next
         // time.
-        if (response.getData()!=null && response.getData().size()>1){
+        if (response.getData()!=null && response.getData().size()>0){
             activity.adapter.appendItems(FavoriteStaff.fromBeanList(response.getData()));
             activity.nextPage++;
         }
