@@ -49,6 +49,19 @@ public class AreaAdapter extends RecyclerView.Adapter<AreaAdapter.AreaHolder> {
 
         public AreaHolder(View itemView) {
             super(itemView);
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (listener != null) listener.onItemClick(v, getAdapterPosition());
+                }
+            });
+            itemView.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+                    if (listener != null) listener.onItemLongClick(v, getAdapterPosition());
+                    return listener != null;
+                }
+            });
         }
     }
 
