@@ -32,7 +32,7 @@ public class KeyboardHeightProvider implements ViewTreeObserver.OnGlobalLayoutLi
         Point realScreenSize = getRealDisplaySize(context);
 
         if (appUsableSize.x < realScreenSize.x) {
-            return new Point(realScreenSize.x - appUsableSize.x, appUsableSize.y);
+            return new Point(realScreenSize.x - appUsableSize.x, 0);
         }
 
         if (appUsableSize.y < realScreenSize.y) {
