@@ -61,7 +61,7 @@ class WorkerDetailSubscriber extends BaseSubscriber2
                 fragment.bannerTarget = new ImageUtils2.ImageTarget(id, fragment.bannerImage, "yuesaoIntroBanner");
                 Picasso.with(MyApp.getInstance())
                         .load(bannerUrl)
-                        .placeholder(ContextCompat.getDrawable(fragment.getActivity(), R.drawable.default_3_1))
+                        .placeholder(ContextCompat.getDrawable(MyApp.getInstance(), R.drawable.default_3_1))
                         .into(fragment.bannerTarget);
             }
         }
