@@ -83,6 +83,7 @@ public class CommentActivity extends BaseActivity {
   private int loadMorePage = 2;
 
   void showComments(List<CommentItem> items) {
+    loadMorePage = refreshPage + 1;
     commentAdapter.setComments(items);
   }
 
