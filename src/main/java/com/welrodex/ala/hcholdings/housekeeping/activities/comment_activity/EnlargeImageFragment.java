@@ -22,6 +22,7 @@ import java.io.Serializable;
  */
 public class EnlargeImageFragment extends Fragment {
   private static final String IMAGE_RESOURCE_KEY = "imageResource";
+  private static final String IMAGE_HOLDER_KEY = "imageHolder";
   HomeBanner banner;
   private ImageHolder imageHolder;
   public void setImageHolder(ImageHolder imageHolder){
@@ -45,6 +46,15 @@ public class EnlargeImageFragment extends Fragment {
     if (getArguments() != null) {
       banner = (HomeBanner) getArguments().getSerializable(IMAGE_RESOURCE_KEY);
     }
+    if (imageHolder == null && savedInstanceState != null) {
+      imageHolder = (ImageHolder) savedInstanceState.getSerializable(IMAGE_HOLDER_KEY);
+    }
+  }
+
+  @Override
+  public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putSerializable(IMAGE_HOLDER_KEY, imageHolder);
   }
 
   @Override
