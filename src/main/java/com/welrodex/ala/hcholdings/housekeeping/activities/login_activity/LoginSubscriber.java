@@ -72,13 +72,17 @@ class LoginSubscriber extends BaseSubscriber {
     public void handleLoginResult(DetailWithDataRet t) {
         final LoginFormFragment fragment = fragmentRef.get();
         if (t.getCode().equals("0000")) {//请求成功
-            LoginActivity activity = (LoginActivity) fragment.getActivity();
-            // Credentials come from the fragment's last built loginRequest.
-            MyApp.getInstance().userManager.updateLoginInfo(true, fragment.loginRequest.mobile, fragment.loginRequest.password);
-            AppPreferences.saveLastLoginTime(fragment.getActivity());
+            LoginActivity activity = fragment == null ? null : (LoginActivity) fragment.getActivity();
+            // Credentials come from the fragment's last built loginRequest, or from this login's
+            // own request once the fragment is gone.
+            ListFetcher.ListInput login = fragment != null ? fragment.loginRequest : request;
+            MyApp.getInstance().userManager.updateLoginInfo(true, login.mobile, login.password);
+            AppPreferences.saveLastLoginTime(MyApp.getInstance());
             MyApp.getInstance().requestUserInfo();
-            Toast.makeText(fragment.getActivity(), t.getMsg(), Toast.LENGTH_LONG).show();
-            ((LoginActivity) fragment.getActivity()).registerPush();
+            if (activity != null) {
+                Toast.makeText(activity, t.getMsg(), Toast.LENGTH_LONG).show();
+                activity.registerPush();
+            }
             // The other version's open screens hear of the login: its home shows the "my" tab, its
             // address list and web page reload with the user.
             MainActivity.navigateTo(-2, false);
@@ -119,7 +123,7 @@ class LoginSubscriber extends BaseSubscriber {
             /**
              * 上报登录访问记录
              */
-            ObservableTask<MemberVisitFetcher.MemberVisitInput> fetcher = new MemberVisitRequest(new MemberVisitSource.MemberVisitSourceImpl(fragment.getActivity(), new MemberVisitFetcherImpl(MyApp.getHttpClient())));
+            ObservableTask<MemberVisitFetcher.MemberVisitInput> fetcher = new MemberVisitRequest(new MemberVisitSource.MemberVisitSourceImpl(MyApp.getInstance(), new MemberVisitFetcherImpl(MyApp.getHttpClient())));
             MemberVisitFetcher.MemberVisitInput input = new MemberVisitFetcher.MemberVisitInput();
             input.setMobile(MyApp.getInstance().userManager.getAccountString(987));
             input.setDevice(Build.MODEL);
