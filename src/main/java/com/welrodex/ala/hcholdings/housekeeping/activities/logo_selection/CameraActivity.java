@@ -55,6 +55,10 @@ public class CameraActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            currentImageName = savedInstanceState.getString("currentImageName", currentImageName);
+            return;
+        }
         if (Build.VERSION.SDK_INT >= 23) {
             // 0 is PackageManager.PERMISSION_GRANTED. Without the grant the camera is not opened
             // here; it opens in onRequestPermissionsResult.
@@ -99,6 +103,12 @@ public class CameraActivity extends BaseActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("currentImageName", currentImageName);
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case REQUEST_CAMERA_PERMISSION: {
@@ -108,6 +118,8 @@ public class CameraActivity extends BaseActivity {
                     openCamera();
                 } else {
                     Toast.makeText(this, "很遗憾你把相机权限禁用了。请务必开启相机权限享受我们提供的服务吧。", Toast.LENGTH_SHORT).show();
+                    setResult(RESULT_CANCELED, new Intent());
+                    finish();
                 }
             }break;
             default: {
