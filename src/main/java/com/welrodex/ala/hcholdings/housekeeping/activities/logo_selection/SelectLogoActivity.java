@@ -202,6 +202,10 @@ public class SelectLogoActivity extends BaseActivity {
     }
 
     private void cropPath(String picutrePath) {
+        if (picutrePath == null) {
+            Toast.makeText(this, "请选择图片", Toast.LENGTH_SHORT).show();
+            return;
+        }
         try {
             Intent intent1 = new Intent("com.android.camera.action.CROP");
             File file = new File(picutrePath);
