@@ -210,6 +210,7 @@ public class HomeActivity extends BaseActivity
   protected void onDestroy()
   {
     super.onDestroy();
+    de.greenrobot.event.EventBus.getDefault().unregister(this);
     // Dismisses the type 1 dialog that showLoading opens, so it does not outlive the activity.
     hideLoading();
   }
