@@ -47,7 +47,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
         viewHolder.titleView.setText(items.get(position).title);
         viewHolder.subtitleView.setText(items.get(position).subtitle);
         viewHolder.iconView.setImageResource(items.get(position).iconRes);
-        if(position==0) viewHolder.hotIconView.setVisibility(View.VISIBLE);
+        viewHolder.hotIconView.setVisibility(position==0 ? View.VISIBLE : View.GONE);
         // Handlers attach only when a listener exists at bind time. Rows bound before setListener
         // keep none until they are rebound.
         if (listener != null) {
