@@ -58,6 +58,8 @@ public class FindDataSubscriber extends BaseSubscriber {
                 // Null data is not passed on to appendItems.
                 if (itemListRet.getData() != null)
                     fragment.appendItems(itemListRet.getData());
+                else
+                    fragment.appendItems(new ArrayList<FindItem>());
             }
         }
     }
