@@ -557,6 +557,9 @@ public class HomeFragment extends Fragment implements AMapLocationListener {
             bannerIndicator.setVisibility(View.VISIBLE);
             // The indicator counts only real banners, not the two copies.
             bannerIndicator.setPageCount(bannerSize);
+            if (pageChangeListener != null) {
+                bannerPager.removeOnPageChangeListener(pageChangeListener);
+            }
             pageChangeListener = new BannerPageChangeListener(this, bannerSize);
             bannerPager.addOnPageChangeListener(pageChangeListener);
         } else {
