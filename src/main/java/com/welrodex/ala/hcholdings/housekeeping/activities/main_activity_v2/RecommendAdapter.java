@@ -203,6 +203,9 @@ public class RecommendAdapter extends RecyclerView.Adapter {
                     holder.stars[s].setImageResource(R.mipmap.activity_favorites_item_star_light);
                 }
 
+                if (holder.picassoTarget != null) {
+                    Picasso.with(MyApp.getInstance()).cancelRequest(holder.picassoTarget);
+                }
                 String imageURL = item.getCover_image();
                 if (imageURL != null && !imageURL.equals("")) {
                     final String filename = ImageUtils.cacheKey(imageURL);
