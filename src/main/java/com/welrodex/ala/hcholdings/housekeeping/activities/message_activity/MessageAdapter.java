@@ -174,6 +174,7 @@ public class MessageAdapter extends RecyclerView.Adapter{
                 if (messageGroupObject.getCount() == 0){
                     holder.countView.setVisibility(View.INVISIBLE);
                 }else{
+                    holder.countView.setVisibility(View.VISIBLE);
                     holder.countView.setText(""+messageGroupObject.getCount());
                 }
                 holder.titleView.setText(messageGroupObject.getTitle());
