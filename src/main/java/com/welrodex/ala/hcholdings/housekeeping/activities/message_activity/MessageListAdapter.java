@@ -216,6 +216,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
                     .placeholder(MyApp.getInstance().getResources().getDrawable(R.drawable.service_default))
                     .into(holder.avatarView);
         } else {
+            Picasso.with(MyApp.getInstance()).cancelRequest(holder.avatarView);
             holder.avatarView.setImageResource(R.drawable.service_default);
         }
     }
