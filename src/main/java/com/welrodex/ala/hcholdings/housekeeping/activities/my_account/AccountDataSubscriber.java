@@ -35,14 +35,15 @@ public class AccountDataSubscriber extends BaseSubscriber {
     }
 
     /**
-     * Assumes every error is a BaseException; any other Throwable fails this cast. The toast uses
-     * the application context so it still shows after the activity is gone. Both loading
+     * A BaseException is shown through ExceptionToaster; any other Throwable shows nothing. The
+     * toast uses the application context so it still shows after the activity is gone. Both loading
      * indicators are then stopped.
      */
     @Override
     public void onError(Throwable e) {
-        BaseException exception = (BaseException) e;
-        ExceptionToaster.showError(MyApp.getInstance(), exception);
+        if (e instanceof BaseException) {
+            ExceptionToaster.showError(MyApp.getInstance(), (BaseException) e);
+        }
         AccountActivity activity = activityRef.get();
 
         if (activity != null) {
