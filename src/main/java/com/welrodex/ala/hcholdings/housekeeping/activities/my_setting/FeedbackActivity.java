@@ -151,7 +151,7 @@ public class FeedbackActivity extends BaseActivity {
                 feedbackContent.charAt(i);
             }
         }
-        return null;
+        return feedbackContent;
 
     }
 
