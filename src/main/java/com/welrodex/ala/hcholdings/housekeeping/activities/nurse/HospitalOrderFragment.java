@@ -55,6 +55,9 @@ public class HospitalOrderFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (demands == null && savedInstanceState != null) {
+            demands = savedInstanceState.getStringArrayList("demands");
+        }
         // Every demand starts unchecked. The adapter is built once here, so it is kept when the
         // view is created again.
         ArrayList<ReleaseBean> beans = new ArrayList<>();
@@ -63,6 +66,12 @@ public class HospitalOrderFragment extends Fragment {
         }
         demandAdapter = new CheckAdapter(beans);
 
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArrayList("demands", demands);
     }
 
     /**
