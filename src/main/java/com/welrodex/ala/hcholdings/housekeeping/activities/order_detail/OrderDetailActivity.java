@@ -326,6 +326,7 @@ public class OrderDetailActivity extends BaseActivity {
                         secondaryButton.setText("完成服务");
                         secondaryButton.setOnClickListener(new ModifyOrderClickListener(this));
                         primaryButton.setText("联系客服");
+                        primaryButton.setOnClickListener(new CallServiceClickListener(this));
                     }
                 }
                 break;
@@ -352,6 +353,7 @@ public class OrderDetailActivity extends BaseActivity {
                 secondaryButton.setVisibility(View.INVISIBLE);
                 primaryButton.setVisibility(View.VISIBLE);
                 primaryButton.setText("联系客服");
+                primaryButton.setOnClickListener(new CallServiceClickListener(this));
                 break;
             case 5:
                 tertiaryButton.setVisibility(View.INVISIBLE);
