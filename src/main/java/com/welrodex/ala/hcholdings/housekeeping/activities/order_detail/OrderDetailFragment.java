@@ -80,7 +80,7 @@ public class OrderDetailFragment extends Fragment {
         tvStartTime.setText("搬家时间:" + TextFormatter.formatDateTime(detail.getOperator_time()));
 
         TextView tvStartAddr = (TextView) rootView.findViewById(R.id.detail_start_address);
-        tvStartAddr.setText("出发地址:" + detail.getFrom_server_address() + "-" + detail.getFrom_server_address());
+        tvStartAddr.setText("出发地址:" + detail.getFrom_server_address() + "-" + detail.getFrom_detail_address());
 
         TextView tvEndAddr = (TextView) rootView.findViewById(R.id.detail_end_address);
         tvEndAddr.setText("目的地址:" + detail.getEnd_server_address() + "-" + detail.getEnd_detail_address());
