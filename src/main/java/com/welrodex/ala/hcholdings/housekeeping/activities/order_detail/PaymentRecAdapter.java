@@ -139,6 +139,7 @@ public class PaymentRecAdapter extends RecyclerView.Adapter {
             paymentViewHolder.dividerView = imageView;
             feeNoticeTime = (TextView) view.findViewById(R.id.pay_rec_item_notice);
             paymentViewHolder.noticeText = feeNoticeTime;
+            paymentViewHolder.noticeDefaultText = feeNoticeTime.getText();
             RelativeLayout feeNoticeLayout = (RelativeLayout) view.findViewById(R.id.pay_rec_amount_detail);
             paymentViewHolder.amountDetailLayout = feeNoticeLayout;
             // Checked when the row is created, so a listener set after rows exist is not attached
@@ -173,6 +174,7 @@ public class PaymentRecAdapter extends RecyclerView.Adapter {
                     break;
                 case 1:     // 支付中
                     holder.actionButton.setText("支付中");
+                    holder.actionButton.setOnClickListener(itemClickListener != null ? new ItemChildClickListener(this, holder) : null);
                     break;
                 case 2:     // 已支付
                     holder.actionButton.setText("已支付");
@@ -198,6 +200,8 @@ public class PaymentRecAdapter extends RecyclerView.Adapter {
                 holder.actionButton.setVisibility(View.VISIBLE);
                 holder.dividerView.setVisibility(View.VISIBLE);
                 holder.iconView.setImageResource(R.drawable.rec_icon_pay);
+                holder.amountDetailLayout.setVisibility(View.VISIBLE);
+                holder.noticeText.setText(holder.noticeDefaultText);
             }
         } else if (position == 0) {
             holder.footerHintText.setText(NO_RECORDS_TEXT);
@@ -262,6 +266,7 @@ public class PaymentRecAdapter extends RecyclerView.Adapter {
         private ImageView iconView;
         private ImageView dividerView;
         private TextView noticeText;
+        private CharSequence noticeDefaultText;
         private RelativeLayout amountDetailLayout;
         private TextView footerHintText;
         private ProgressBar footerProgressBar;
