@@ -186,13 +186,13 @@ public class OrderDetailAltBinder {
                 order.parent_id,
                 companyInfo.order_type_name);
 
-        // The price passed here is job_money, where OrderDetailBinder2 passes service_price.
+        // The price passed here is service_price, as in OrderDetailBinder2.
         CheckAfterSaleProgressActivity.AddedInfo checkAfterSaleProgressInfo = new CheckAfterSaleProgressActivity.AddedInfo(
                 companyInfo.cover_image,
                 companyInfo.order_type_name,
                 companyInfo.company_name,
                 order.order_id,
-                companyInfo.job_money,
+                companyInfo.service_price,
                 order.order_no);
 
         int status = order.status;
