@@ -181,11 +181,13 @@ public class OrderDetailRenderer {
         TextView leftBtn = (TextView) bottomBar.findViewById(R.id.left_button);
         TextView rightBtn = (TextView) bottomBar.findViewById(R.id.right_button);
         bottomBar.setVisibility(View.GONE);
+        leftBtn.setVisibility(View.INVISIBLE);
         switch (order_status) {
             // waiting for payment
             case 0:
                 bottomBar.setVisibility(View.VISIBLE);
 
+                leftBtn.setVisibility(View.VISIBLE);
                 leftBtn.setText(R.string.action_cancel_order);
                 leftBtn.setOnClickListener(new ShowCancelDialogClickListener(this));
                 OrderListAdapter.setGrayButtonStyle(leftBtn, false);
@@ -220,6 +222,7 @@ public class OrderDetailRenderer {
             // rating in OrderDetailActivity2.
             case 4:
                 bottomBar.setVisibility(View.VISIBLE);
+                leftBtn.setVisibility(View.VISIBLE);
                 leftBtn.setText(R.string.action_init_after_sale);
                 leftBtn.setOnClickListener(new OrderDetailRendererAfterSaleOrderListener(this, payInfo, progressInfo));
                 OrderListAdapter.setBlueButtonStyle(leftBtn, false);
