@@ -19,8 +19,8 @@ class ServiceInfoItemLongClickListener implements View.OnLongClickListener{
     public boolean onLongClick(View v) {
         int itemPosition = holder.getAdapterPosition();
         adapter.listener.onItemLongClick(holder.itemView, itemPosition);
-        // Returning false leaves the long press unconsumed, so releasing the finger can also
+        // Returning true consumes the long press, so releasing the finger does not also
         // deliver a normal click.
-        return false;
+        return true;
     }
 }
