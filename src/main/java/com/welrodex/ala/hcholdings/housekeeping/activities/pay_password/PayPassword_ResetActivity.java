@@ -173,7 +173,7 @@ public class PayPassword_ResetActivity extends BaseActivity {
 
     public boolean canResend = true;
     public String skey = "CODE_IS_EMPTY______1234567";
-    public String decryptedCode = "123456";
+    public String decryptedCode = "";
 
     @Override
     protected void onResume() {
