@@ -127,6 +127,13 @@ public class SplashCreenActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null)
+            countDownTimer.cancel();
+        super.onDestroy();
+    }
+
     /**
      * Null when ImageUtils reports no cache directory. Callers then treat the image as not found
      * and skip the download.
