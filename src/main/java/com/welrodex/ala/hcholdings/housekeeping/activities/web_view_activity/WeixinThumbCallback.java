@@ -23,7 +23,7 @@ class WeixinThumbCallback implements Target {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 50, baos);
             byte[] thumbData = baos.toByteArray();
-            jsInterface.baseActivity.shareToWeixin(jsInterface.bannerWeiXin,null);
+            jsInterface.baseActivity.shareToWeixin(jsInterface.bannerWeiXin,thumbData);
         }
         LoadingDialogs.dismissProgress();
     }
