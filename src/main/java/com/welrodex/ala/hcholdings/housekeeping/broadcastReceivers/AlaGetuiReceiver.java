@@ -136,7 +136,7 @@ public class AlaGetuiReceiver extends BroadcastReceiver {
         okIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         okIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent pendingIntent = PendingIntent.getActivity(context,
-                0, okIntent,
+                notificationCount + 1, okIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
 
