@@ -42,7 +42,7 @@ public class WorkerDetailObject implements Serializable {
                 '}';
     }
 
-    public class WorkerDetailBasicObject {
+    public class WorkerDetailBasicObject implements Serializable {
         String id;
         String name;
         String cover_image;
@@ -121,7 +121,7 @@ public class WorkerDetailObject implements Serializable {
         }
     }
 
-    public class WorkerContentItemObject {
+    public class WorkerContentItemObject implements Serializable {
         String title;
         String value;
 
@@ -142,7 +142,7 @@ public class WorkerDetailObject implements Serializable {
         }
     }
 
-    public class WorkerDetailCommentObject {
+    public class WorkerDetailCommentObject implements Serializable {
         int count;
 
         public int getCount() {
