@@ -21,7 +21,7 @@ public class CouponListRet extends BaseResult {
 
     @Override
     public String toString() {
-        return super.toString() + "  data:" + data.toString();
+        return super.toString() + "  data:" + data;
     }
 
     private ArrayList<Coupon> data;
