@@ -19,6 +19,6 @@ public class DetailWithDataRet extends BaseResult{
 
     @Override
     public String toString() {
-        return getBaseObject().toString() + "--- data:" + data.toString();
+        return getBaseObject().toString() + "--- data:" + String.valueOf(data);
     }
 }
