@@ -15,7 +15,7 @@ public class HomePageRet extends BaseResult {
 
     @Override
     public String toString() {
-        return super.toString() + " data:" + data.toString();
+        return super.toString() + " data:" + data;
     }
 
     private HomeData data;
