@@ -19,7 +19,7 @@ public class HospitalListRet extends BaseResult {
 
     @Override
     public String toString() {
-        return super.toString() + "  data:" + data.toString();
+        return super.toString() + "  data:" + data;
     }
 
     private ArrayList<Hospital> data;
