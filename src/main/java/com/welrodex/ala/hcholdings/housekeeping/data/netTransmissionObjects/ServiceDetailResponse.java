@@ -14,7 +14,7 @@ public class ServiceDetailResponse extends BaseResult{
 
     @Override
     public String toString() {
-        // Requires data to be non-null; unlike the list responses, there is no null branch.
-        return super.toString()+"  data:"+data.toString();
+        // A null data payload is printed as "null".
+        return super.toString()+"  data:"+data;
     }
 }
