@@ -57,7 +57,9 @@ public class ServiceItemInfo {
 
     @Override
     public String toString() {
-        return this.deposit + " - " + this.intro.substring(0, 10) + " - " + this.content + " - "
+        return this.deposit + " - "
+                + (this.intro == null || this.intro.length() <= 10 ? this.intro : this.intro.substring(0, 10))
+                + " - " + this.content + " - "
                 + this.demand + " - " + this.service_type;
     }
 
