@@ -11,8 +11,8 @@ public class WalletInfoResponse extends BaseResult {
 
     @Override
     public String toString() {
-        // Base text comes from getBaseObject(), and data must be non-null.
-        return  getBaseObject().toString()+"--- data:"+data.toString();
+        // Base text comes from getBaseObject(), and data may be null.
+        return  getBaseObject().toString()+"--- data:"+String.valueOf(data);
     }
 
     public WalletInfo getData() {
