@@ -55,7 +55,7 @@ public interface HeadImageUploader {
             // input.
             String jsonString = "";
             try {
-                jsonString = response.body().string();
+                jsonString = response != null ? response.body().string() : "";
             } catch (IOException e) {
                 e.printStackTrace();
             }
