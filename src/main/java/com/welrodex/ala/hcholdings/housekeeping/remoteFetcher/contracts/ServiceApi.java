@@ -45,7 +45,9 @@ public class ServiceApi {
         // Starts empty so that a failed body read logs and returns an empty string.
         String jsonString = "";
         try {
-            jsonString = response.body().string();
+            if (response != null) {
+                jsonString = response.body().string();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
