@@ -34,7 +34,7 @@ public interface StaffListFetcher {
         private int salaryLevel = -100;
         private  ArrayList<NameValuePair> list = new ArrayList<>();
 
-        public static class NameValuePair{
+        public static class NameValuePair implements Serializable {
             public String name;
             public String value;
 
