@@ -47,7 +47,9 @@ public class AboutUsClient implements AboutUsFetcher{
 
         String resultString = "";
         try {
-            resultString = httpResponse.body().string();
+            if (httpResponse != null) {
+                resultString = httpResponse.body().string();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
