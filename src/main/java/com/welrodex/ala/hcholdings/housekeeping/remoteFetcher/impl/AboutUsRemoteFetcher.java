@@ -44,7 +44,9 @@ public class AboutUsRemoteFetcher implements AppInfoFetcher {
         AppLog.logTransaction(stopwatch.formatElapsed("get  appinfop page by OKhttpPost"));
         String json = "";
         try {
-            json = response.body().string();
+            if (response != null) {
+                json = response.body().string();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
