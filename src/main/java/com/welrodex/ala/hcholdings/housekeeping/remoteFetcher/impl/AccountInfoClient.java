@@ -45,6 +45,9 @@ public class AccountInfoClient implements MessageFetcher {
         actionTimer.stop();
         AppLog.logTransaction(actionTimer.formatElapsed("get account info by OKhttpPost"));
 
+        if (response == null) {
+            return null;
+        }
         String json = "";
         try {
             json = response.body().string();
