@@ -48,7 +48,7 @@ public class AccountPayClient implements ContactFetcher {
 
         String json = "";
         try {
-            json = response.body().string();
+            if (response != null) json = response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
         }
