@@ -70,7 +70,9 @@ public class AddressRemoteCall implements BusinessQueryFetcher {
         AppLog.logTransaction(stopwatch.formatElapsed("upload address by OKhttpPost"));
         String json = "";
         try {
-            json = response.body().string();
+            if (response != null) {
+                json = response.body().string();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
