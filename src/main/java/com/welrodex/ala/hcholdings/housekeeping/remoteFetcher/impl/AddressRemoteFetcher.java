@@ -45,7 +45,9 @@ public class AddressRemoteFetcher implements AddressFetcher2 {
         AppLog.logTransaction(stopwatch.formatElapsed("download address by OKhttpPost"));
         String json = "";
         try {
-            json = response.body().string();
+            if (response != null) {
+                json = response.body().string();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
