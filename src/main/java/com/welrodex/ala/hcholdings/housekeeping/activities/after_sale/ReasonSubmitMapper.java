@@ -25,6 +25,10 @@ class ReasonSubmitMapper implements Func1<IdListRet,BaseResult>{
             String idList=ids.getIds();
             AppLog.logError("imgIds:"+idList+"   selectedReason:"+activity.selectedReason+"  orderId:"+activity.orderId);
             ret=activity.afterSaleClient.submitAfterSale(new AfterSaleSubmitter.AfterSaleRequest(idList,activity.problemInput.getText().toString(),activity.selectedReason,activity.orderId));
+            // A submit that got no reply (null) also reports CONNECTION_FAILED.
+            if (ret == null) {
+                ret = BaseResult.CONNECTION_FAILED;
+            }
         }
         else ret= BaseResult.CONNECTION_FAILED;
         return ret;

@@ -49,10 +49,12 @@ public class AfterSaleClient implements AfterSaleSubmitter {
         AppLog.logTransaction(actionTimer.formatElapsed("add after by OKhttpPost"));
 
         String json = "";
-        try {
-            json = response.body().string();
-        } catch (IOException e) {
-            e.printStackTrace();
+        if (response != null) {
+            try {
+                json = response.body().string();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         AppLog.logError("add after json:" + json);
         return new Gson().fromJson(json, BaseResult.class);
