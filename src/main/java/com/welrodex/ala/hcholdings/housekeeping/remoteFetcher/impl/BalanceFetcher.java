@@ -46,7 +46,7 @@ public class BalanceFetcher implements WalletInfoFetcher {
         AppLog.logTransaction(stopwatch.formatElapsed("get account info by OKhttpPost"));
         String json = "";
         try {
-            json = response.body().string();
+            if (response != null) json = response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
         }
