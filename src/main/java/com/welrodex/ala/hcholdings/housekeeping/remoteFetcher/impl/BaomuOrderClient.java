@@ -58,7 +58,9 @@ public class BaomuOrderClient implements OrderContracts.OrderDetailSubmitter {
         AppLog.logTransaction(actionTimer.formatElapsed("add baomu order by OKhttpPost"));
         String json = "";
         try {
-            json = response.body().string();
+            if (response != null) {
+                json = response.body().string();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
