@@ -46,7 +46,9 @@ public class CheckAfterSaleFetcherImpl implements CheckAfterSaleFetcher {
         AppLog.logTransaction(stopwatch.formatElapsed("get Staff detail by OKhttpPost"));
         String json = "";
         try {
-            json = response.body().string();
+            if (response != null) {
+                json = response.body().string();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
