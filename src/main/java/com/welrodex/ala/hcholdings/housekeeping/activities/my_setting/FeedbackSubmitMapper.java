@@ -31,6 +31,10 @@ class FeedbackSubmitMapper implements Func1<IdListRet, BaseResult> {
             // when the mapper runs is what gets sent.
             result = (new CommentClient(MyApp.getHttpClient()))
                     .submitComment(new CommentSubmitter.CommentRequest(activity.feedbackContent, idList));
+            // A submit that got no reply (null) also reports CONNECTION_FAILED.
+            if (result == null) {
+                result = BaseResult.CONNECTION_FAILED;
+            }
 
 
         } else {

@@ -48,7 +48,7 @@ public class CommentClient implements CommentSubmitter {
 
         String json = "";
         try {
-            json = response.body().string();
+            if (response != null) json = response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
         }
