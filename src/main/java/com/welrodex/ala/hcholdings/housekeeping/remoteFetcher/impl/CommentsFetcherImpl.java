@@ -46,6 +46,9 @@ public class CommentsFetcherImpl implements ServiceListFetcher {
         stopwatch.stop();
         AppLog.logTransaction(stopwatch.formatElapsed("get comments by OKhttpPost"));
         String json = "";
+        if (response == null) {
+            return null;
+        }
         try {
             json = response.body().string();
         } catch (IOException e) {
