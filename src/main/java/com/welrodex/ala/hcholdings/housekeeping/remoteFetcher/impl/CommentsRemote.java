@@ -50,7 +50,9 @@ public class CommentsRemote implements CommentsFetcher {
         AppLog.logTransaction(stopwatch.formatElapsed("get comments by OKhttpPost"));
         String json = "";
         try {
-            json = response.body().string();
+            if (response != null) {
+                json = response.body().string();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
