@@ -48,7 +48,9 @@ public class CompleteOrderRemote implements StringParamFetcher {
 
         String resultString = "";
         try {
-            resultString = httpResponse.body().string();
+            if (httpResponse != null) {
+                resultString = httpResponse.body().string();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
