@@ -57,7 +57,9 @@ public class GetuiInfoFetcherImpl implements GetuiInfoFetcher {
 
         String resultJson = "";
         try {
-            resultJson = response.body().string();
+            if (response != null) {
+                resultJson = response.body().string();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
