@@ -35,7 +35,7 @@ public class GiftCardFetcherImpl implements GiftCardFetcher {
                 .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
                 .build();
         Request request = new Request.Builder()
-                .url("http://api.homeservice.example/api2/coupon/conversion")
+                .url("https://api.homeservice.example/api2/coupon/conversion")
                 .post(formBody)
                 .build();
         Response response = null;
@@ -52,7 +52,9 @@ public class GiftCardFetcherImpl implements GiftCardFetcher {
 
         String resultJson = "";
         try {
-            resultJson = response.body().string();
+            if (response != null) {
+                resultJson = response.body().string();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
