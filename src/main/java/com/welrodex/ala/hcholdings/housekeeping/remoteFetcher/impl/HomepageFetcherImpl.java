@@ -32,7 +32,7 @@ public class HomepageFetcherImpl implements OrderFetcher {
                 .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
                 .build();
         Request request = new Request.Builder()
-                .url("http://api.homeservice.example/api2/index/index")
+                .url("https://api.homeservice.example/api2/index/index")
                 .post(formBody)
                 .build();
         Response response = null;
@@ -46,6 +46,9 @@ public class HomepageFetcherImpl implements OrderFetcher {
         }
         stopwatch.stop();
         AppLog.logTransaction(stopwatch.formatElapsed("get homepage by OKhttpPost"));
+        if (response == null) {
+            return null;
+        }
 
         String resultJson = "";
         try {
