@@ -47,7 +47,7 @@ public class HospitalListFetcherImpl implements AddressFetcher {
 
         String resultJson = "";
         try {
-            resultJson = response.body().string();
+            if (response != null) resultJson = response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
         }
