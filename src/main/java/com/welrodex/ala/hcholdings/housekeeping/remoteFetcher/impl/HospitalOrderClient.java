@@ -53,6 +53,10 @@ public class HospitalOrderClient implements OrderContracts.OrderSummarySubmitter
         }
         actionTimer.stop();
         AppLog.logTransaction(actionTimer.formatElapsed("add baomu order by OKhttpPost"));
+        if (response == null) {
+            AppLog.logError("add baomu order failed: no response");
+            return null;
+        }
 
         String json = "";
         try {
