@@ -50,7 +50,9 @@ public class HotkeysFetcherImpl implements OrderIdFetcher {
 
         String resultJson = "";
         try {
-            resultJson = response.body().string();
+            if (response != null) {
+                resultJson = response.body().string();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
