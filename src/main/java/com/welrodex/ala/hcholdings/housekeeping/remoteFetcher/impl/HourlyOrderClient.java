@@ -54,7 +54,7 @@ public class HourlyOrderClient implements OrderContracts.OrderPayloadSubmitter {
 
         String json = "";
         try {
-            json = response.body().string();
+            if (response != null) json = response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
         }
