@@ -71,7 +71,7 @@ public class ImageListHttpUploader implements ImageListUploader {
         AppLog.logTransaction(watch.formatElapsed("upload imgs by OKhttp post"));
         String j="";
         try {
-            j=response.body().string();
+            if (response != null) j=response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
         }
