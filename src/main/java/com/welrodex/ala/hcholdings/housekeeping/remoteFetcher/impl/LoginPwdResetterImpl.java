@@ -47,6 +47,7 @@ public class LoginPwdResetterImpl implements ResetContracts {
             resp = client.newCall(request).execute();
         } catch (IOException e) {
             e.printStackTrace();
+            AppLog.logError("reset login pwd request failed: " + e);
         }
         timeLogger.stop();
 
@@ -55,7 +56,9 @@ public class LoginPwdResetterImpl implements ResetContracts {
 
         String regcodeback = "";
         try {
-            regcodeback = resp.body().string();
+            if (resp != null) {
+                regcodeback = resp.body().string();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
