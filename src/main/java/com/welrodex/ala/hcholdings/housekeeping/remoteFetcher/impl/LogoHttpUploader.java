@@ -61,7 +61,7 @@ public class LogoHttpUploader implements BitmapUploader {
         AppLog.logTransaction(watch.formatElapsed("upload logo by OKhttp post"));
         String j="";
         try {
-            j=response.body().string();
+            if (response != null) j=response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -70,6 +70,9 @@ public class LogoHttpUploader implements BitmapUploader {
         AppLog.logError("upload logo return: "+r);
 
 
+        if (r == null || r.getData() == null || r.getData().isEmpty()) {
+            return r;
+        }
         String pathId = ((IdentifiedItem)r.getData().get(0)).getId();
         HeadImageUploader.HeadImageUploaderImpl headImgUploader = new HeadImageUploader.HeadImageUploaderImpl(client);
         headImgUploader.uploadHeadImage(pathId);
