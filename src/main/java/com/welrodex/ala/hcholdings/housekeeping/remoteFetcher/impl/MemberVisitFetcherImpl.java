@@ -55,7 +55,9 @@ public class MemberVisitFetcherImpl implements MemberVisitFetcher {
 
         String resultJson = "";
         try {
-            resultJson = response.body().string();
+            if (response != null) {
+                resultJson = response.body().string();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
