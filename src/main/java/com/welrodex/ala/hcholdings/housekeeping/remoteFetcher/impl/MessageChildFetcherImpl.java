@@ -34,7 +34,7 @@ public class MessageChildFetcherImpl implements MessageChildFetcher {
                 .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
                 .build();
         Request request = new Request.Builder()
-                .url("http://api.homeservice.example/api2/message/msg_list")
+                .url("https://api.homeservice.example/api2/message/msg_list")
                 .post(formBody)
                 .build();
         Response response = null;
@@ -51,7 +51,9 @@ public class MessageChildFetcherImpl implements MessageChildFetcher {
 
         String resultJson = "";
         try {
-            resultJson = response.body().string();
+            if (response != null) {
+                resultJson = response.body().string();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
