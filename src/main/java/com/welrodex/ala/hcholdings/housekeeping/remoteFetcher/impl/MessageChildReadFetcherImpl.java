@@ -34,7 +34,7 @@ public class MessageChildReadFetcherImpl implements MessageChildReadFetcher {
                 .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
                 .build();
         Request request = new Request.Builder()
-                .url("http://api.homeservice.example/api2/message/readmsg")
+                .url("https://api.homeservice.example/api2/message/readmsg")
                 .post(formBody)
                 .build();
         Response response = null;
@@ -51,7 +51,9 @@ public class MessageChildReadFetcherImpl implements MessageChildReadFetcher {
 
         String resultJson = "";
         try {
-            resultJson = response.body().string();
+            if (response != null) {
+                resultJson = response.body().string();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
