@@ -55,7 +55,7 @@ public class MoveOrderClient implements OrderContracts.OrderItemSubmitter {
 
         String json = "";
         try {
-            json = response.body().string();
+            if (response != null) json = response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
         }
