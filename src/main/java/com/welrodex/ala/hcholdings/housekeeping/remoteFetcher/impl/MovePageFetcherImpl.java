@@ -47,7 +47,9 @@ public class MovePageFetcherImpl implements AccountFetcher {
         // json starts empty so it is still defined if reading the body throws.
         String json = "";
         try {
-            json = response.body().string();
+            if (response != null) {
+                json = response.body().string();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
