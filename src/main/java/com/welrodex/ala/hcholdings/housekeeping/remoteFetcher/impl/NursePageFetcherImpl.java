@@ -46,7 +46,9 @@ public class NursePageFetcherImpl implements CouponFetcher2 {
         AppLog.logTransaction(stopwatch.formatElapsed("get nurse page by OKhttpPost"));
         String json = "";
         try {
-            json = response.body().string();
+            if (response != null) {
+                json = response.body().string();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
