@@ -49,7 +49,7 @@ public class OkHttpAddressDeleter implements StringParamSubmitter {
         AppLog.logTransaction(stopwatch.formatElapsed("delete address by OKhttpPost"));
         String jsonBuffer = "";
         try {
-            jsonBuffer = resp.body().string();
+            if (resp != null) jsonBuffer = resp.body().string();
         } catch (IOException e) {
             e.printStackTrace();
         }
