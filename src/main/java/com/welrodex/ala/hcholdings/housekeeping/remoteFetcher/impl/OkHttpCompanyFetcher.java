@@ -46,7 +46,9 @@ public class OkHttpCompanyFetcher implements CompanyContract{
         AppLog.logTransaction(stopwatch.formatElapsed("get company by OKhttpPost"));
         String jsonBuffer = "";
         try {
-            jsonBuffer = resp.body().string();
+            if (resp != null) {
+                jsonBuffer = resp.body().string();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
