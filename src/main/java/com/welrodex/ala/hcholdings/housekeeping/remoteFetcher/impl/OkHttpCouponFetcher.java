@@ -51,7 +51,7 @@ public class OkHttpCouponFetcher implements CouponFetcher {
         AppLog.logTransaction(stopwatch.formatElapsed("get coupons by OKhttpPost"));
         String jsonBuffer = "";
         try {
-            jsonBuffer = resp.body().string();
+            jsonBuffer = resp == null ? "" : resp.body().string();
         } catch (IOException e) {
             e.printStackTrace();
         }
