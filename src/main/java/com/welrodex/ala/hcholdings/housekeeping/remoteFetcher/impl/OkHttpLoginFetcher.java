@@ -50,7 +50,9 @@ public class OkHttpLoginFetcher implements ListFetcher {
         AppLog.logTransaction(stopwatch.formatElapsed("login by OKhttpPost"));
         String jsonBuffer = "";
         try {
-            jsonBuffer = resp.body().string();
+            if (resp != null) {
+                jsonBuffer = resp.body().string();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
