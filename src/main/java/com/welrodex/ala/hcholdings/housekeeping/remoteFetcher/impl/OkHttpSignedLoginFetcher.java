@@ -38,7 +38,9 @@ public class OkHttpSignedLoginFetcher implements ListFetcher {
         AppLog.logTransaction( stopwatch.formatElapsed("login by OKhttp"));
         String jsonBuffer = "";
         try {
-            jsonBuffer = response.body().string();
+            if (response != null) {
+                jsonBuffer = response.body().string();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
