@@ -47,7 +47,9 @@ public class OrderCancelFetcherImpl implements ProfileFetcher {
         AppLog.logTransaction(stopwatch.formatElapsed("cancel order by OKhttpPost"));
         String json = "";
         try {
-            json = response.body().string();
+            if (response != null) {
+                json = response.body().string();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
