@@ -35,6 +35,10 @@ class CommentSubmitFunction implements Func1<IdListRet, BaseResult> {
                             activity.orderIdText,
                             ids);
             result = client.submitOrderComment(input);
+            // A submit that got no reply (null) also reports CONNECTION_FAILED.
+            if (result == null) {
+                result = BaseResult.CONNECTION_FAILED;
+            }
         } else {
             // A failed upload never submits and reports CONNECTION_FAILED.
             result = BaseResult.CONNECTION_FAILED;

@@ -50,7 +50,9 @@ public class OrderCommentClient implements OrderCommentSubmitter {
 
         String json = "";
         try {
-            json = response.body().string();
+            if (response != null) {
+                json = response.body().string();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
