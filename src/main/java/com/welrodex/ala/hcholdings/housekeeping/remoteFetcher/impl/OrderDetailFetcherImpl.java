@@ -46,14 +46,16 @@ public class OrderDetailFetcherImpl implements TypedFetcher {
         AppLog.logTransaction(stopwatch.formatElapsed("get order detail by OKhttpPost"));
         String json = "";
         try {
-            json = response.body().string();
+            if (response != null) {
+                json = response.body().string();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
         AppLog.logError("get order detail return js:" + json);
         // Parsing uses the Class argument, so the returned object is of the caller's chosen type.
         T ret = new Gson().fromJson(json, T);
-        AppLog.logError("get order detail return object:" + ret.toString());
+        AppLog.logError("get order detail return object:" + String.valueOf(ret));
         return ret;
     }
 }
