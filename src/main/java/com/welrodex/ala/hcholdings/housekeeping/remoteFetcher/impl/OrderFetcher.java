@@ -47,6 +47,8 @@ public class OrderFetcher implements ServiceRequest {
             httpResponse = client.newCall(httpRequest).execute();
         } catch (IOException e) {
             e.printStackTrace();
+            AppLog.logError("prepay request failed: " + e);
+            return null;
         }
         timer.stop();
         AppLog.logTransaction(timer.formatElapsed("prepay by OKhttpPost"));
