@@ -56,6 +56,8 @@ public class OrderListFetcherImpl implements ImageUploadContracts {
             response = client.newCall(r).execute();
         } catch (IOException e) {
             e.printStackTrace();
+            AppLog.logError("request ORDERS failed: " + e);
+            return null;
         }
         stopwatch.stop();
         // The logged time covers only execute(), not reading the body.
