@@ -46,7 +46,9 @@ public class OrderPayRecordsFetcherImpl implements BalanceFetcher {
         AppLog.logTransaction(stopwatch.formatElapsed("request order pay recs by OKhttpPost"));
         String json = "";
         try {
-            json = response.body().string();
+            if (response != null) {
+                json = response.body().string();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
