@@ -42,7 +42,7 @@ public class OrderService implements ListResultFetcher {
         AppLog.logTransaction(stopwatch.formatElapsed("get cars by OKhttpPost"));
         String json = "";
         try {
-            json = response.body().string();
+            if (response != null) json = response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
         }
