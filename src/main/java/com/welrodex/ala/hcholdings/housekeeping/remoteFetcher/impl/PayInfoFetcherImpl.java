@@ -48,7 +48,7 @@ public class PayInfoFetcherImpl implements ScoreFetcher {
         AppLog.logTransaction(stopwatch.formatElapsed("get staff list by OKhttpPost"));
         String json = "";
         try {
-            json = response.body().string();
+            json = response != null ? response.body().string() : "";
         } catch (IOException e) {
             e.printStackTrace();
         }
