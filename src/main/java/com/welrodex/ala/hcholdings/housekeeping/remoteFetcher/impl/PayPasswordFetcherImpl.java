@@ -36,7 +36,7 @@ public class PayPasswordFetcherImpl implements UserFetcher {
                 .build();
 
         Request request = new Request.Builder()
-                .url("http://api.homeservice.example/api2/member/initpaypwd")
+                .url("https://api.homeservice.example/api2/member/initpaypwd")
                 .post(formBody)
                 .build();
 
@@ -55,7 +55,9 @@ public class PayPasswordFetcherImpl implements UserFetcher {
 
         String resultJson = "";
         try {
-            resultJson = response.body().string();
+            if (response != null) {
+                resultJson = response.body().string();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
