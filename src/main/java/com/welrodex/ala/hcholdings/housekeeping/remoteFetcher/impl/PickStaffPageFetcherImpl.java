@@ -46,7 +46,7 @@ public class PickStaffPageFetcherImpl implements StaffPageFetcher {
         AppLog.logTransaction(stopwatch.formatElapsed("get pickStaff page by OKhttpPost"));
         String json = "";
         try {
-            json = response.body().string();
+            if (response != null) json = response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
         }
