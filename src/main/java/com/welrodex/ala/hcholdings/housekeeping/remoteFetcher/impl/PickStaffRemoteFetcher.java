@@ -58,7 +58,9 @@ public class PickStaffRemoteFetcher implements OrderBuilderSubmitter {
         AppLog.logTransaction(stopwatch.formatElapsed("add yuesao/baby order by OKhttpPost"));
         String json = "";
         try {
-            json = response.body().string();
+            if (response != null) {
+                json = response.body().string();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
