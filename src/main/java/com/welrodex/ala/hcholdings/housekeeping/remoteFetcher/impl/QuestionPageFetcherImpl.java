@@ -50,7 +50,7 @@ public class QuestionPageFetcherImpl implements ProbelmResolveFetcher {
         AppLog.logTransaction(stopwatch.formatElapsed("get Staff detail by OKhttpPost"));
         String json = "";
         try {
-            json = response.body().string();
+            json = response == null ? "" : response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
         }
