@@ -50,7 +50,9 @@ public class QuestionTypeFetcherImpl implements ProbelmTypeFetcher{
 
         String responseString = "";
         try {
-            responseString = resp.body().string();
+            if (resp != null) {
+                responseString = resp.body().string();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
