@@ -49,7 +49,9 @@ public class ReadPlusClient implements ReportContract {
 
         String resultString = "";
         try {
-            resultString = httpResponse.body().string();
+            if (httpResponse != null) {
+                resultString = httpResponse.body().string();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
