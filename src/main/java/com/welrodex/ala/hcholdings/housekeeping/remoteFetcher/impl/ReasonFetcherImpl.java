@@ -51,7 +51,9 @@ public class ReasonFetcherImpl implements NameUpdater {
 
         String responseString = "";
         try {
-            responseString = resp.body().string();
+            if (resp != null) {
+                responseString = resp.body().string();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
