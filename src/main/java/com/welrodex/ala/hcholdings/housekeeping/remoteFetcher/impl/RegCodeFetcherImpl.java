@@ -54,7 +54,7 @@ public class RegCodeFetcherImpl implements ReviewFetcher {
 
         String regcodeback = "";
         try {
-            regcodeback = resp.body().string();
+            regcodeback = resp != null ? resp.body().string() : "";
         } catch (IOException e) {
             e.printStackTrace();
         }
