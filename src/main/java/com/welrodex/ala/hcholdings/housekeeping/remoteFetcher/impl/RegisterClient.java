@@ -42,7 +42,9 @@ public class RegisterClient implements UserRequest {
 
         String resultString = "";
         try {
-            resultString = httpResponse.body().string();
+            if (httpResponse != null) {
+                resultString = httpResponse.body().string();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
