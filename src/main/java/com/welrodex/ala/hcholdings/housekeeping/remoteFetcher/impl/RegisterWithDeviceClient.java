@@ -51,7 +51,7 @@ public class RegisterWithDeviceClient implements UserRequest {
 
         String resultString = "";
         try {
-            resultString = httpResponse.body().string();
+            if (httpResponse != null) resultString = httpResponse.body().string();
         } catch (IOException e) {
             e.printStackTrace();
         }
