@@ -50,7 +50,9 @@ public class SearchConditionsFetcherImpl implements SettingsFetcher {
 
         String responseString = "";
         try {
-            responseString = resp.body().string();
+            if (resp != null) {
+                responseString = resp.body().string();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
