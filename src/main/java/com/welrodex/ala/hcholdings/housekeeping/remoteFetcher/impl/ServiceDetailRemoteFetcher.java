@@ -43,7 +43,9 @@ public class ServiceDetailRemoteFetcher implements ServiceDetailFetcher {
         AppLog.logTransaction(stopwatch.formatElapsed("get  " + serviceType + "  page by OKhttpPost"));
         String json = "";
         try {
-            json = response.body().string();
+            if (response != null) {
+                json = response.body().string();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
