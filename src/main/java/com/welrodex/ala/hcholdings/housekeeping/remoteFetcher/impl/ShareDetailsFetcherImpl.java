@@ -59,7 +59,9 @@ public class ShareDetailsFetcherImpl implements ShareDetailsFetcher {
 
         String responseString = "";
         try {
-            responseString = resp.body().string();
+            if (resp != null) {
+                responseString = resp.body().string();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
