@@ -34,7 +34,7 @@ public class SmsCodeFetcherImpl implements SendCodeContract {
                 .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
                 .build();
         Request request = new Request.Builder()
-                .url("http://api.homeservice.example/api2/tools/sendsms")
+                .url("https://api.homeservice.example/api2/tools/sendsms")
                 .post(formBody)
                 .build();
         Response response = null;
@@ -50,7 +50,9 @@ public class SmsCodeFetcherImpl implements SendCodeContract {
         AppLog.logTransaction(stopwatch.formatElapsed("request code by OKhttpPost"));
         String resultJson = "";
         try {
-            resultJson = response.body().string();
+            if (response != null) {
+                resultJson = response.body().string();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
