@@ -50,7 +50,7 @@ public class SplashFetcherImpl implements CityFetcher {
 
         String responseString = "";
         try {
-            responseString = resp.body().string();
+            responseString = resp == null ? "" : resp.body().string();
         } catch (IOException e) {
             e.printStackTrace();
         }
