@@ -46,7 +46,9 @@ public class StaffDetailClient implements WorkerServiceDetailFetcher {
 
         String json = "";
         try {
-            json = response.body().string();
+            if (response != null) {
+                json = response.body().string();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
