@@ -49,7 +49,7 @@ public class StaffDetailFetcherImpl implements PaymentFetcher {
         AppLog.logTransaction(stopwatch.formatElapsed("get Staff detail by OKhttpPost"));
         String json = "";
         try {
-            json = response.body().string();
+            json = response != null ? response.body().string() : "";
         } catch (IOException e) {
             e.printStackTrace();
         }
