@@ -49,7 +49,7 @@ public class StaffDetailHttpFetcher implements RecordFetcher {
         AppLog.logTransaction(watch.formatElapsed("get Staff detail by OKhttpPost"));
         String j = "";
         try {
-            j= response.body().string();
+            if (response != null) j= response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
         }
