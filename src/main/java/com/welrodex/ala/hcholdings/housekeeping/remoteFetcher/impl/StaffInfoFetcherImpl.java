@@ -51,7 +51,9 @@ public class StaffInfoFetcherImpl implements ProductFetcher {
 
         String responseString = "";
         try {
-            responseString = resp.body().string();
+            if (resp != null) {
+                responseString = resp.body().string();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
