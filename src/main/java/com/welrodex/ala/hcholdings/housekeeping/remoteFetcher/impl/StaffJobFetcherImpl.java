@@ -50,7 +50,9 @@ public class StaffJobFetcherImpl implements SearchFetcher {
 
         String responseString = "";
         try {
-            responseString = resp.body().string();
+            if (resp != null) {
+                responseString = resp.body().string();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
