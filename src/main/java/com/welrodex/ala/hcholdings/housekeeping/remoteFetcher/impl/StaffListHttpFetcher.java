@@ -73,7 +73,9 @@ public class StaffListHttpFetcher implements StaffListFetcher {
         AppLog.logTransaction(watch.formatElapsed("get staff list by OKhttpPost"));
         String j = "";
         try {
-            j= response.body().string();
+            if (response != null) {
+                j= response.body().string();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
