@@ -31,10 +31,11 @@ public class GuideImageFragment extends Fragment {
     HomeBanner banner;
 
     private static final String ARG_IMAGE_RESOURCE = "imageResource";
+    private static final String HOLDER_KEY = "holder";
 
     /**
-     * holder lives only in this field, not in the arguments bundle. It must be set before
-     * onCreateView when there is no banner, because holder.url is read there.
+     * holder lives in this field and the saved state, not in the arguments bundle. It must be set
+     * before onCreateView when there is no banner, because holder.url is read there.
      */
     public void setHolder(ImageHolder holder){
         this.holder = holder;
@@ -97,6 +98,15 @@ public class GuideImageFragment extends Fragment {
         if (getArguments() != null) {
             banner = (HomeBanner) getArguments().getSerializable(ARG_IMAGE_RESOURCE);
         }
+        if (holder == null && savedInstanceState != null) {
+            holder = (ImageHolder) savedInstanceState.getSerializable(HOLDER_KEY);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(HOLDER_KEY, holder);
     }
 
     @Override
