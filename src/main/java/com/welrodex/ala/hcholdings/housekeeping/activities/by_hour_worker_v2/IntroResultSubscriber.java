@@ -48,7 +48,7 @@ class IntroResultSubscriber extends BaseSubscriber2<ByhourIntroResponse> {
                 fragment.bannerTarget = new ImageUtils2.ImageTarget(loadingId, fragment.bannerView, "byhourIntroBanner");
                 Picasso.with(MyApp.getInstance())
                         .load(banner)
-                        .placeholder(ContextCompat.getDrawable(fragment.getActivity(), R.drawable.default_3_1))
+                        .placeholder(ContextCompat.getDrawable(MyApp.getInstance(), R.drawable.default_3_1))
                         .into(fragment.bannerTarget);
             }
         }
