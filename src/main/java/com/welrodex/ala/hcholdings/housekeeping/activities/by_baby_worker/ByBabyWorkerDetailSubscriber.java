@@ -70,7 +70,7 @@ class ByBabyWorkerDetailSubscriber extends BaseSubscriber2
                 owner.bannerLoader = new ImageUtils2.ImageTarget(id, owner.introBannerView, "babycareIntroBanner");
                 Picasso.with(MyApp.getInstance())
                         .load(url)
-                        .placeholder(ContextCompat.getDrawable(owner.getActivity(), R.drawable.default_3_1))
+                        .placeholder(ContextCompat.getDrawable(MyApp.getInstance(), R.drawable.default_3_1))
                         .into(owner.bannerLoader);
             }
         }
