@@ -56,7 +56,7 @@ class NurseServiceSubscriber extends BaseSubscriber2{
                 // runs.
                 fragment.imageLoader = new ImageUtils2.ImageTarget(workerId, fragment.bannerView, "nurseIntroBanner");
                 Picasso.with(MyApp.getInstance()).load(bannerUrl)
-                        .placeholder(ContextCompat.getDrawable(fragment.getActivity(), R.drawable.default_3_1))
+                        .placeholder(ContextCompat.getDrawable(MyApp.getInstance(), R.drawable.default_3_1))
                         .into(fragment. imageLoader);
             }
         }
