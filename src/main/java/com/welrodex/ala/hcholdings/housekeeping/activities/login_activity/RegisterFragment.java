@@ -198,9 +198,12 @@ public class RegisterFragment extends Fragment {
                 AppLog.logLogout("--"+response.getData().toString());
                 //db operation
                 MyApp.getInstance().userManager.updateLoginInfo(true,fragment.registerRequest.mobile,fragment.registerRequest.password);
-                AppPreferences.saveLastLoginTime(fragment.getActivity());
+                AppPreferences.saveLastLoginTime(MyApp.getInstance());
                 RegisterResult.ActivityObject activityInfo= response.getData().getActivity();
                 LoginActivity activity=(LoginActivity)fragment.getActivity();
+                if (activity == null) {
+                    return;
+                }
                 ((LoginActivity) fragment.getActivity()).registerPush();
                 if(activity.fromSource!=null&&activity.fromSource.equals("from_h5")){
                     HomeActivity2.startWithActivityObjectFirstPage(activity, activityInfo);
