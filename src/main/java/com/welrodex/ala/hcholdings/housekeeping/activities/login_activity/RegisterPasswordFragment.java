@@ -143,7 +143,10 @@ public class RegisterPasswordFragment extends Fragment {
                 AppLog.logLogout("--"+response.getData().toString());
                 //db operation
                 MyApp.getInstance().userManager.updateLoginInfo(true,fragment.registerRequest.mobile,fragment.registerRequest.password);
-                AppPreferences.saveLastLoginTime(fragment.getActivity());
+                AppPreferences.saveLastLoginTime(MyApp.getInstance());
+                if (fragment.getActivity() == null) {
+                    return;
+                }
                 ((LoginActivity) fragment.getActivity()).registerPush();
                 fragment.getActivity().setResult(Activity.RESULT_OK);
                 Toast.makeText(fragment.getActivity(), "注册成功", Toast.LENGTH_SHORT).show();
