@@ -125,6 +125,9 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.ItemHold
             holder.itemView.setTag( holder );
             final FindItem item = items.get(position);
             if (item != null) {
+                if (holder.imageTarget != null) {
+                    Picasso.with(MyApp.getInstance()).cancelRequest(holder.imageTarget);
+                }
                 if(item.getCover_image()!=null&&!item.getCover_image().equals("")){
                     String imgUrl = item.getCover_image();
                     // The placeholder goes in first so a recycled row does not keep its old
