@@ -237,6 +237,9 @@ public class FavoritesAdapter extends RecyclerView.Adapter {
                 params.height = height;
                 holder.viewPager.setLayoutParams(params);
 
+                if (holder.imageTarget != null) {
+                    Picasso.with(MyApp.getInstance()).cancelRequest(holder.imageTarget);
+                }
                 String imageUrl = item.getCoverImage();
                 // A null or empty URL shows the default picture.
                 if (imageUrl == null || imageUrl.equals("")) {
