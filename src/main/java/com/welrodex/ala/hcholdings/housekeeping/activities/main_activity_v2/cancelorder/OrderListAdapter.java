@@ -363,6 +363,9 @@ public class OrderListAdapter extends
             // money & corp name
             String moneyCorpText = orders.get(rawPosition).getMoney() + "\n" + orders.get(rawPosition).getCompany_name();
             vh.moneyView.setText(moneyCorpText);
+            if (vh.imageTarget != null) {
+                Picasso.with(MyApp.getInstance()).cancelRequest(vh.imageTarget);
+            }
             String coverImage = orders.get(rawPosition).getCover_image();
             // A null or empty cover falls back to the default image.
             if(coverImage == null || coverImage.equals("")) {
