@@ -221,6 +221,9 @@ public class StaffListAdapter extends RecyclerView.Adapter {
             for (int index = 0; index < items.get(i).getScore(); index++) {
                 viewHolder.starViews[index].setImageResource(R.mipmap.activity_favorites_item_star_light);
             }
+            if (viewHolder.imageTarget != null) {
+                Picasso.with(MyApp.getInstance()).cancelRequest(viewHolder.imageTarget);
+            }
             final String cover_image = items.get(i).getCover_image();
             // A null or empty cover shows the default image and makes no request.
             if (cover_image == null || cover_image.equals("")) {
