@@ -190,6 +190,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
         if (userPic != null && !userPic.equals("")) {
             Picasso.with(MyApp.getInstance()).load(userPic).placeholder(MyApp.getInstance().getResources().getDrawable(R.drawable.default_user_icon)).into(viewHolder.avatarView);
         } else {
+            Picasso.with(MyApp.getInstance()).cancelRequest(viewHolder.avatarView);
             viewHolder.avatarView.setImageResource(R.drawable.default_user_icon);
         }
         int star_count = comments.get(position).getScore();
