@@ -162,6 +162,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
                         .placeholder(MyApp.getInstance().getResources().getDrawable(R.drawable.default_user_icon))
                         .into(holder.avatarView);
             } else {
+                Picasso.with(MyApp.getInstance()).cancelRequest(holder.avatarView);
                 holder.avatarView.setImageResource(R.drawable.default_user_icon);
             }
             CommentImageAdapter imageAdapter = new CommentImageAdapter(context, comments.get(position).getImageList());
