@@ -196,6 +196,7 @@ public class MessageAdapter extends RecyclerView.Adapter{
                                     getDrawable(R.drawable.service_default))
                             .into(holder.typeImage);
                 }else{
+                    Picasso.with(MyApp.getInstance()).cancelRequest(holder.typeImage);
                     holder.typeImage.setImageResource(R.drawable.service_default);
                 }
 
