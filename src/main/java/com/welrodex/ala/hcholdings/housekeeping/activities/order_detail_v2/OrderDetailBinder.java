@@ -86,12 +86,14 @@ public class OrderDetailBinder {
         // The bar is hidden first and each handled case shows it again. A status outside 0 to 8
         // leaves the bar hidden.
         bottomSheet.setVisibility(View.GONE);
+        btnLeft.setVisibility(View.INVISIBLE);
         // dispatch click
         switch (status) {
             case 0:
             {
                 bottomSheet.setVisibility(View.VISIBLE);
                 // left button 取消订单
+                btnLeft.setVisibility(View.VISIBLE);
                 btnLeft.setText(R.string.action_cancel_order);
                 btnLeft.setOnClickListener(new CancelOrderClickListener(this));
                 OrderListAdapter.setGrayButtonStyle(btnLeft, false);
@@ -131,6 +133,7 @@ public class OrderDetailBinder {
             case 4:
             {
                 bottomSheet.setVisibility(View.VISIBLE);
+                btnLeft.setVisibility(View.VISIBLE);
                 btnLeft.setText(R.string.action_init_after_sale);
                 btnLeft.setOnClickListener(new InitAfterSaleLeftClickListener(this, paymentInfo, afterSaleParam));
                 OrderListAdapter.setBlueButtonStyle(btnLeft, false);

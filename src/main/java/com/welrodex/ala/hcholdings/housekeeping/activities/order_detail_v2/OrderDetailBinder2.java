@@ -138,12 +138,14 @@ public class OrderDetailBinder2 {
 
         // The sheet is hidden first, so any status outside 0–6 leaves it hidden.
         bottomSheet.setVisibility(View.GONE);
+        leftButton.setVisibility(View.INVISIBLE);
 
         switch (status) {
 
             case 0:     // pay + cancel
                 bottomSheet.setVisibility(View.VISIBLE);
 
+                leftButton.setVisibility(View.VISIBLE);
                 leftButton.setText(R.string.action_cancel_order);
                 leftButton.setOnClickListener(new CancelOrderClickListener2(this));
                 OrderListAdapter.setGrayButtonStyle(leftButton, false);
@@ -178,6 +180,7 @@ public class OrderDetailBinder2 {
             case 4:     // comment + aftersale
                 bottomSheet.setVisibility(View.VISIBLE);
 
+                leftButton.setVisibility(View.VISIBLE);
                 leftButton.setText(R.string.action_init_after_sale);
                 leftButton.setOnClickListener(new InitAfterSaleClickListener(this, order, afterSaleInfo));
                 OrderListAdapter.setBlueButtonStyle(leftButton, false);

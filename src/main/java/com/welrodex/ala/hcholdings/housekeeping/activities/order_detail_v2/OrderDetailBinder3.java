@@ -145,10 +145,12 @@ public class OrderDetailBinder3 {
         TextView rightButton = oldStyleBottom.findViewById(R.id.right_button);
         // Hidden first so that statuses 7, 8 and any value not listed leave the bottom bar hidden.
         oldStyleBottom.setVisibility(View.GONE);
+        leftButton.setVisibility(View.INVISIBLE);
         // The bottom buttons depend on the order status
         switch (orderStatus) {
             case 0: {
                 oldStyleBottom.setVisibility(View.VISIBLE);
+                leftButton.setVisibility(View.VISIBLE);
                 leftButton.setText(R.string.action_cancel_order);
                 leftButton.setOnClickListener(new OrderDetailBinderCancelOrderListener(this));
                 OrderListAdapter.setGrayButtonStyle(leftButton, false);
@@ -162,8 +164,7 @@ public class OrderDetailBinder3 {
                 }
                 break;
             }
-            // Only the right button is set here. The left button keeps whatever text, listener and
-            // visibility it already had.
+            // Only the right button is set here; the left button stays hidden.
             case 1:
             case 2: {
                 oldStyleBottom.setVisibility(View.VISIBLE);
@@ -181,6 +182,7 @@ public class OrderDetailBinder3 {
             }
             case 4: {
                 oldStyleBottom.setVisibility(View.VISIBLE);
+                leftButton.setVisibility(View.VISIBLE);
                 leftButton.setText(R.string.action_init_after_sale);
                 leftButton.setOnClickListener(new OrderDetailBinderAfterSaleAltListener(this, order, afterSaleInfo));
                 OrderListAdapter.setBlueButtonStyle(leftButton, false);

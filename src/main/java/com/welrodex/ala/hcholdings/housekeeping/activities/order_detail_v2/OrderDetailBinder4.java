@@ -69,11 +69,13 @@ public class OrderDetailBinder4  {
         TextView buttonRight = bottomSheet.findViewById(R.id.right_button);
         // Hidden first, so statuses 7 and 8 and any value outside 0..8 end with no buttons.
         bottomSheet.setVisibility(View.GONE);
+        buttonLeft.setVisibility(View.INVISIBLE);
         // 根据订单状态显示底部按钮
         switch(state){
             case 0:
                 bottomSheet.setVisibility(View.VISIBLE);
 
+                buttonLeft.setVisibility(View.VISIBLE);
                 buttonLeft.setText(R.string.action_cancel_order);
                 buttonLeft.setOnClickListener(new CancelOrderClickListener3(this));
                 OrderListAdapter.setGrayButtonStyle(buttonLeft, false);
@@ -114,6 +116,7 @@ public class OrderDetailBinder4  {
             case 4:
                 bottomSheet.setVisibility(View.VISIBLE);
 
+                buttonLeft.setVisibility(View.VISIBLE);
                 buttonLeft.setText(R.string.action_init_after_sale);
                 buttonLeft.setOnClickListener(new AfterSaleButtonClickListener(this, payinfo, afterSaleInfo));
                 OrderListAdapter.setBlueButtonStyle(buttonLeft, false);

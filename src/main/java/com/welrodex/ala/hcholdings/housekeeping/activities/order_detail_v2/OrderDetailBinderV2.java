@@ -111,12 +111,14 @@ public class OrderDetailBinderV2 {
         TextView btnRight = (TextView) bottomSheet.findViewById(R.id.right_button);
         // A status outside 0 to 8 leaves the bar hidden.
         bottomSheet.setVisibility(View.GONE);
+        btnLeft.setVisibility(View.INVISIBLE);
         // dispatch click
         switch (status) {
             case 0:
             {
                 bottomSheet.setVisibility(View.VISIBLE);
                 // left button 取消订单
+                btnLeft.setVisibility(View.VISIBLE);
                 btnLeft.setText(R.string.action_cancel_order);
                 btnLeft.setOnClickListener(new CancelOrderV2ClickListener(this));
                 OrderListAdapter.setGrayButtonStyle(btnLeft, false);
@@ -154,6 +156,7 @@ public class OrderDetailBinderV2 {
             case 4:
             {
                 bottomSheet.setVisibility(View.VISIBLE);
+                btnLeft.setVisibility(View.VISIBLE);
                 btnLeft.setText(R.string.action_init_after_sale);
                 btnLeft.setOnClickListener(new InitAfterSaleLeftV2ClickListener(this, paymentInfo, afterSaleParam));
                 OrderListAdapter.setBlueButtonStyle(btnLeft, false);
