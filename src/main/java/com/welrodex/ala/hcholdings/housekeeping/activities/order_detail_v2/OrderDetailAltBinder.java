@@ -203,12 +203,14 @@ public class OrderDetailAltBinder {
 
         // Hidden first, so any status outside 0–6 leaves the sheet hidden.
         bottomSheet.setVisibility(View.GONE);
+        leftButton.setVisibility(View.INVISIBLE);
 
         switch (status) {
 
             case 0:     // pay + cancel
                 bottomSheet.setVisibility(View.VISIBLE);
 
+                leftButton.setVisibility(View.VISIBLE);
                 leftButton.setText(R.string.action_cancel_order);
                 leftButton.setOnClickListener(new AltCancelOrderClickListener(this));
                 OrderListAdapter.setGrayButtonStyle(leftButton, false);
@@ -241,6 +243,7 @@ public class OrderDetailAltBinder {
             case 4:     // comment + aftersale
                 bottomSheet.setVisibility(View.VISIBLE);
 
+                leftButton.setVisibility(View.VISIBLE);
                 leftButton.setText(R.string.action_init_after_sale);
                 leftButton.setOnClickListener(new OrderDetailAltBinderAfterSaleListener(this, order, afterSaleInfo));
                 OrderListAdapter.setBlueButtonStyle(leftButton, false);
