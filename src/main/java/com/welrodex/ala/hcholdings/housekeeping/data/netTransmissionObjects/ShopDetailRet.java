@@ -15,7 +15,7 @@ public class ShopDetailRet extends BaseResult {
 
     @Override
     public String toString() {
-        return super.toString() + " data:" + data.toString();
+        return super.toString() + " data:" + data;
     }
 
     private ShopDetail data;

@@ -18,7 +18,7 @@ public class StringListResponse extends BaseResult {
 
     @Override
     public String toString() {
-        // Requires data to be non-null when called.
-        return super.toString() +"data:"+data.toString();
+        // A null data payload is printed as "null".
+        return super.toString() +"data:"+data;
     }
 }

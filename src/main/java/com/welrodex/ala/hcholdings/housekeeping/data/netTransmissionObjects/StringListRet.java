@@ -21,7 +21,7 @@ public class StringListRet extends BaseResult {
      */
     @Override
     public String toString() {
-        return getBaseObject().toString() + "--- data:" + data.toString();
+        return getBaseObject().toString() + "--- data:" + data;
     }
 
     public ArrayList<String> data;
