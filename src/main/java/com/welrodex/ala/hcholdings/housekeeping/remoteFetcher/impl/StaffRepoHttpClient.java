@@ -71,7 +71,9 @@ public class StaffRepoHttpClient implements StaffRepo {
         AppLog.logTransaction(watch.formatElapsed("change staff repo by OKhttpPost"));
         String j="";
         try {
-            j = response.body().string();
+            if (response != null) {
+                j = response.body().string();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
