@@ -50,7 +50,9 @@ public class StaffRepoListHttpFetcher implements ServiceStatusFetcher {
         watch.stop();
         AppLog.logTransaction(watch.formatElapsed("request staff repo by OKhttpPost"));
         try {
-            j=response.body().string();
+            if (response != null) {
+                j=response.body().string();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
