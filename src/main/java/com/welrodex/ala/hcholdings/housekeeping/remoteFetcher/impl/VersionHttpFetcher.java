@@ -47,7 +47,9 @@ public class VersionHttpFetcher implements DetailFetcher {
         AppLog.logTransaction(watch.formatElapsed("get version by OKhttpPost"));
         String j = "";
         try {
-            j= response.body().string();
+            if (response != null) {
+                j= response.body().string();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
