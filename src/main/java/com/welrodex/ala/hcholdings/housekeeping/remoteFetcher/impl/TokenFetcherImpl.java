@@ -44,7 +44,9 @@ public class TokenFetcherImpl implements ReviewFetcher {
 
         String regcodeback = "";
         try {
-            regcodeback = resp.body().string();
+            if (resp != null) {
+                regcodeback = resp.body().string();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }

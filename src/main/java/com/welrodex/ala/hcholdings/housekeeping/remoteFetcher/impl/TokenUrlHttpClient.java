@@ -41,7 +41,9 @@ public class TokenUrlHttpClient implements CommentFetcher {
         watch.stop();
         AppLog.logTransaction(watch.formatElapsed("request Token by OKhttp"));
         try {
-            j=response.body().string();
+            if (response != null) {
+                j=response.body().string();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
