@@ -39,7 +39,7 @@ public class GetuiInfoFetcherImpl implements GetuiInfoFetcher {
         AppLog.logError("getui_clientid:"+input.getClientId());
 
         Request request = new Request.Builder()
-                .url("http://api.homeservice.example/api2/member/getui_info")
+                .url("https://api.homeservice.example/api2/member/getui_info")
                 .post(formBody)
                 .build();
 

@@ -30,7 +30,7 @@ public class HospitalListFetcherImpl implements AddressFetcher {
                 .add("token",MyApp.getInstance().tokenRequester.requestTokenSynchronously())
                 .build();
         Request request = new Request.Builder()
-                .url("http://api.homeservice.example/api2/service/hospital")
+                .url("https://api.homeservice.example/api2/service/hospital")
                 .post(formBody)
                 .build();
         Response response = null;

@@ -33,7 +33,7 @@ public class HotkeysFetcherImpl implements OrderIdFetcher {
                 .add("token",  MyApp.getInstance().tokenRequester.requestTokenSynchronously())
                 .build();
         Request request = new Request.Builder()
-                .url("http://api.homeservice.example/api2/company/hotsearch")
+                .url("https://api.homeservice.example/api2/company/hotsearch")
                 .post(formBody)
                 .build();
         Response response = null;

@@ -38,7 +38,7 @@ public class MemberVisitFetcherImpl implements MemberVisitFetcher {
                 .build();
 
         Request request = new Request.Builder()
-                .url("http://api.homeservice.example/api2/member/member_visit")
+                .url("https://api.homeservice.example/api2/member/member_visit")
                 .post(formBody)
                 .build();
         Response response = null;
