@@ -1,6 +1,7 @@
 package com.welrodex.ala.hcholdings.housekeeping.screens.a;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import com.welrodex.ala.hcholdings.housekeeping.R;
 import com.welrodex.ala.hcholdings.housekeeping.TestSupport;
 import com.welrodex.ala.hcholdings.housekeeping.activities.login_activity.LoginActivity;
 import com.welrodex.ala.hcholdings.housekeeping.activities.main_activity_v2.HomeActivity2;
+import com.welrodex.ala.hcholdings.housekeeping.utils.AppPreferences;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 
 import org.junit.Test;
@@ -38,6 +40,21 @@ public class LoginTest extends BackendTest {
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(a).getResultCode());
         assertTrue(MyApp.getInstance().userManager.isLogin());
         assertEquals("13800000000", MyApp.getInstance().userManager.getAccountString(987));
+    }
+
+    @Test
+    public void loginByPasswordIsKeptWhenTheReplyComesAfterTheScreenIsGone() {
+        ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity a = c.get();
+        A.type(a, R.id.username, TestSupport.SEED_MOBILE);
+        A.type(a, R.id.pass, "123456");
+        a.findViewById(R.id.login_bnt).performClick();
+        // The user leaves before the main looper runs the server's reply.
+        c.pause().stop().destroy();
+        TestSupport.waitFor("login recorded", () -> MyApp.getInstance().userManager.isLogin());
+        assertEquals(TestSupport.SEED_MOBILE, MyApp.getInstance().userManager.getAccountString(987));
+        // Its time is kept too, or the next start logs the user out as overdue.
+        assertFalse("the login time is kept", AppPreferences.isLoginExpired(MyApp.getInstance()));
     }
 
     @Test
