@@ -2,9 +2,11 @@ package com.welrodex.ala.hcholdings.housekeeping.screens.a;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.welrodex.ala.hcholdings.housekeeping.BackendTest;
 import com.welrodex.ala.hcholdings.housekeeping.R;
@@ -87,6 +89,19 @@ public class PasswordsTest extends BackendTest {
         c.findViewById(R.id.change_pwd_commit).performClick();
         A.waitToast("支付密码设置成功");
         assertEquals("重置密码成功", A.text(c.getWindow().getDecorView(), R.id.toolbar_title));
+    }
+
+    @Test
+    public void payPasswordResetNeedsTheSmsCode() {
+        TestSupport.login();
+        MyApp.getInstance().requestUserInfo();
+        TestSupport.waitFor("the account", () -> MyApp.getInstance().userManager.hasPayPwd());
+        PayPassword_ResetActivity r = TestSupport.start(PayPassword_ResetActivity.class);
+        // No code was asked for: a guessed 123456 is no code.
+        A.type(r, R.id.passwordBottomLineInputView, "123456");
+        assertEquals("获取验证码", A.text(r.getWindow().getDecorView(), R.id.textViewToolBarTitle));
+        assertNotEquals(View.VISIBLE, r.findViewById(R.id.linearLayoutFirstSet).getVisibility());
+        A.waitToast("验证码错误");
     }
 
     @Test
