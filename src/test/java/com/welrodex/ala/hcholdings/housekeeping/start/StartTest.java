@@ -2,10 +2,12 @@ package com.welrodex.ala.hcholdings.housekeeping.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 
@@ -19,11 +21,16 @@ import com.welrodex.ala.hcholdings.housekeeping.utils.AppPreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** The start: the splash leads to the guide on a first launch, and to home with the stand-in's data later. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,5 +65,18 @@ public class StartTest extends BackendTest {
         String texts = AppStart.texts(home);
         assertTrue(texts, texts.contains("保洁 | 保姆 | 月嫂 | 育婴师 | 护工 | 搬家"));
         assertTrue(texts, texts.contains("王阿姨"));
+    }
+
+    @Test
+    public void backingOutOfTheSplashOpensNoHomeLater() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppPreferences.setFirstLaunchDone(app);
+        ActivityController<SplashCreenActivity> c = Robolectric.buildActivity(SplashCreenActivity.class).setup();
+        c.get().onBackPressed();
+        c.pause().stop().destroy();
+        while (shadowOf(app).getNextStartedActivity() != null) { // what was started before
+        }
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
