@@ -1,6 +1,8 @@
 package com.welrodex.ala.hcholdings.housekeeping.screens.c;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** An after-sale request for a finished order, from its detail screen, then its progress and its check. */
@@ -62,5 +65,28 @@ public class AfterSaleTest extends BackendTest {
         progress.findViewById(R.id.textViewDetails).performClick();
         Activity check = Robolectric.buildActivity(CheckAfterSaleActivity.class, shadowOf(progress).getNextStartedActivity()).setup().get();
         assertTrue(C.texts(check.getWindow().getDecorView()).contains("服务时长不足|约好三小时，只做了两个小时就走了"));
+    }
+
+    @Test
+    public void noReplyToTheRequestKeepsTheForm() throws Exception {
+        int id = Shop.doneOrder();
+        Shop.post("order/finish_order", "id", "" + id);
+        Activity detail = C.detailV2(id, RuntimeEnvironment.getApplication().getString(R.string.action_comment_service));
+        detail.findViewById(R.id.left_button).performClick();
+        Activity a = Robolectric.buildActivity(AfterSaleActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        TestSupport.waitFor("reasons", () -> {
+            a.findViewById(R.id.select_reason_holder).performClick();
+            PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return p != null && C.texts(p.getContentView()).contains("服务时长不足");
+        });
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        C.viewWithText(popup.getContentView(), "服务时长不足").performClick();
+        ((EditText) a.findViewById(R.id.added_info)).setText("约好三小时，只做了两个小时就走了");
+        Throwable crash = C.crashWithServerDown(() -> a.findViewById(R.id.request_after_sale).performClick(),
+                () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull("the app crashed", crash);
+        assertFalse(C.started(a, "HomeActivity2"));
+        assertFalse(a.isFinishing());
+        assertEquals("约好三小时，只做了两个小时就走了", ((EditText) a.findViewById(R.id.added_info)).getText().toString());
     }
 }

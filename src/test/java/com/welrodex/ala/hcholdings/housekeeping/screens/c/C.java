@@ -14,7 +14,11 @@ import com.welrodex.ala.hcholdings.housekeeping.activities.BaseActivity;
 import com.welrodex.ala.hcholdings.housekeeping.activities.order_detail_v2.OrderDetailActivity2;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 
+import java.util.concurrent.Callable;
+
 import org.robolectric.Robolectric;
+
+import backend.BackendServer;
 
 /** Steps the screen tests share: logging in as the login screen does, finding views, the next screen. */
 public final class C {
@@ -50,6 +54,29 @@ public final class C {
     /** Clicks the positive button of the dialog shown last (framework or support AlertDialog). */
     static void confirm() {
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+    }
+
+    /**
+     * Does the steps while the backend stand-in is stopped, as when the server does not answer, until done holds,
+     * and gives what reached the main thread's uncaught-exception handler meanwhile (where a device crashes), or
+     * null. The token is fetched first, so only the steps' own calls meet the stopped server; the stand-in starts
+     * again and the handler is put back even when a step fails.
+     */
+    static Throwable crashWithServerDown(Runnable steps, Callable<Boolean> done) throws Exception {
+        MyApp.getInstance().tokenRequester.requestTokenSynchronously();
+        Throwable[] crash = new Throwable[1];
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler old = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((t, e) -> crash[0] = e);
+        BackendServer.stop();
+        try {
+            steps.run();
+            TestSupport.waitFor("the end of the call", () -> crash[0] != null || done.call());
+        } finally {
+            main.setUncaughtExceptionHandler(old);
+            BackendServer.start();
+        }
+        return crash[0];
     }
 
     /** The texts of the shown TextViews under root, joined by '|'. */
