@@ -1,6 +1,8 @@
 package com.welrodex.ala.hcholdings.housekeeping.screens.c;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Commenting a finished order: score, text and images; without images after a confirmation. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,5 +75,20 @@ public class CommentOrderTest extends BackendTest {
         C.confirm();
         TestSupport.waitFor("comment result", () -> C.started(a, "OrderCommentResultActivity"));
         assertEquals("5", lastComment().get("score").getAsString());
+    }
+
+    @Test
+    public void noReplyToTheCommentKeepsTheScreen() throws Exception {
+        int id = Shop.doneOrder();
+        Activity a = open(id);
+        ((EditText) a.findViewById(R.id.editTextSubmit)).setText("好");
+        Throwable crash = C.crashWithServerDown(() -> {
+            a.findViewById(R.id.add_order_comment).performClick();
+            C.confirm();
+        }, () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull("the app crashed", crash);
+        assertFalse(C.started(a, "OrderCommentResultActivity"));
+        assertFalse(a.isFinishing());
+        assertEquals("好", ((EditText) a.findViewById(R.id.editTextSubmit)).getText().toString());
     }
 }
