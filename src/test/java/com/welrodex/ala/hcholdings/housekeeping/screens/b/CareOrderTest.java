@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -34,8 +35,11 @@ import com.welrodex.ala.hcholdings.housekeeping.activities.pay_order_v2.PayOrder
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Nanny, baby care, maternity nurse and hospital nurse: introduction (and its comment tabs), then an order with address and time, then payment. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +107,22 @@ public class CareOrderTest extends BackendTest.LoggedIn {
         B.until("the order to be placed", order::isFinishing);
         String orders = B.orders();
         assertTrue(orders, orders.contains("\"order_type\":5"));
+    }
+
+    @Test
+    public void hospitalNurseFirstVersionFormComesBackAfterRotation() {
+        NurseIntroductionActivity page = B.servicePage(NurseIntroductionActivity.class);
+        B.click(page.findViewById(R.id.intro_fab));
+        ActivityController<NurseOrderActivity> shown =
+                Robolectric.buildActivity(NurseOrderActivity.class, B.next(page, NurseOrderActivity.class)).setup();
+        int demands = ((RecyclerView) shown.get().findViewById(R.id.hospital_demands_rv)).getAdapter().getItemCount();
+        assertTrue(demands > 0);
+        shown.recreate(); // as a rotation does
+        ShadowLooper.idleMainLooper();
+        NurseOrderActivity order = shown.get();
+        assertEquals(demands, ((RecyclerView) order.findViewById(R.id.hospital_demands_rv)).getAdapter().getItemCount());
+        B.click(order.findViewById(R.id.nurse_order_item2));
+        B.nextForResult(order, SelectHospitalActivity.class);
     }
 
     @Test
