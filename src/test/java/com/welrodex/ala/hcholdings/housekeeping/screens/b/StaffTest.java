@@ -1,9 +1,11 @@
 package com.welrodex.ala.hcholdings.housekeeping.screens.b;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -22,7 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Staff selection: search by a hot key, open the worker's detail with comments, favourite, pick and order the worker; the nanny's detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +97,22 @@ public class StaffTest extends BackendTest.LoggedIn {
         B.until("the nanny to be added", () -> "添加成功".equals(B.toast()));
         B.click(detail.findViewById(R.id.toolbar_title_right01));
         assertEquals("该工作人员已在收藏夹中", B.toast());
+    }
+
+    @Test
+    public void nannyDetailShowsTheJobTabAfterRotation() {
+        ActivityController<BaomuDetailActivity> shown = Robolectric.buildActivity(BaomuDetailActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), BaomuDetailActivity.class).putExtra("staff_id", 1).putExtra("title_passed_in", "保姆")).setup();
+        ShadowLooper.idleMainLooper();
+        shown.recreate(); // as a rotation does
+        ShadowLooper.idleMainLooper();
+        BaomuDetailActivity detail = shown.get();
+        B.click(detail.findViewById(R.id.detail_job));
+        B.until("the job info", () -> B.shows(detail, "8年"));
+        Fragment job = detail.getSupportFragmentManager().findFragmentByTag("jobFragment");
+        assertTrue(job.isAdded());
+        assertFalse(job.isHidden());
+        assertTrue(detail.getSupportFragmentManager().findFragmentByTag("basicFragment").isHidden());
     }
 
     @Test
