@@ -203,6 +203,18 @@ public class CardsTest extends BackendTest.LoggedIn {
     }
 
     @Test
+    public void rightMonthArrowBeforeTheCalendarIsReadyDoesNothing() {
+        PackageCardActivity cards = TestSupport.start(PackageCardActivity.class);
+        View root = cards.getWindow().getDecorView();
+        TestSupport.waitFor("the card", () -> root.findViewById(R.id.imageViewViewMore) != null);
+        root.findViewById(R.id.imageViewViewMore).performClick();
+        // the calendar has stored no month yet (its pager is built on the next loop)
+        root.findViewById(R.id.relativeLayoutRight).performClick();
+        TestSupport.waitFor("the calendar", () -> A.text(root, R.id.textViewYearTitle).equals(Calendar.getInstance().get(Calendar.YEAR) + "年"));
+        assertEquals((Calendar.getInstance().get(Calendar.MONTH) + 1) + "月", A.text(root, R.id.textViewMonthTitle));
+    }
+
+    @Test
     public void timeDetailsReturnTheChosenSlot() {
         Intent i = new Intent(MyApp.getInstance(), GoHomeTimeActivity.class).putExtra("show_time_details_key", true)
                 .putExtra("service_start_time_key", 8.5f).putExtra("service_end_time_key", 18.5f);
