@@ -101,6 +101,18 @@ public class WebPageTest extends BackendTest {
     }
 
     @Test
+    public void pageWithTwoParametersGetsTheUserAsAParameterOfItsOwn() {
+        WebViewActivity page = page();
+        WebView web = (WebView) page.findViewById(R.id.webView);
+        bridge(page).chooseAddrFromH5(PAGE + "?step=2&from=app");
+        Intent choose = next(page);
+        AddressResponse.Address address = new Gson().fromJson("{\"id\":\"77\"}", AddressResponse.Address.class);
+        shadowOf(page).receiveResult(choose, Activity.RESULT_OK, new Intent().putExtra("address_key", address));
+        String loaded = shadowOf(web).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(PAGE + "?step=2&from=app&user_code=") && loaded.endsWith("&address_id=77"));
+    }
+
+    @Test
     public void loginAskedByThePageReloadsItWithTheUser() {
         MyApp.getInstance().logout("test");
         WebViewActivity page = page();
