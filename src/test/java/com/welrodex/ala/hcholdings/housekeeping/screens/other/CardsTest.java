@@ -1,6 +1,8 @@
 package com.welrodex.ala.hcholdings.housekeeping.screens.other;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -231,5 +233,17 @@ public class CardsTest extends BackendTest.LoggedIn {
         assertEquals(date, result.getStringExtra("day_key"));
         assertEquals("1", result.getStringExtra("time_key"));
         assertEquals(date + " 08:30:00", result.getStringExtra("time_select_key"));
+    }
+
+    @Test
+    public void timeDetailsWithNoSlotShownAskForATimeFirst() {
+        Intent i = new Intent(MyApp.getInstance(), GoHomeTimeActivity.class).putExtra("show_time_details_key", true)
+                .putExtra("service_start_time_key", 12f).putExtra("service_end_time_key", 18f);
+        GoHomeTimeActivity time = TestSupport.start(GoHomeTimeActivity.class, i);
+        // the morning shown first has no slot from 12 on, so none is chosen
+        time.findViewById(R.id.buttonNext).performClick();
+        assertEquals("请先选择时间", ShadowToast.getTextOfLatestToast());
+        assertFalse(time.isFinishing());
+        assertNull(shadowOf(time).getResultIntent());
     }
 }
