@@ -38,17 +38,7 @@ public class AfterSaleTest extends BackendTest {
     @Test
     public void requestsAfterSaleThenShowsItsProgress() throws Exception {
         int id = Shop.doneOrder();
-        Shop.post("order/finish_order", "id", "" + id);
-        Activity detail = C.detailV2(id, RuntimeEnvironment.getApplication().getString(R.string.action_comment_service));
-        detail.findViewById(R.id.left_button).performClick();
-        Activity a = Robolectric.buildActivity(AfterSaleActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
-        TestSupport.waitFor("reasons", () -> {
-            a.findViewById(R.id.select_reason_holder).performClick();
-            PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            return p != null && C.texts(p.getContentView()).contains("服务时长不足");
-        });
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        C.viewWithText(popup.getContentView(), "服务时长不足").performClick();
+        Activity a = formWithReason(id);
         ((EditText) a.findViewById(R.id.added_info)).setText("太短了");
         a.findViewById(R.id.request_after_sale).performClick();
         assertEquals("问题描述不能少于10个字", ShadowToast.getTextOfLatestToast());
@@ -69,7 +59,18 @@ public class AfterSaleTest extends BackendTest {
 
     @Test
     public void noReplyToTheRequestKeepsTheForm() throws Exception {
-        int id = Shop.doneOrder();
+        Activity a = formWithReason(Shop.doneOrder());
+        ((EditText) a.findViewById(R.id.added_info)).setText("约好三小时，只做了两个小时就走了");
+        Throwable crash = C.crashWithServerDown(() -> a.findViewById(R.id.request_after_sale).performClick(),
+                () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull("the app crashed", crash);
+        assertFalse(C.started(a, "HomeActivity2"));
+        assertFalse(a.isFinishing());
+        assertEquals("约好三小时，只做了两个小时就走了", ((EditText) a.findViewById(R.id.added_info)).getText().toString());
+    }
+
+    /** The after-sale form of the finished order id, opened from its detail, with the reason 服务时长不足 picked. */
+    private static Activity formWithReason(int id) throws Exception {
         Shop.post("order/finish_order", "id", "" + id);
         Activity detail = C.detailV2(id, RuntimeEnvironment.getApplication().getString(R.string.action_comment_service));
         detail.findViewById(R.id.left_button).performClick();
@@ -81,12 +82,6 @@ public class AfterSaleTest extends BackendTest {
         });
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         C.viewWithText(popup.getContentView(), "服务时长不足").performClick();
-        ((EditText) a.findViewById(R.id.added_info)).setText("约好三小时，只做了两个小时就走了");
-        Throwable crash = C.crashWithServerDown(() -> a.findViewById(R.id.request_after_sale).performClick(),
-                () -> !ShadowDialog.getLatestDialog().isShowing());
-        assertNull("the app crashed", crash);
-        assertFalse(C.started(a, "HomeActivity2"));
-        assertFalse(a.isFinishing());
-        assertEquals("约好三小时，只做了两个小时就走了", ((EditText) a.findViewById(R.id.added_info)).getText().toString());
+        return a;
     }
 }
