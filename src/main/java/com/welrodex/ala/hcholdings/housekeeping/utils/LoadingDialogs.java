@@ -183,7 +183,7 @@ public class LoadingDialogs {
 		if (loadViewDialog != null && loadViewDialog.isShowing()) {
 			loadViewDialog.dismiss();
 		}
-		sharedProgressDialog = null;
+		loadViewDialog = null;
 	}
 	
 	public static final void showDialogByType(int type, Activity activity, String message) {
