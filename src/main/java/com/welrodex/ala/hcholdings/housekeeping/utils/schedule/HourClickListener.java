@@ -18,7 +18,7 @@ class HourClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         int p = holder.getAdapterPosition();
-        if(p != 0) {
+        if(p > 0) {
             owner.selectedIndex = p - 1;
             owner.handler.sendEmptyMessageDelayed(0, 300);
             if(owner.listener != null){
