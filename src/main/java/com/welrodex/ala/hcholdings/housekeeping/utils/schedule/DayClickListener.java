@@ -16,6 +16,9 @@ class DayClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         int p = holder.getAdapterPosition();
+        if(p < 0) {
+            return;
+        }
         owner.selectedIndex = p;
         if(owner.selectListener != null){
             owner.selectListener.onDaySelected(owner.days.get(owner.selectedIndex));
