@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.welrodex.ala.hcholdings.housekeeping.BackendTest;
@@ -48,6 +49,14 @@ public class CommentListTest extends BackendTest {
         images.performItemClick(images.getChildAt(1), 1, 1);
         Activity big = Robolectric.buildActivity(EnlargedImageActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
         assertEquals("2/2", ((TextView) big.findViewById(R.id.page_indicator)).getText().toString());
+    }
+
+    @Test
+    public void companyLogoIsShownWhenItComesBeforeTheFirstLayout() {
+        Activity a = Robolectric.buildActivity(CommentActivity.class,
+                C.intentFrom(host -> CommentActivity.start(host, 2, 1))).create().get();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS); // the logo's delay, with no layout yet
+        assertTrue(((ImageView) a.findViewById(R.id.coment_company_icon)).getDrawable() != null);
     }
 
     @Test
