@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -28,6 +29,7 @@ import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -82,9 +84,9 @@ public class StartMainTest extends BackendTest {
         ReflectionHelpers.setStaticField(TheApplication.class, "externalDataPath", null); // an earlier test's storage, kept
         MainActivity main = TestSupport.start(MainActivity.class);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        TestSupport.waitFor("the update", () -> Pay.popup() != null && Pay.popup().findViewById(R.id.textViewConfirm) != null);
-        assertEquals("V1.0.0", A.text(Pay.popup(), R.id.textViewTitle));
-        Pay.popup().findViewById(R.id.textViewConfirm).performClick();
+        TestSupport.waitFor("the update", () -> updatePopup() != null);
+        assertEquals("V1.0.0", A.text(updatePopup(), R.id.textViewTitle));
+        updatePopup().findViewById(R.id.textViewConfirm).performClick();
         View progress = Pay.popup();
         assertEquals("正在下载", A.text(progress, R.id.textViewTitle));
         Intent install = A.waitNext(main);
@@ -94,6 +96,16 @@ public class StartMainTest extends BackendTest {
         File apk = new File(TheApplication.getExternalDataPath(), install.getData().getLastPathSegment());
         assertEquals(((ProgressBar) progress.findViewById(R.id.progressBar)).getMax(), apk.length());
         assertEquals("PK", new String(Files.readAllBytes(apk.toPath()), 0, 2, "ISO-8859-1"));
+    }
+
+    /** The update popup among the windows shown: the home's ad, whose reply may come later, can be the last popup. */
+    static View updatePopup() {
+        for (View root : ReflectionHelpers.<List<View>>getField(WindowManagerGlobal.getInstance(), "mViews")) {
+            if (root.findViewById(R.id.textViewConfirm) != null && root.findViewById(R.id.textViewTitle) != null) {
+                return root;
+            }
+        }
+        return null;
     }
 
     @Test
