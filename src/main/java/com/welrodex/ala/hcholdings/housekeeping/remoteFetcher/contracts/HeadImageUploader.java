@@ -34,7 +34,7 @@ public interface HeadImageUploader {
         public BaseResult uploadHeadImage(String logoUri) {
             // logoUri is sent as file_id. Concatenating with an empty string turns a null logoUri
             // into the text "null".
-            FormBody formBody = ((ApiRequestFactory) null).createCommonParams()
+            FormBody formBody = ApiRequestFactory.createCommonParams()
                     .add("mobile", MyApp.getInstance().userManager.getAccountString(987))
                     .add("file_id", "" + logoUri)
                     .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())

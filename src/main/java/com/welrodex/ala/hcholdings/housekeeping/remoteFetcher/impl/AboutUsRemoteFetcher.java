@@ -26,7 +26,7 @@ public class AboutUsRemoteFetcher implements AppInfoFetcher {
 
         AppLog.logVerbose("get appinfopage in:");
 
-        FormBody formBody = ( ( ApiRequestFactory ) null)
+        FormBody formBody = ApiRequestFactory
                 .createCommonParams()
                 .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
                 .build();

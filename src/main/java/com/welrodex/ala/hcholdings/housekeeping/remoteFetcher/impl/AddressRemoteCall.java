@@ -33,7 +33,7 @@ public class AddressRemoteCall implements BusinessQueryFetcher {
 
         AppLog.logVerbose("load address in:");
 
-        FormBody.Builder formBuilder = ( ( ApiRequestFactory ) null)
+        FormBody.Builder formBuilder = ApiRequestFactory
                 .createCommonParams()
                 .add("mobile", model.getMobile())
                 .add("realname", model.getRealName())

@@ -26,7 +26,7 @@ public class AddressRemoteFetcher implements AddressFetcher2 {
 
         AppLog.logVerbose("download address in:");
 
-        FormBody formBody = ( ( ApiRequestFactory ) null).createCommonParams()
+        FormBody formBody = ApiRequestFactory.createCommonParams()
                 .add("mobile", phone)
                 .add("p", "" + pageNum)
                 .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())

@@ -26,7 +26,7 @@ public class BalanceFetcher implements WalletInfoFetcher {
     public WalletInfoResponse fetch(String page) {
         AppLog.logVerbose("get account info in:");
 
-        FormBody formBody = ( ( ApiRequestFactory ) null )
+        FormBody formBody = ApiRequestFactory
                 .createCommonParams()
                 .add("mobile", MyApp.getInstance().userManager.getAccountString(987))
                 .add("p", page)

@@ -27,7 +27,7 @@ public class CheckAfterSaleFetcherImpl implements CheckAfterSaleFetcher {
 
         AppLog.logVerbose("get Staff detail in:");
 
-        FormBody formBody = ( ( ApiRequestFactory ) null ).createCommonParams()
+        FormBody formBody = ApiRequestFactory.createCommonParams()
                 .add("mobile", MyApp.getInstance().userManager.getAccountString(987))
                 .add("order_id", input.getOrderId())
                 .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())

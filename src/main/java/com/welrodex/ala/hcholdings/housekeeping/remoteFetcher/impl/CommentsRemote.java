@@ -25,7 +25,7 @@ public class CommentsRemote implements CommentsFetcher {
     public CountedListRet fetchComments(CommentsInput input) {
         AppLog.logVerbose("get comments in:");
 
-        FormBody formBody = ( ( ApiRequestFactory ) null ).createCommonParams()
+        FormBody formBody = ApiRequestFactory.createCommonParams()
                 .add("p", input.getKeyword())
                 .add("type", input.getType())
                 .add("company_id", input.getCompanyId())

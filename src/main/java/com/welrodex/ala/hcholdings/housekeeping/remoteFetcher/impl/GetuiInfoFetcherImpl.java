@@ -29,8 +29,7 @@ public class GetuiInfoFetcherImpl implements GetuiInfoFetcher {
     public BaseResult fetchGetuiInfo(GetuiInfoInput input) {
         AppLog.logVerbose("get Staff detail in:");
 
-        HttpFetcher.ApiRequestFactory factory = null;
-        FormBody formBody = factory.createCommonParams()
+        FormBody formBody = HttpFetcher.ApiRequestFactory.createCommonParams()
                 .add("mobile", MyApp.getInstance().userManager.getAccountString(987))
                 .add("getui_clientid",input.getClientId())
                 .add("recent_device","2")

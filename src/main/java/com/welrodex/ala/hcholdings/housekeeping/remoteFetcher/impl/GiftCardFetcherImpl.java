@@ -27,8 +27,7 @@ public class GiftCardFetcherImpl implements GiftCardFetcher {
 
         AppLog.logVerbose("get gift card in:");
 
-        HttpFetcher.ApiRequestFactory factory = null;
-        FormBody formBody = factory.createCommonParams()
+        FormBody formBody = HttpFetcher.ApiRequestFactory.createCommonParams()
                 .add("mobile", MyApp.getInstance().userManager.getAccountString(987))
                 .add("cardno",input.cardNo)
                 .add("password",input.password)

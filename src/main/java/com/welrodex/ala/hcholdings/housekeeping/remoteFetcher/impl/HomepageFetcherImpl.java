@@ -27,8 +27,7 @@ public class HomepageFetcherImpl implements OrderFetcher {
     public HomePageRet fetch() {
         AppLog.logVerbose("get homepage  in:");
 
-        HttpFetcher.ApiRequestFactory factory = null;
-        FormBody formBody = factory.createCommonParams()
+        FormBody formBody = HttpFetcher.ApiRequestFactory.createCommonParams()
                 .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
                 .build();
         Request request = new Request.Builder()

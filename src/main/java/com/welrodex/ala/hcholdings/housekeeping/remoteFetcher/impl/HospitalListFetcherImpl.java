@@ -25,8 +25,7 @@ public class HospitalListFetcherImpl implements AddressFetcher {
     public HospitalListRet fetch() {
         AppLog.logVerbose("get hospital list page in:");
 
-        HttpFetcher.ApiRequestFactory factory = null;
-        FormBody formBody = factory.createCommonParams()
+        FormBody formBody = HttpFetcher.ApiRequestFactory.createCommonParams()
                 .add("token",MyApp.getInstance().tokenRequester.requestTokenSynchronously())
                 .build();
         Request request = new Request.Builder()

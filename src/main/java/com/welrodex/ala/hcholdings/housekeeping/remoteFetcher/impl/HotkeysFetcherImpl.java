@@ -27,8 +27,7 @@ public class HotkeysFetcherImpl implements OrderIdFetcher {
 
         AppLog.logVerbose("get hotkeys in:");
 
-        HttpFetcher.ApiRequestFactory factory = null;
-        FormBody formBody = factory.createCommonParams()
+        FormBody formBody = HttpFetcher.ApiRequestFactory.createCommonParams()
                 .add("job_type",input.jobType+"")
                 .add("token",  MyApp.getInstance().tokenRequester.requestTokenSynchronously())
                 .build();

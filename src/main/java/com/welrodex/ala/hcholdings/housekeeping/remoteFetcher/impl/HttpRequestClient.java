@@ -25,7 +25,7 @@ public class HttpRequestClient implements ByhourIntroFetcher {
     public ByhourIntroResponse fetchByhourIntro() {
         AppLog.logVerbose("get byhour page in:");
 
-        FormBody formBody = ( ( ApiRequestFactory ) null).createCommonParams()
+        FormBody formBody = ApiRequestFactory.createCommonParams()
                 .add("type", "clock_worker")
                 .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
                 .build();

@@ -28,8 +28,7 @@ public class MemberVisitFetcherImpl implements MemberVisitFetcher {
     public BaseResult fetchMemberVisit(MemberVisitInput input) {
         AppLog.logVerbose("get Staff detail in:");
 
-        HttpFetcher.ApiRequestFactory factory = null;
-        FormBody formBody = factory.createCommonParams()
+        FormBody formBody = HttpFetcher.ApiRequestFactory.createCommonParams()
                 .add("mobile", input.getMobile())
                 .add("device",input.getDevice())
                 .add("source",input.getSource()+"")

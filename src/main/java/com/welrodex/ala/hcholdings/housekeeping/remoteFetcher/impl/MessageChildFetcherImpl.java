@@ -26,8 +26,7 @@ public class MessageChildFetcherImpl implements MessageChildFetcher {
     public ProductListRet fetchMessageChild(MessageChildInput input) {
         AppLog.logVerbose("get Staff detail in:");
 
-        HttpFetcher.ApiRequestFactory factory = null;
-        FormBody formBody = factory.createCommonParams()
+        FormBody formBody = HttpFetcher.ApiRequestFactory.createCommonParams()
                 .add("mobile", MyApp.getInstance().userManager.getAccountString(987))
                 .add("p",input.getContent())
                 .add("type", input.getType())

@@ -27,8 +27,7 @@ public class MessageChildReadFetcherImpl implements MessageChildReadFetcher {
     public BaseResult fetchMessageRead(MessageChildReadInput input) {
         AppLog.logVerbose("get Staff detail in:");
 
-        HttpFetcher.ApiRequestFactory factory = null;
-        FormBody formBody = factory.createCommonParams()
+        FormBody formBody = HttpFetcher.ApiRequestFactory.createCommonParams()
                 .add("mobile", MyApp.getInstance().userManager.getAccountString(987))
                 .add("id",input.getId())
                 .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())

@@ -31,7 +31,7 @@ public class OkHttpAddressDeleter implements StringParamSubmitter {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        final FormBody body = ((HttpFetcher.ApiRequestFactory) null).createCommonParams()
+        final FormBody body = HttpFetcher.ApiRequestFactory.createCommonParams()
                 .add( "mobile", MyApp.getInstance().userManager.getAccountString(987))
                 .add( "id", id)
                 .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())

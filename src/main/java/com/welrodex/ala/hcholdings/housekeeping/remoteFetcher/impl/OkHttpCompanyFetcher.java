@@ -27,7 +27,7 @@ public class OkHttpCompanyFetcher implements CompanyContract{
     public ShopDetailRet fetchCompany(CompanyRequest input) {
         AppLog.logVerbose("get company in:");
         Request r = null;
-        final FormBody body = ((HttpFetcher.ApiRequestFactory) null).createCommonParams()
+        final FormBody body = HttpFetcher.ApiRequestFactory.createCommonParams()
                 .add( "id", input.getId() )
                 .add( "type", input.getType() )
                 .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())

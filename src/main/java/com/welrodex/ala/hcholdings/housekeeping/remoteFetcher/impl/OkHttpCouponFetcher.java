@@ -28,7 +28,7 @@ public class OkHttpCouponFetcher implements CouponFetcher {
     public CouponListRet fetchCoupons(CouponInput input) {
         AppLog.logVerbose("get coupons  in:");
         Request r = null;
-        final FormBody body = ((HttpFetcher.ApiRequestFactory) null).createCommonParams()
+        final FormBody body = HttpFetcher.ApiRequestFactory.createCommonParams()
                 .add( "mobile", MyApp.getInstance().userManager.getAccountString(987))
                 .add( "p", ""+input.getPage())
                 .add( "product_id", ""+input.getProductId() )

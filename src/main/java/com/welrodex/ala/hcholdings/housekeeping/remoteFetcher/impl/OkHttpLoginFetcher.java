@@ -31,7 +31,7 @@ public class OkHttpLoginFetcher implements ListFetcher {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        final FormBody body = ((HttpFetcher.ApiRequestFactory) null).createCommonParams()
+        final FormBody body = HttpFetcher.ApiRequestFactory.createCommonParams()
                 .add( "mobile", input.mobile )
                 .add( "password", input.password )
                 .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())

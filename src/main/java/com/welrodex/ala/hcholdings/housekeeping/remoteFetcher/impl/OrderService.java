@@ -25,7 +25,7 @@ public class OrderService implements ListResultFetcher {
     public com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.ListResult fetch() {
         AppLog.logVerbose("get cars in:");
 
-        FormBody formBody = ( ( ApiRequestFactory ) null).createCommonParams()
+        FormBody formBody = ApiRequestFactory.createCommonParams()
                 .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
                 .build();
 

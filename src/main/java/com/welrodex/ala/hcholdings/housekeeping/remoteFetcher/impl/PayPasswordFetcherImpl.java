@@ -28,8 +28,7 @@ public class PayPasswordFetcherImpl implements UserFetcher {
     public BaseResult fetch(String password) {
         AppLog.logVerbose("init pay pwd in:");
 
-        HttpFetcher.ApiRequestFactory factory = null;
-        FormBody formBody = factory.createCommonParams()
+        FormBody formBody = HttpFetcher.ApiRequestFactory.createCommonParams()
                 .add("mobile", MyApp.getInstance().userManager.getAccountString(987))
                 .add("password",password)
                 .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())

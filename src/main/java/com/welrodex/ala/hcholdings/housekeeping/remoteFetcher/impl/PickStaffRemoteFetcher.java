@@ -27,7 +27,7 @@ public class PickStaffRemoteFetcher implements OrderBuilderSubmitter {
 
         AppLog.logVerbose("add yuesao/baby order in:");
 
-        FormBody.Builder formBuilder =( ( ApiRequestFactory ) null ).createCommonParams()
+        FormBody.Builder formBuilder =ApiRequestFactory.createCommonParams()
                 .add("mobile", MyApp.getInstance().userManager.getAccountString(987))
                 .add("order_type", "" + builder.getOrderType())
                 .add("money", "" + builder.getMoney())

@@ -25,7 +25,7 @@ public class ServiceDetailRemoteFetcher implements ServiceDetailFetcher {
     public ServiceDetailResponse fetchServiceDetail(String serviceType) {
         AppLog.logVerbose("get " + serviceType + " page in:");
 
-        FormBody formBody = ( ( ApiRequestFactory ) null).createCommonParams()
+        FormBody formBody = ApiRequestFactory.createCommonParams()
                 .add("type", serviceType)
                 .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
                 .build();

@@ -27,8 +27,7 @@ public class SmsCodeFetcherImpl implements SendCodeContract {
     public LoginResult sendCode(String mobile, String type){
         AppLog.logVerbose("request "+type+" code in:");
 
-        HttpFetcher.ApiRequestFactory  factory = null;
-        FormBody formBody = factory.createCommonParams()
+        FormBody formBody = HttpFetcher.ApiRequestFactory.createCommonParams()
                 .add("type",type)
                 .add("mobile",mobile)
                 .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
