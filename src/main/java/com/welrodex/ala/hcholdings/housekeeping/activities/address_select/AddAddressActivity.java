@@ -27,6 +27,7 @@ import com.welrodex.ala.hcholdings.housekeeping.utils.TextFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.UserStateManager;
 
 /**
  * Form for a new service address. The location comes back from AddressLocationActivity through
@@ -233,7 +234,7 @@ public class AddAddressActivity extends BaseActivity  {
         // The list is positional and passed to UserAddressObject as is. Inserting or reordering an
         // add shifts every field after it.
         List<String> items = new ArrayList<>(jsonFieldCount);
-        items.add(MyApp.getInstance().userManager.getAccountString(987));
+        items.add(MyApp.getInstance().userManager.getAccountString(UserStateManager.FULL_NAME));
         items.add(nameEdit.getText().toString().trim());
         items.add(phoneEdit.getText().toString().trim());
         items.add(getSexCode());

@@ -4,6 +4,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.AddressFetcher2;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
+import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.UserStateManager;
 
 /**
  * Pull-to-refresh on the address list. Each swipe starts a new fetch with its own subscriber bound
@@ -18,7 +19,7 @@ class AddressRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public void onRefresh() {
         activity.addressRecyclerView.clearFocus();
 
-        String accountString = MyApp.getInstance().userManager.getAccountString(987);
+        String accountString = MyApp.getInstance().userManager.getAccountString(UserStateManager.FULL_NAME);
 
         // This is the same request that the delayed search task sends.
         activity.presenter.execute(

@@ -2,6 +2,7 @@ package com.welrodex.ala.hcholdings.housekeeping.activities.address_select;
 
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.AddressFetcher2;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
+import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.UserStateManager;
 
 /**
  * Second half of the delayed refresh. It runs 500 ms after the spinner appears and sends the same
@@ -14,7 +15,7 @@ class DelayedSearchTask implements Runnable {
     }
     @Override
     public void run() {
-        String accountString = MyApp.getInstance().userManager.getAccountString(987);
+        String accountString = MyApp.getInstance().userManager.getAccountString(UserStateManager.FULL_NAME);
 
         task.activity.presenter.execute(
                 new ChooseAddressActivity.AddressListSubscriber(task.activity),

@@ -26,6 +26,7 @@ import com.welrodex.ala.hcholdings.housekeeping.utils.TextFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.UserStateManager;
 
 /**
  * Edits one address passed in through ADDRESS_KEY_EXTRA. The location can be replaced by picking a
@@ -128,7 +129,7 @@ public class EditAddressActivity extends BaseActivity {
 
 
         List<String> li = new ArrayList<>(13) ;
-        li.add(MyApp.getInstance().userManager.getAccountString(987)) ;
+        li.add(MyApp.getInstance().userManager.getAccountString(UserStateManager.FULL_NAME)) ;
         li.add(nameEdit.getText().toString().trim()) ;
         li.add(phoneEdit.getText().toString().trim()) ;
         li.add(getSexCode()) ;

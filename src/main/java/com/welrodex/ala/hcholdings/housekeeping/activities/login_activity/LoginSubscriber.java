@@ -26,6 +26,7 @@ import com.welrodex.ala.hcholdings.housekeeping.utils.LoadingDialogs;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 
 import java.lang.ref.WeakReference;
+import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.UserStateManager;
 
 /**
  * 登陆 Subscriber.
@@ -125,7 +126,7 @@ class LoginSubscriber extends BaseSubscriber {
              */
             ObservableTask<MemberVisitFetcher.MemberVisitInput> fetcher = new MemberVisitRequest(new MemberVisitSource.MemberVisitSourceImpl(MyApp.getInstance(), new MemberVisitFetcherImpl(MyApp.getHttpClient())));
             MemberVisitFetcher.MemberVisitInput input = new MemberVisitFetcher.MemberVisitInput();
-            input.setMobile(MyApp.getInstance().userManager.getAccountString(987));
+            input.setMobile(MyApp.getInstance().userManager.getAccountString(UserStateManager.FULL_NAME));
             input.setDevice(Build.MODEL);
             input.setAction("login");
             input.setSource(2);

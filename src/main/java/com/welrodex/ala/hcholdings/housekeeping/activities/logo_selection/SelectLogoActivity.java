@@ -30,6 +30,7 @@ import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.UserStateManager;
 
 /**
  * Avatar screen. Images come from a picker or the camera, are cropped 1:1 to 140x140, and are then
@@ -79,7 +80,7 @@ public class SelectLogoActivity extends BaseActivity {
 
         ImageUtils2.showCachedLogo(avatarView);
 
-        usernameView.setText(MyApp.getInstance().userManager.getAccountString(987));
+        usernameView.setText(MyApp.getInstance().userManager.getAccountString(UserStateManager.FULL_NAME));
     }
 
     @Override

@@ -62,6 +62,7 @@ import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.UserStateManager;
 
 /**
  * Home screen with service tiles, a banner pager and a navigation drawer. Drawer rows and the
@@ -347,7 +348,7 @@ public class HomeActivity extends BaseActivity
   {
     ImageUtils2.showCachedLogo(this.navAvatar);
     ImageUtils2.showCachedLogo(this.toolbarAvatar);
-    this.accountNameText.setText(MyApp.getInstance().userManager.getAccountString(987));
+    this.accountNameText.setText(MyApp.getInstance().userManager.getAccountString(UserStateManager.FULL_NAME));
     RelativeLayout localRelativeLayout = (RelativeLayout)findViewById(R.id.logout_item);
     if (MyApp.getInstance().userManager.isLogin())
     {

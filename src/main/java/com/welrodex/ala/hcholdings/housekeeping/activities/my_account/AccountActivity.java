@@ -25,6 +25,7 @@ import com.welrodex.ala.hcholdings.housekeeping.utils.ImageUtils2;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 
 import java.util.ArrayList;
+import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.UserStateManager;
 
 /**
  * Account screen showing balance, coupon count, avatar and a paged consumption log. It loads
@@ -133,7 +134,7 @@ public class AccountActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         ImageUtils2.showCachedLogo(avatarView);
-        accountNameText.setText(MyApp.getInstance().userManager.getAccountString(987));
+        accountNameText.setText(MyApp.getInstance().userManager.getAccountString(UserStateManager.FULL_NAME));
         if (MyApp.getInstance().userManager.isLogin()) {
             // Posted so the spinner and request start after the refresh layout is laid out, not
             // during onResume.

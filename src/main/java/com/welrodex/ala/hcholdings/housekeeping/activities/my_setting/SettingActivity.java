@@ -21,6 +21,7 @@ import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.MemberVi
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.MemberVisitFetcherImpl;
 import com.welrodex.ala.hcholdings.housekeeping.utils.ImageUtils2;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
+import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.UserStateManager;
 
 /**
  * @功能描述 更多设置页面
@@ -108,7 +109,7 @@ public class SettingActivity extends BaseActivity {
         ObservableTask<MemberVisitFetcher.MemberVisitInput> st = null;
         st = new MemberVisitRequest(new MemberVisitSource.MemberVisitSourceImpl(this, new MemberVisitFetcherImpl(MyApp.getHttpClient())));
         MemberVisitFetcher.MemberVisitInput input = new MemberVisitFetcher.MemberVisitInput();
-        input.setMobile(MyApp.getInstance().userManager.getAccountString(987));
+        input.setMobile(MyApp.getInstance().userManager.getAccountString(UserStateManager.FULL_NAME));
         input.setDevice(Build.MODEL);
         input.setAction("logout");
         input.setSource(2);

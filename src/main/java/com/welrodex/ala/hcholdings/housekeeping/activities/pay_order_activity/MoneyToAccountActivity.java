@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.welrodex.ala.hcholdings.housekeeping.R;
 import com.welrodex.ala.hcholdings.housekeeping.activities.BaseActivity;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
+import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.UserStateManager;
 
 public class MoneyToAccountActivity extends BaseActivity {
 
@@ -50,7 +51,7 @@ public class MoneyToAccountActivity extends BaseActivity {
 		setupToolbar();
 
 		phoneView = (TextView) findViewById(R.id.textViewPhone);
-		phoneView.setText(MyApp.getInstance().userManager.getAccountString(987));
+		phoneView.setText(MyApp.getInstance().userManager.getAccountString(UserStateManager.FULL_NAME));
 
 		moneyInput = (EditText) findViewById(R.id.editTextMoney);
 		moneyInput.addTextChangedListener(new MoneyInputWatcher(this));

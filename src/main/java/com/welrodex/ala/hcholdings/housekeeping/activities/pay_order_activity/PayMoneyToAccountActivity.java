@@ -26,6 +26,7 @@ import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.UserStateManager;
 
 public class PayMoneyToAccountActivity extends BaseActivity {
 	private static final String PAY_AMOUNT_KEY = "pay_amount";
@@ -74,7 +75,7 @@ public class PayMoneyToAccountActivity extends BaseActivity {
 		countdownTimer = new PayCountdownTimer(1000 * 60 * 30, 1000, countdownView, this);
 
 		TextView accountId = (TextView) findViewById(R.id.show_account_id);
-		accountId.setText(MyApp.getInstance().userManager.getAccountString(987));
+		accountId.setText(MyApp.getInstance().userManager.getAccountString(UserStateManager.FULL_NAME));
 
 		TextView moneyAmountView = (TextView) findViewById(R.id.amount_to_pay);
 		// Appends a fixed ".00元" suffix, so "50" shows as "50.00元".

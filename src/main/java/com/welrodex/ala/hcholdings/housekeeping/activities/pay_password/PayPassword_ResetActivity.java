@@ -26,6 +26,7 @@ import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.PayPasswordFe
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.PayPwdResetterImpl;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.SmsCodeFetcherImpl;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
+import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.UserStateManager;
 
 public class PayPassword_ResetActivity extends BaseActivity {
 
@@ -134,7 +135,7 @@ public class PayPassword_ResetActivity extends BaseActivity {
             secondSetLayout.setVisibility(View.INVISIBLE);
 
             // mask the middle digits of the account phone number
-            String origin = MyApp.getInstance().userManager.getAccountString(987);
+            String origin = MyApp.getInstance().userManager.getAccountString(UserStateManager.FULL_NAME);
             String phone = "+86 " + origin.substring(0, 3) + "****" + origin.substring(7, 11);
             phoneText.setText(phone);
         } else {
@@ -155,7 +156,7 @@ public class PayPassword_ResetActivity extends BaseActivity {
     final void sendVerificationCode() {
         if (canResend) {
             sendCodeButton.setEnabled(false);
-            String phoneNum = MyApp.getInstance().userManager.getAccountString(987);
+            String phoneNum = MyApp.getInstance().userManager.getAccountString(UserStateManager.FULL_NAME);
             SendCodeContract.SendCodeParams params = new SendCodeContract.SendCodeParams(phoneNum, "pay_pwd");
             smsCodeCall.execute(new VerifyCodeSubscriber(this), params);
         } else {

@@ -6,6 +6,7 @@ import android.widget.Toast;
 import com.welrodex.ala.hcholdings.housekeeping.R;
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.BackResetContracts;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
+import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.UserStateManager;
 
 class ResetClickListener implements View.OnClickListener {
     final PayPassword_ResetActivity activity;
@@ -27,7 +28,7 @@ class ResetClickListener implements View.OnClickListener {
                 String paypassword = activity.newPasswordInput.getEditableText().toString();
                 if (activity.hasPayPassword) {
                     if (activity.newPasswordInput.getEditableText().toString().equals(activity.confirmPasswordInput.getEditableText().toString())) {
-                        String phoneNum = MyApp.getInstance().userManager.getAccountString(987);
+                        String phoneNum = MyApp.getInstance().userManager.getAccountString(UserStateManager.FULL_NAME);
                         BackResetContracts.BackResetRequest modifyRequest = new BackResetContracts.BackResetRequest(phoneNum, paypassword, activity.skey);
                         activity.modifyPayPwdCall.execute(new ResetResultSubscriber(activity), modifyRequest);
                     } else {

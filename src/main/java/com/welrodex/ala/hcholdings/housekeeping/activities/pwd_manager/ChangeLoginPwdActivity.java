@@ -41,6 +41,7 @@ import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 import com.welrodex.ala.hcholdings.housekeeping.utils.TextFormatter;
 
 import java.lang.ref.WeakReference;
+import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.UserStateManager;
 
 public class ChangeLoginPwdActivity extends BaseActivity {
 
@@ -171,7 +172,7 @@ public class ChangeLoginPwdActivity extends BaseActivity {
     }
 
     final SendCodeContract.SendCodeParams buildSendCodeRequest() {
-        String phoneString = MyApp.getInstance().userManager.getAccountString(987);
+        String phoneString = MyApp.getInstance().userManager.getAccountString(UserStateManager.FULL_NAME);
         return new SendCodeContract.SendCodeParams(phoneString, "login_pwd");
     }
 

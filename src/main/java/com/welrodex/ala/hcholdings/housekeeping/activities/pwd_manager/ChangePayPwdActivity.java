@@ -45,6 +45,7 @@ import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 import com.welrodex.ala.hcholdings.housekeeping.utils.TextFormatter;
 
 import java.lang.ref.WeakReference;
+import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.UserStateManager;
 
 public class ChangePayPwdActivity extends BaseActivity {
     public static final int REQUEST_CODE = 1232;
@@ -185,7 +186,7 @@ public class ChangePayPwdActivity extends BaseActivity {
     }
 
     final SendCodeContract.SendCodeParams createPayPwdRequest(){
-        String account = MyApp.getInstance().userManager.getAccountString(987);
+        String account = MyApp.getInstance().userManager.getAccountString(UserStateManager.FULL_NAME);
         return new SendCodeContract.SendCodeParams(account,"pay_pwd");
     }
 

@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.ResetContracts;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
+import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.UserStateManager;
 
 class LoginPwdSubmitListener implements View.OnClickListener {
 
@@ -24,7 +25,7 @@ class LoginPwdSubmitListener implements View.OnClickListener {
 
                     String newPwd =  activity.newPasswordInput.getText().toString().trim();
                     String oldPwd =  MyApp.getInstance().userManager.getcurrentState().getPwd();
-                    String acc = MyApp.getInstance().userManager.getAccountString(987);
+                    String acc = MyApp.getInstance().userManager.getAccountString(UserStateManager.FULL_NAME);
                     ResetContracts.ResetRequest request = new ResetContracts.ResetRequest("reset",newPwd,oldPwd,acc,activity.skey);
                     activity.passwordResetUseCase.execute(new  ChangeLoginPwdActivity.ChangePwdSubscriber(activity),request);
                 }

@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.contracts.BackResetContracts;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
+import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.UserStateManager;
 
 class PayPwdSubmitListener implements View.OnClickListener {
 
@@ -23,7 +24,7 @@ class PayPwdSubmitListener implements View.OnClickListener {
                 if (activity.pwdsMatch()) {
                     if (activity.validatePwd(true)) {
                         String newPwd = activity.pwdInput.getText().toString().trim();
-                        String acc = MyApp.getInstance().userManager.getAccountString(987);
+                        String acc = MyApp.getInstance().userManager.getAccountString(UserStateManager.FULL_NAME);
                         activity.resetPayPwdRequest.execute(new ChangePayPwdActivity.PayPwdResultCallback(activity),
                                 new BackResetContracts.BackResetRequest(acc, newPwd, activity.secretKey));
 

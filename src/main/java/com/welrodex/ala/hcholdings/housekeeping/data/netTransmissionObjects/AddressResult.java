@@ -5,6 +5,7 @@ import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 
 import java.util.ArrayList;
 import java.util.ListIterator;
+import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.UserStateManager;
 
 /**
  * Address entry from a response; convert() maps it to UserAddressObject.
@@ -76,7 +77,7 @@ public class AddressResult {
     public static UserAddressObject convert(AddressResult address){
         ArrayList<String> list = new ArrayList<>();
         // The first element comes from the user manager, not from the address.
-        list.add(MyApp.getInstance().userManager.getAccountString(987));
+        list.add(MyApp.getInstance().userManager.getAccountString(UserStateManager.FULL_NAME));
         list.add(address.realname);
         list.add(address.cellphone);
         list.add(address.sex);

@@ -12,6 +12,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.FormBody;
+import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.UserStateManager;
 
 public interface HeadImageUploader {
 
@@ -35,7 +36,7 @@ public interface HeadImageUploader {
             // logoUri is sent as file_id. Concatenating with an empty string turns a null logoUri
             // into the text "null".
             FormBody formBody = ApiRequestFactory.createCommonParams()
-                    .add("mobile", MyApp.getInstance().userManager.getAccountString(987))
+                    .add("mobile", MyApp.getInstance().userManager.getAccountString(UserStateManager.FULL_NAME))
                     .add("file_id", "" + logoUri)
                     .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
                     .build();

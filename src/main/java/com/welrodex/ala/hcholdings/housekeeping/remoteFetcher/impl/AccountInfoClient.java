@@ -13,6 +13,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.FormBody;
+import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.UserStateManager;
 
 public class AccountInfoClient implements MessageFetcher {
     OkHttpClient httpClient;
@@ -25,7 +26,7 @@ public class AccountInfoClient implements MessageFetcher {
     public AccountDataResponse fetchAccount(String password) {
         AppLog.logVerbose("get account info in:");
         FormBody formBody = ApiRequestFactory.createCommonParams()
-                .add("mobile", MyApp.getInstance().userManager.getAccountString(987))
+                .add("mobile", MyApp.getInstance().userManager.getAccountString(UserStateManager.FULL_NAME))
                 .add("p",password)
                 .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
                 .build();

@@ -13,6 +13,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.FormBody;
+import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.UserStateManager;
 
 public class AccountPayClient implements ContactFetcher {
     OkHttpClient httpClient;
@@ -25,7 +26,7 @@ public class AccountPayClient implements ContactFetcher {
     public BaseResult fetch(ContactRequest request) {
         AppLog.logVerbose("do account pay in:");
         FormBody formBody = ApiRequestFactory.createCommonParams()
-                .add("mobile", MyApp.getInstance().userManager.getAccountString(987))
+                .add("mobile", MyApp.getInstance().userManager.getAccountString(UserStateManager.FULL_NAME))
                 .add("prepayid", request.getPrepayId())
                 .add("paypwd", request.getPayPassword())
                 .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())

@@ -13,6 +13,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.FormBody;
+import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.UserStateManager;
 
 public class AfterSaleClient implements AfterSaleSubmitter {
     OkHttpClient httpClient;
@@ -25,7 +26,7 @@ public class AfterSaleClient implements AfterSaleSubmitter {
     public BaseResult submitAfterSale(AfterSaleRequest request) {
         AppLog.logVerbose("add after sale  in:");
         FormBody formBody = ApiRequestFactory.createCommonParams()
-                .add("mobile", MyApp.getInstance().userManager.getAccountString(987))
+                .add("mobile", MyApp.getInstance().userManager.getAccountString(UserStateManager.FULL_NAME))
                 .add("content",request.getContent())
                 .add("image",request.getImage())
                 .add("order_id",request.getOrderId())

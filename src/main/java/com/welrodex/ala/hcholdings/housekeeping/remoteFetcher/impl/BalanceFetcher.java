@@ -13,6 +13,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.FormBody;
+import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.UserStateManager;
 
 public class BalanceFetcher implements WalletInfoFetcher {
     OkHttpClient httpClient;
@@ -28,7 +29,7 @@ public class BalanceFetcher implements WalletInfoFetcher {
 
         FormBody formBody = ApiRequestFactory
                 .createCommonParams()
-                .add("mobile", MyApp.getInstance().userManager.getAccountString(987))
+                .add("mobile", MyApp.getInstance().userManager.getAccountString(UserStateManager.FULL_NAME))
                 .add("p", page)
                 .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
                 .build();

@@ -13,6 +13,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.FormBody;
+import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.UserStateManager;
 
 public class BaomuOrderClient implements OrderContracts.OrderDetailSubmitter {
     private OkHttpClient httpClient;
@@ -25,7 +26,7 @@ public class BaomuOrderClient implements OrderContracts.OrderDetailSubmitter {
     public OrderIdResponse addOrder(OrderContracts.OrderDetail orderDetail) {
         AppLog.logVerbose("add baomu order in:");
         FormBody.Builder formBuilder = ApiRequestFactory.createCommonParams()
-                .add("mobile", MyApp.getInstance().userManager.getAccountString(987))
+                .add("mobile", MyApp.getInstance().userManager.getAccountString(UserStateManager.FULL_NAME))
                 .add("order_type", orderDetail.getUnitPrice() + "")
                 .add("money", orderDetail.getEndTime() + "")
                 .add("remark", orderDetail.getRemark() + "")

@@ -13,6 +13,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.FormBody;
+import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.UserStateManager;
 
 public class CompleteOrderRemote implements StringParamFetcher {
     OkHttpClient client;
@@ -25,7 +26,7 @@ public class CompleteOrderRemote implements StringParamFetcher {
         AppLog.logVerbose("finish order in:");
         FormBody.Builder commonParams = HttpFetcher.ApiRequestFactory.createCommonParams();
         final FormBody httpHead = commonParams
-                .add("mobile", MyApp.getInstance().userManager.getAccountString(987))
+                .add("mobile", MyApp.getInstance().userManager.getAccountString(UserStateManager.FULL_NAME))
                 .add("id", orderId)
                 .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
                 .build();

@@ -14,6 +14,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.UserStateManager;
 
 public class GetuiInfoFetcherImpl implements GetuiInfoFetcher {
 
@@ -30,7 +31,7 @@ public class GetuiInfoFetcherImpl implements GetuiInfoFetcher {
         AppLog.logVerbose("get Staff detail in:");
 
         FormBody formBody = HttpFetcher.ApiRequestFactory.createCommonParams()
-                .add("mobile", MyApp.getInstance().userManager.getAccountString(987))
+                .add("mobile", MyApp.getInstance().userManager.getAccountString(UserStateManager.FULL_NAME))
                 .add("getui_clientid",input.getClientId())
                 .add("recent_device","2")
                 .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())

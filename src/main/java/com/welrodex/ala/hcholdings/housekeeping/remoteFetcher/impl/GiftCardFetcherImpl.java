@@ -13,6 +13,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.UserStateManager;
 
 public class GiftCardFetcherImpl implements GiftCardFetcher {
 
@@ -28,7 +29,7 @@ public class GiftCardFetcherImpl implements GiftCardFetcher {
         AppLog.logVerbose("get gift card in:");
 
         FormBody formBody = HttpFetcher.ApiRequestFactory.createCommonParams()
-                .add("mobile", MyApp.getInstance().userManager.getAccountString(987))
+                .add("mobile", MyApp.getInstance().userManager.getAccountString(UserStateManager.FULL_NAME))
                 .add("cardno",input.cardNo)
                 .add("password",input.password)
                 .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())

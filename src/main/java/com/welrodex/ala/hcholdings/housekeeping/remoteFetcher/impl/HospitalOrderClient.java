@@ -13,6 +13,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.FormBody;
+import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.UserStateManager;
 
 public class HospitalOrderClient implements OrderContracts.OrderSummarySubmitter {
     private OkHttpClient httpClient;
@@ -25,7 +26,7 @@ public class HospitalOrderClient implements OrderContracts.OrderSummarySubmitter
     public OrderIdResponse addOrder(OrderContracts.OrderSummary request) {
         AppLog.logVerbose("add baomu order in:");
         FormBody formBody = ApiRequestFactory.createCommonParams()
-                .add("mobile", MyApp.getInstance().userManager.getAccountString(987))
+                .add("mobile", MyApp.getInstance().userManager.getAccountString(UserStateManager.FULL_NAME))
                 .add("order_type", request.getOrderType() + "")
                 .add("remark", request.getRemark())
                 .add("hospital", request.getHospital() + "")

@@ -13,6 +13,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.FormBody;
+import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.UserStateManager;
 
 public class HourlyOrderClient implements OrderContracts.OrderPayloadSubmitter {
     OkHttpClient httpClient;
@@ -25,7 +26,7 @@ public class HourlyOrderClient implements OrderContracts.OrderPayloadSubmitter {
     public OrderIdResponse addOrder(OrderContracts.OrderPayload request) {
         AppLog.logVerbose("add byhour order in:");
         FormBody formBody = ApiRequestFactory.createCommonParams()
-                .add("mobile", MyApp.getInstance().userManager.getAccountString(987))
+                .add("mobile", MyApp.getInstance().userManager.getAccountString(UserStateManager.FULL_NAME))
                 .add("order_type","2")
                 .add("address_id",request.getAddressId()+"")
                 .add("sub_time",request.getSubTime()+"")

@@ -13,6 +13,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.UserStateManager;
 
 public class MessageChildFetcherImpl implements MessageChildFetcher {
 
@@ -27,7 +28,7 @@ public class MessageChildFetcherImpl implements MessageChildFetcher {
         AppLog.logVerbose("get Staff detail in:");
 
         FormBody formBody = HttpFetcher.ApiRequestFactory.createCommonParams()
-                .add("mobile", MyApp.getInstance().userManager.getAccountString(987))
+                .add("mobile", MyApp.getInstance().userManager.getAccountString(UserStateManager.FULL_NAME))
                 .add("p",input.getContent())
                 .add("type", input.getType())
                 .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())

@@ -13,6 +13,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.FormBody;
+import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.UserStateManager;
 
 public class MoveOrderClient implements OrderContracts.OrderItemSubmitter {
 
@@ -26,7 +27,7 @@ public class MoveOrderClient implements OrderContracts.OrderItemSubmitter {
     public OrderIdResponse addOrder(OrderContracts.OrderItem2 request) {
         AppLog.logVerbose("add move order in:");
         FormBody formBody = ApiRequestFactory.createCommonParams()
-                .add("mobile", MyApp.getInstance().userManager.getAccountString(987))
+                .add("mobile", MyApp.getInstance().userManager.getAccountString(UserStateManager.FULL_NAME))
                 .add("order_type","1")
                 .add("from_address_id",request.getFromAddressId()+"")
                 .add("end_address_id",request.getEndAddressId()+"")

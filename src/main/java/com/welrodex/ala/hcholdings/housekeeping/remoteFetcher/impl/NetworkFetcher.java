@@ -13,6 +13,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.FormBody;
+import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.UserStateManager;
 
 public class NetworkFetcher implements StatusParams {
     OkHttpClient client;
@@ -25,7 +26,7 @@ public class NetworkFetcher implements StatusParams {
         AppLog.logVerbose("prepay to account in:");
         FormBody.Builder commonParams = HttpFetcher.ApiRequestFactory.createCommonParams();
         final FormBody httpHead = commonParams
-                .add("mobile", MyApp.getInstance().userManager.getAccountString(987))
+                .add("mobile", MyApp.getInstance().userManager.getAccountString(UserStateManager.FULL_NAME))
                 .add("money", request.getMoney() + "")
                 .add("pay_type", request.getPayType() + "")
                 .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())

@@ -13,6 +13,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.FormBody;
+import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.UserStateManager;
 
 public class OkHttpAddressDeleter implements StringParamSubmitter {
     OkHttpClient client;
@@ -32,7 +33,7 @@ public class OkHttpAddressDeleter implements StringParamSubmitter {
             e.printStackTrace();
         }
         final FormBody body = HttpFetcher.ApiRequestFactory.createCommonParams()
-                .add( "mobile", MyApp.getInstance().userManager.getAccountString(987))
+                .add( "mobile", MyApp.getInstance().userManager.getAccountString(UserStateManager.FULL_NAME))
                 .add( "id", id)
                 .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
                 .build();

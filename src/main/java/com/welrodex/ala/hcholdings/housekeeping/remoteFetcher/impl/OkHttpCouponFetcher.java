@@ -15,6 +15,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.FormBody;
+import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.UserStateManager;
 
 public class OkHttpCouponFetcher implements CouponFetcher {
     OkHttpClient client;
@@ -29,7 +30,7 @@ public class OkHttpCouponFetcher implements CouponFetcher {
         AppLog.logVerbose("get coupons  in:");
         Request r = null;
         final FormBody body = HttpFetcher.ApiRequestFactory.createCommonParams()
-                .add( "mobile", MyApp.getInstance().userManager.getAccountString(987))
+                .add( "mobile", MyApp.getInstance().userManager.getAccountString(UserStateManager.FULL_NAME))
                 .add( "p", ""+input.getPage())
                 .add( "product_id", ""+input.getProductId() )
                 .add( "single_id", ""+input.getSingleId())

@@ -12,6 +12,7 @@ import java.io.IOException;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.UserStateManager;
 
 /**
  * Cancels one order for the signed-in account, sending the account mobile, the order id and a
@@ -29,7 +30,7 @@ public class OrderCancelFetcherImpl implements ProfileFetcher {
         AppLog.logVerbose("cancel order in:");
         // orderId goes into the form unchanged; nothing here checks it first.
         okhttp3.FormBody formBody = ApiRequestFactory.createCommonParams()
-                .add("mobile", MyApp.getInstance().userManager.getAccountString(987))
+                .add("mobile", MyApp.getInstance().userManager.getAccountString(UserStateManager.FULL_NAME))
                 .add("id", orderId)
                 .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
                 .build();

@@ -13,6 +13,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.FormBody;
+import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.UserStateManager;
 
 public class OrderCommentClient implements OrderCommentSubmitter {
     OkHttpClient httpClient;
@@ -25,7 +26,7 @@ public class OrderCommentClient implements OrderCommentSubmitter {
     public BaseResult submitOrderComment(ContractQueryInput request) {
         AppLog.logVerbose("add ORDER comments  in:");
         FormBody formBody = ApiRequestFactory.createCommonParams()
-                .add("mobile", MyApp.getInstance().userManager.getAccountString(987))
+                .add("mobile", MyApp.getInstance().userManager.getAccountString(UserStateManager.FULL_NAME))
                 .add("comment",request.getComment())
                 .add("score",request.getScore())
                 .add("order_id",request.getOrderId())

@@ -13,6 +13,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.FormBody;
+import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.UserStateManager;
 
 public class OrderFetcher implements ServiceRequest {
     OkHttpClient client;
@@ -25,7 +26,7 @@ public class OrderFetcher implements ServiceRequest {
         AppLog.logVerbose("prepay in:");
         FormBody.Builder commonParams = HttpFetcher.ApiRequestFactory.createCommonParams();
         final FormBody httpHead = commonParams
-                .add("mobile", MyApp.getInstance().userManager.getAccountString(987))
+                .add("mobile", MyApp.getInstance().userManager.getAccountString(UserStateManager.FULL_NAME))
                 .add("order_id", request.getOrderId() + "")
                 .add("pay_no", request.getPayNo() + "")
                 .add("pay_type", request.getPayType() + "")

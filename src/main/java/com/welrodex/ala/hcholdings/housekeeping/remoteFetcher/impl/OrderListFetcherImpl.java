@@ -12,6 +12,7 @@ import java.io.IOException;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.UserStateManager;
 
 /**
  * Fetches one page of the signed-in account's orders, optionally filtered by status.
@@ -34,19 +35,19 @@ public class OrderListFetcherImpl implements ImageUploadContracts {
                 request.status == 111 ?
                         ApiRequestFactory.createCommonParams()
                                 .add("p", request.page)
-                                .add("mobile", MyApp.getInstance().userManager.getAccountString(987))
+                                .add("mobile", MyApp.getInstance().userManager.getAccountString(UserStateManager.FULL_NAME))
                                 .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
                                 .build()
                         :
                         ApiRequestFactory.createCommonParams()
                                 .add("p", request.page)
                                 .add("status", request.status + "")
-                                .add("mobile", MyApp.getInstance().userManager.getAccountString(987))
+                                .add("mobile", MyApp.getInstance().userManager.getAccountString(UserStateManager.FULL_NAME))
                                 .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
                                 .build();
-        // getAccountString(987) is called again just for this log line, separately from the calls
+        // getAccountString(UserStateManager.FULL_NAME) is called again just for this log line, separately from the calls
         // inside the form.
-        AppLog.logInfo("mobile:" + MyApp.getInstance().userManager.getAccountString(987));
+        AppLog.logInfo("mobile:" + MyApp.getInstance().userManager.getAccountString(UserStateManager.FULL_NAME));
         // request.page is passed as is, while status is converted with + "".
         Request r = new Request.Builder().url("https://api.homeservice.example/api2/order/order_list").post(formBody).build();
         Response response = null;

@@ -12,6 +12,7 @@ import java.io.IOException;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.UserStateManager;
 
 /**
  * Fetches payment info for one order; id and order type come from the request, mobile from the
@@ -32,7 +33,7 @@ public class PayInfoFetcherImpl implements ScoreFetcher {
         okhttp3.FormBody formBody = ApiRequestFactory.createCommonParams()
                 .add("id", request.id + "")
                 .add("order_type", request.orderType + "")
-                .add("mobile", MyApp.getInstance().userManager.getAccountString(987))
+                .add("mobile", MyApp.getInstance().userManager.getAccountString(UserStateManager.FULL_NAME))
                 .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
                 .build();
         Request r = new Request.Builder().url("https://api.homeservice.example/api2/order/pay_info").post(formBody).build();

@@ -13,6 +13,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.UserStateManager;
 
 public class PayPasswordFetcherImpl implements UserFetcher {
 
@@ -29,7 +30,7 @@ public class PayPasswordFetcherImpl implements UserFetcher {
         AppLog.logVerbose("init pay pwd in:");
 
         FormBody formBody = HttpFetcher.ApiRequestFactory.createCommonParams()
-                .add("mobile", MyApp.getInstance().userManager.getAccountString(987))
+                .add("mobile", MyApp.getInstance().userManager.getAccountString(UserStateManager.FULL_NAME))
                 .add("password",password)
                 .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
                 .build();

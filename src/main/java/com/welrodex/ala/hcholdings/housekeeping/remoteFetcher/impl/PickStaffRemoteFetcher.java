@@ -14,6 +14,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.FormBody;
+import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.UserStateManager;
 
 public class PickStaffRemoteFetcher implements OrderBuilderSubmitter {
     private OkHttpClient httpClient;
@@ -28,7 +29,7 @@ public class PickStaffRemoteFetcher implements OrderBuilderSubmitter {
         AppLog.logVerbose("add yuesao/baby order in:");
 
         FormBody.Builder formBuilder =ApiRequestFactory.createCommonParams()
-                .add("mobile", MyApp.getInstance().userManager.getAccountString(987))
+                .add("mobile", MyApp.getInstance().userManager.getAccountString(UserStateManager.FULL_NAME))
                 .add("order_type", "" + builder.getOrderType())
                 .add("money", "" + builder.getMoney())
                 .add("remark", "" + builder.getRemark())

@@ -14,6 +14,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.FormBody;
+import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.UserStateManager;
 
 public class ReadPlusClient implements ReportContract {
     OkHttpClient client;
@@ -26,7 +27,7 @@ public class ReadPlusClient implements ReportContract {
         AppLog.logVerbose("get comments in:");
         FormBody.Builder commonParams = HttpFetcher.ApiRequestFactory.createCommonParams();
         final FormBody httpHead = commonParams
-                .add("mobile", MyApp.getInstance().userManager.getAccountString(987))
+                .add("mobile", MyApp.getInstance().userManager.getAccountString(UserStateManager.FULL_NAME))
                 .add("id", request.getId())
                 .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
                 .build();

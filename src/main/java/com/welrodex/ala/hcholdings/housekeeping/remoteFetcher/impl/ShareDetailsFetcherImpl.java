@@ -15,6 +15,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.FormBody;
+import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.UserStateManager;
 
 public class ShareDetailsFetcherImpl implements ShareDetailsFetcher {
 
@@ -29,7 +30,7 @@ public class ShareDetailsFetcherImpl implements ShareDetailsFetcher {
         AppLog.logVerbose("get Staff detail in:");
 
         final FormBody formBody = HttpFetcher.ApiRequestFactory.createCommonParams()
-                .add("mobile", MyApp.getInstance().userManager.getAccountString(987))
+                .add("mobile", MyApp.getInstance().userManager.getAccountString(UserStateManager.FULL_NAME))
                 .add("share_title", shareDetailsInput.getShareTitle())
                 .add("share_url", shareDetailsInput.getShareUrl())
                 .add("source", "2")

@@ -13,6 +13,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.UserStateManager;
 
 /**
  * 员工详情
@@ -28,7 +29,7 @@ public class StaffDetailHttpFetcher implements RecordFetcher {
     public WorkerDetailResponse fetch(int staff_id) {
         AppLog.logVerbose("get Staff detail in:");
         FormBody form = HttpFetcher.ApiRequestFactory.createCommonParams()
-                .add("mobile", MyApp.getInstance().userManager.getAccountString(987))
+                .add("mobile", MyApp.getInstance().userManager.getAccountString(UserStateManager.FULL_NAME))
                 .add("staff_id",staff_id+"").add("token",MyApp.getInstance().tokenRequester.requestTokenSynchronously())
                 .build()
                 ;

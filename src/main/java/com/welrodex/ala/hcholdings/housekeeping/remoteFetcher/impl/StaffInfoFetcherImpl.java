@@ -13,6 +13,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.FormBody;
+import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.UserStateManager;
 
 public class StaffInfoFetcherImpl implements ProductFetcher {
     OkHttpClient client;
@@ -26,7 +27,7 @@ public class StaffInfoFetcherImpl implements ProductFetcher {
         AppLog.logVerbose("get Staff detail in:");
 
         final FormBody formBody = HttpFetcher.ApiRequestFactory.createCommonParams()
-                .add("mobile", MyApp.getInstance().userManager.getAccountString(987))
+                .add("mobile", MyApp.getInstance().userManager.getAccountString(UserStateManager.FULL_NAME))
                 .add("staff_id",""+staffId)
                 .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
                 .build();

@@ -14,6 +14,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.FormBody;
+import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.UserStateManager;
 
 /**
  * 添加或删除收藏的员工
@@ -39,7 +40,7 @@ public class StaffRepoHttpClient implements StaffRepo {
             FormBody form = HttpFetcher.ApiRequestFactory.createCommonParams()
                     .add("id",staff.getStaffId()+"")
                     .add("token",MyApp.getInstance().tokenRequester.requestTokenSynchronously())
-                    .add("mobile", MyApp.getInstance().userManager.getAccountString(987))
+                    .add("mobile", MyApp.getInstance().userManager.getAccountString(UserStateManager.FULL_NAME))
                     .build();
             request1 = new Request.Builder().url("http://api.app.example/api2/collect/delete")
                     .post(form)
@@ -52,7 +53,7 @@ public class StaffRepoHttpClient implements StaffRepo {
             FormBody form = HttpFetcher.ApiRequestFactory.createCommonParams()
                     .add("staff_id", staff.getStaffId() + "")
                     .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
-                    .add("mobile", MyApp.getInstance().userManager.getAccountString(987))
+                    .add("mobile", MyApp.getInstance().userManager.getAccountString(UserStateManager.FULL_NAME))
                     .build();
             request1 = new Request.Builder().url("http://api.app.example/api2/collect/add")
                     .post(form)

@@ -13,6 +13,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.UserStateManager;
 
 /**
  * 收藏的员工列表
@@ -32,7 +33,7 @@ public class StaffRepoListHttpFetcher implements ServiceStatusFetcher {
         FormBody form = HttpFetcher.ApiRequestFactory.createCommonParams()
                 .add("p",request.getPage())
                 .add("job_type",request.getJobType())
-                .add("mobile", MyApp.getInstance().userManager.getAccountString(987))
+                .add("mobile", MyApp.getInstance().userManager.getAccountString(UserStateManager.FULL_NAME))
                 .add("token",MyApp.getInstance().tokenRequester.requestTokenSynchronously())
                 .build();
         Request request1 = new Request.Builder().url("http://api.app.example/api2/collect/index")
