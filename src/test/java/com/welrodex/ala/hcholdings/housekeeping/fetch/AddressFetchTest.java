@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.UserStateManager;
 
 /**
  * The address calls of the address screens (add, list, edit, delete) through their fetchers,
@@ -35,7 +36,7 @@ public class AddressFetchTest extends BackendTest.LoggedIn {
     /** The positional record AddAddressActivity.buildAddressInfo makes from its form and the picked place. */
     static List<String> addressInfo(String name, String elevator, String label) {
         return new ArrayList<>(Arrays.asList(
-                MyApp.getInstance().userManager.getAccountString(987), name, "13911112222", "2",
+                MyApp.getInstance().userManager.getAccountString(UserStateManager.FULL_NAME), name, "13911112222", "2",
                 "上海市", "上海市", "浦东新区", "121.5", "31.2", "浦东新区世纪大道100号",
                 elevator, label, "8号楼1201"));
     }
@@ -53,7 +54,7 @@ public class AddressFetchTest extends BackendTest.LoggedIn {
         PairLoader loader = new PairLoader(new RecordSource.RecordSourceImpl(MyApp.getInstance(),
                 new AddressRemoteFetcher(MyApp.getHttpClient())));
         Result<AddressListResponse> result = new Result<>();
-        loader.execute(result, new AddressFetcher2.AddressListRequest(MyApp.getInstance().userManager.getAccountString(987), 1));
+        loader.execute(result, new AddressFetcher2.AddressListRequest(MyApp.getInstance().userManager.getAccountString(UserStateManager.FULL_NAME), 1));
         return AddressViewObject.fromRecordList(AddressResult.convert(result.get().getData()));
     }
 

@@ -39,6 +39,7 @@ import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.UserStateManager;
 
 /**
  * The token, login, register and password-reset calls, through the loaders, sources and fetchers
@@ -166,7 +167,7 @@ public class AuthFetchTest extends BackendTest {
         SmsCodeInfo payCode = sendCode(TestSupport.SEED_MOBILE, SendCodeContract.PAY_PWD);
         Result<BaseResult> reset = new Result<>();
         new ShiftTask(new SessionFetcher.SessionFetcherImpl(app, new PayPwdResetterImpl(MyApp.getHttpClient())))
-                .execute(reset, new BackResetContracts.BackResetRequest(app.userManager.getAccountString(987), "112233", payCode.getSkey()));
+                .execute(reset, new BackResetContracts.BackResetRequest(app.userManager.getAccountString(UserStateManager.FULL_NAME), "112233", payCode.getSkey()));
         assertEquals("0000", reset.get().getCode());
         int order = OrderFetchTest.createHourlyOrder();
         String prepayId = OrderFetchTest.prepareBalancePayment(order, OrderFetchTest.payInfo(order).getPay_no(), null);

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.UserStateManager;
 
 /** Login by password and registration by SMS code. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +40,7 @@ public class LoginTest extends BackendTest {
         TestSupport.waitFor("login", () -> a.isFinishing());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(a).getResultCode());
         assertTrue(MyApp.getInstance().userManager.isLogin());
-        assertEquals("13800000000", MyApp.getInstance().userManager.getAccountString(987));
+        assertEquals("13800000000", MyApp.getInstance().userManager.getAccountString(UserStateManager.FULL_NAME));
     }
 
     @Test
@@ -52,7 +53,7 @@ public class LoginTest extends BackendTest {
         // The user leaves before the main looper runs the server's reply.
         c.pause().stop().destroy();
         TestSupport.waitFor("login recorded", () -> MyApp.getInstance().userManager.isLogin());
-        assertEquals(TestSupport.SEED_MOBILE, MyApp.getInstance().userManager.getAccountString(987));
+        assertEquals(TestSupport.SEED_MOBILE, MyApp.getInstance().userManager.getAccountString(UserStateManager.FULL_NAME));
         // Its time is kept too, or the next start logs the user out as overdue.
         assertFalse("the login time is kept", AppPreferences.isLoginExpired(MyApp.getInstance()));
     }
@@ -72,6 +73,6 @@ public class LoginTest extends BackendTest {
         a.findViewById(R.id.reg2_reg_btn).performClick();
         Intent next = A.waitNext(a);
         assertEquals(HomeActivity2.class.getName(), next.getComponent().getClassName());
-        assertEquals("13900000001", MyApp.getInstance().userManager.getAccountString(987));
+        assertEquals("13900000001", MyApp.getInstance().userManager.getAccountString(UserStateManager.FULL_NAME));
     }
 }
