@@ -12,30 +12,30 @@ public abstract class AppBarStateChangeListener
   private AppBarStateChangeListener.State state = AppBarStateChangeListener.State.IDLE;
 
   @Override
-  public final void onOffsetChanged(AppBarLayout paramAppBarLayout, int paramInt)
+  public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset)
   {
-    if (paramInt == 0)
+    if (verticalOffset == 0)
     {
       if (this.state != AppBarStateChangeListener.State.EXPANDED)
-        onStateChanged(paramAppBarLayout, AppBarStateChangeListener.State.EXPANDED);
+        onStateChanged(appBarLayout, AppBarStateChangeListener.State.EXPANDED);
       this.state = AppBarStateChangeListener.State.EXPANDED;
       return;
     }
     // The offset runs from 0 when expanded down to minus the total scroll range when fully
     // collapsed.
-    if (Math.abs(paramInt) >= paramAppBarLayout.getTotalScrollRange())
+    if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange())
     {
       if (this.state != AppBarStateChangeListener.State.COLLAPSED)
-        onStateChanged(paramAppBarLayout, AppBarStateChangeListener.State.COLLAPSED);
+        onStateChanged(appBarLayout, AppBarStateChangeListener.State.COLLAPSED);
       this.state = AppBarStateChangeListener.State.COLLAPSED;
       return;
     }
     if (this.state != AppBarStateChangeListener.State.IDLE)
-      onStateChanged(paramAppBarLayout, AppBarStateChangeListener.State.IDLE);
+      onStateChanged(appBarLayout, AppBarStateChangeListener.State.IDLE);
     this.state = AppBarStateChangeListener.State.IDLE;
   }
 
-  public abstract void onStateChanged(AppBarLayout paramAppBarLayout, AppBarStateChangeListener.State paramState);
+  public abstract void onStateChanged(AppBarLayout appBarLayout, AppBarStateChangeListener.State state);
 
   public static enum State
   {

@@ -17,6 +17,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.text.Html;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -71,7 +72,7 @@ import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.UserStateMa
 public class HomeActivity extends BaseActivity
 {
   /**
-   * These keys must match the literal strings used by the start methods and by onNewIntent.
+   * The extras that the start methods put and onNewIntent reads.
    */
   private static final String EXTRA_TO_LOGIN = "to_login";
   private static final String EXTRA_TO_ACCOUNT = "to_account";
@@ -81,12 +82,12 @@ public class HomeActivity extends BaseActivity
    * Tile codes share onNavItemSelected's switch with drawer cases 0 to 4, so they must never
    * overlap that range or each other.
    */
-  private static final int TYPE_BY_HOUR = 78924;
-  private static final int TYPE_MOVE_HOUSE = 78925;
-  private static final int TYPE_BAOMU = 78926;
-  private static final int TYPE_BABY_FOSTER = 78927;
-  private static final int TYPE_BY_MONTH = 78928;
-  private static final int TYPE_NURSE = 78929;
+  static final int TYPE_BY_HOUR = 78924;
+  static final int TYPE_MOVE_HOUSE = 78925;
+  static final int TYPE_BAOMU = 78926;
+  static final int TYPE_BABY_FOSTER = 78927;
+  static final int TYPE_BY_MONTH = 78928;
+  static final int TYPE_NURSE = 78929;
   RecyclerView navRecycler;
   GridLayoutManager gridLayoutManager;
   HomeAdapter gridAdapter;
@@ -150,56 +151,56 @@ public class HomeActivity extends BaseActivity
   /**
    * Only UiSignalEvent (login or avatar changed) is acted on; any other UIevent is ignored.
    */
-  public void onEventMainThread(UIevent paramUIevent)
+  public void onEventMainThread(UIevent event)
   {
-    if ((paramUIevent instanceof UiSignalEvent))
+    if ((event instanceof UiSignalEvent))
       refreshUserInfo();
   }
 
   /**
    * Plain intent, without the clear-top flag and without any extras.
    */
-  public static Intent intentFor(Context paramContext)
+  public static Intent intentFor(Context context)
   {
-    return new Intent(paramContext, HomeActivity.class);
+    return new Intent(context, HomeActivity.class);
   }
 
-  public static void startHome(Context paramContext)
+  public static void startHome(Context context)
   {
-    Intent localIntent = new Intent(paramContext, HomeActivity.class);
-    // This is FLAG_ACTIVITY_CLEAR_TOP, so activities above an existing HomeActivity in the task
+    Intent intent = new Intent(context, HomeActivity.class);
+    // Activities above an existing HomeActivity in the task
     // are finished. The extras set by the sibling methods are read only in onNewIntent, never in
     // onCreate, so they act only when a running instance receives the intent.
-    localIntent.addFlags(67108864);
-    paramContext.startActivity(localIntent);
+    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    context.startActivity(intent);
   }
 
-  public static void startHomeToAccount(Context paramContext)
+  public static void startHomeToAccount(Context context)
   {
-    Intent localIntent = new Intent(paramContext, HomeActivity.class);
-    localIntent.addFlags(67108864);
-    localIntent.putExtra("to_account", true);
-    paramContext.startActivity(localIntent);
+    Intent intent = new Intent(context, HomeActivity.class);
+    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    intent.putExtra(EXTRA_TO_ACCOUNT, true);
+    context.startActivity(intent);
   }
 
-  public static void startHomeToLogin(Context paramContext)
+  public static void startHomeToLogin(Context context)
   {
-    Intent localIntent = new Intent(paramContext, HomeActivity.class);
-    localIntent.addFlags(67108864);
-    localIntent.putExtra("to_login", true);
-    paramContext.startActivity(localIntent);
+    Intent intent = new Intent(context, HomeActivity.class);
+    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    intent.putExtra(EXTRA_TO_LOGIN, true);
+    context.startActivity(intent);
   }
 
   /**
    * Both values must be nonzero, or onNewIntent will not open the order.
    */
-  public static void startHomeWithOrder(Context paramContext, int paramInt1, int paramInt2)
+  public static void startHomeWithOrder(Context context, int orderId, int orderTypeId)
   {
-    Intent localIntent = new Intent(paramContext, HomeActivity.class);
-    localIntent.addFlags(67108864);
-    localIntent.putExtra("order_id", paramInt1);
-    localIntent.putExtra("order_type_id", paramInt2);
-    paramContext.startActivity(localIntent);
+    Intent intent = new Intent(context, HomeActivity.class);
+    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    intent.putExtra(EXTRA_ORDER_ID, orderId);
+    intent.putExtra(EXTRA_ORDER_TYPE_ID, orderTypeId);
+    context.startActivity(intent);
   }
 
   @TargetApi(21)
@@ -227,11 +228,10 @@ public class HomeActivity extends BaseActivity
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
-    StringBuilder localStringBuilder = new StringBuilder().append("density:").append(this.displayMetrics.density).append("   width pix:").append(this.displayMetrics.widthPixels).append("    height pix:").append(this.displayMetrics.heightPixels);
-    ErrorReporter.report(this, localStringBuilder.toString());
+    super.onCreate(savedInstanceState);
+    ErrorReporter.report(this, new StringBuilder().append("density:").append(this.displayMetrics.density).append("   width pix:").append(this.displayMetrics.widthPixels).append("    height pix:").append(this.displayMetrics.heightPixels).toString());
     if (this.isLollipopOrLater)
       configureTransitions();
     // Must be built before requestHomeData runs at the end of onCreate.
@@ -249,34 +249,33 @@ public class HomeActivity extends BaseActivity
     ((RelativeLayout)findViewById(R.id.drawer_icon_holder)).setOnClickListener(new DrawerToggleListener(this));
     this.toolbarAvatar = ((CircleImageView)findViewById(R.id.toolbar_circle_iv));
     this.homeAppBar = ((AppBarLayout)findViewById(R.id.home_appbar));
-    RecyclerView localRecyclerView = (RecyclerView)findViewById(R.id.nav_rec);
-    localRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+    RecyclerView navList = (RecyclerView)findViewById(R.id.nav_rec);
+    navList.setLayoutManager(new LinearLayoutManager(this));
     // The labels and the icon array are matched by index and must keep the same length and order.
-    String[] arrayOfString = new String[5];
-    arrayOfString[0] = "我的账户";
-    arrayOfString[1] = "我的订单";
-    arrayOfString[2] = "我的收藏";
-    arrayOfString[3] = "获取优惠";
-    arrayOfString[4] = "我的设定";
-    localRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
-    this.navMenuAdapter = new NavigationAdapter(new int[] { R.drawable.icon_account, R.drawable.icon_orders, R.drawable.icon_repo, R.drawable.icon_discount, R.drawable.icon_setting }, arrayOfString);
+    String[] navLabels = new String[5];
+    navLabels[0] = "我的账户";
+    navLabels[1] = "我的订单";
+    navLabels[2] = "我的收藏";
+    navLabels[3] = "获取优惠";
+    navLabels[4] = "我的设定";
+    navList.addItemDecoration(new DividerItemDecoration(this, 1));
+    this.navMenuAdapter = new NavigationAdapter(new int[] { R.drawable.icon_account, R.drawable.icon_orders, R.drawable.icon_repo, R.drawable.icon_discount, R.drawable.icon_setting }, navLabels);
     this.navMenuAdapter.setListener(new NavigationItemClickAdapter(this));
-    localRecyclerView.setAdapter(this.navMenuAdapter);
+    navList.setAdapter(this.navMenuAdapter);
     // The logout row reuses the drawer item layout, so its icon and text are filled in here.
-    RelativeLayout localRelativeLayout1 = (RelativeLayout)findViewById(R.id.logout_item);
-    ((ImageView)localRelativeLayout1.findViewById(R.id.icon_nav)).setImageResource(R.drawable.icon_logout);
-    ((TextView)localRelativeLayout1.findViewById(R.id.text_nav)).setText("退出登录");
-    localRelativeLayout1.setOnClickListener(new DrawerCloseClickListener(this));
-    ((RelativeLayout)findViewById(R.id.container_byhour)).setOnClickListener(new DelayedMessageClickListener78924(this));
-    TextView localTextView = (TextView)findViewById(R.id.byhour_text);
+    RelativeLayout logoutItem = (RelativeLayout)findViewById(R.id.logout_item);
+    ((ImageView)logoutItem.findViewById(R.id.icon_nav)).setImageResource(R.drawable.icon_logout);
+    ((TextView)logoutItem.findViewById(R.id.text_nav)).setText("退出登录");
+    logoutItem.setOnClickListener(new DrawerCloseClickListener(this));
+    ((RelativeLayout)findViewById(R.id.container_byhour)).setOnClickListener(new ByHourTileClickListener(this));
+    TextView byHourText = (TextView)findViewById(R.id.byhour_text);
     // The br and font tags are rendered as markup by Html.fromHtml and are not shown as text.
-    String str = "一键预约<br/> <font color=#cc0029>3小时</font>起服务<br/>快速上门保洁";
-    localTextView.setText(Html.fromHtml(str));
-    ((RelativeLayout)findViewById(R.id.container_baomu)).setOnClickListener(new DelayedMessageClickListener78926(this));
-    ((RelativeLayout)findViewById(R.id.container_yuesao)).setOnClickListener(new DelayedMessageClickListener78928(this));
-    ((RelativeLayout)findViewById(R.id.container_baby_care)).setOnClickListener(new DelayedMessageClickListener78927(this));
-    ((RelativeLayout)findViewById(R.id.container_move)).setOnClickListener(new DelayedMessageClickListener78925(this));
-    ((RelativeLayout)findViewById(R.id.container_nurse)).setOnClickListener(new DelayedMessageClickListener78929(this));
+    byHourText.setText(Html.fromHtml("一键预约<br/> <font color=#cc0029>3小时</font>起服务<br/>快速上门保洁"));
+    ((RelativeLayout)findViewById(R.id.container_baomu)).setOnClickListener(new BaomuTileClickListener(this));
+    ((RelativeLayout)findViewById(R.id.container_yuesao)).setOnClickListener(new ByMonthTileClickListener(this));
+    ((RelativeLayout)findViewById(R.id.container_baby_care)).setOnClickListener(new BabyFosterTileClickListener(this));
+    ((RelativeLayout)findViewById(R.id.container_move)).setOnClickListener(new MoveHouseTileClickListener(this));
+    ((RelativeLayout)findViewById(R.id.container_nurse)).setOnClickListener(new NurseTileClickListener(this));
     // Starts the first banner request. The onResume that follows finds requestInFlight set and
     // does not repeat it.
     requestHomeData();
@@ -302,38 +301,33 @@ public class HomeActivity extends BaseActivity
    * A, B, C, A, five in all, and the pager opens on page 1, the real A. A single banner gets one
    * page, no copies, no indicator and a null page listener.
    */
-  void showBanners(List<HomeBanner> paramList)
+  void showBanners(List<HomeBanner> banners)
   {
-    int i = paramList.size();
-    int j;
-    if (i > 1)
-      j = 1;
-    else
-      j = 0;
+    int count = banners.size();
+    boolean severalBanners = count > 1;
     this.bannerPager = ((ViewPager)findViewById(R.id.home_vp));
     // with several banners, copies of the last and first one frame the list so the pager can wrap around
-    if (j != 0)
-      this.bannerFragments.add(GuideImageFragment.newInstance(paramList.get(i - 1)));
-    for (HomeBanner localHomeBanner : paramList)
-      this.bannerFragments.add(GuideImageFragment.newInstance(localHomeBanner));
-    if (j != 0)
-      this.bannerFragments.add(GuideImageFragment.newInstance(paramList.get(0)));
+    if (severalBanners)
+      this.bannerFragments.add(GuideImageFragment.newInstance(banners.get(count - 1)));
+    for (HomeBanner banner : banners)
+      this.bannerFragments.add(GuideImageFragment.newInstance(banner));
+    if (severalBanners)
+      this.bannerFragments.add(GuideImageFragment.newInstance(banners.get(0)));
     this.indicatorImage = ((ImageView)findViewById(R.id.home_vp_indicator));
     this.indicatorHelper = new IndicatorSpring(this.indicatorImage);
     this.indicatorSpring = this.indicatorHelper.getSpring();
-    if (j != 0)
-      this.pageChangeListener = new BannerPageChangeListener(this, i);
-    GuidePagerAdapter localGuidePagerAdapter = new GuidePagerAdapter(getSupportFragmentManager(), this.bannerFragments);
-    this.bannerPager.setAdapter(localGuidePagerAdapter);
-    if (j != 0)
+    if (severalBanners)
+      this.pageChangeListener = new BannerPageChangeListener(this, count);
+    this.bannerPager.setAdapter(new GuidePagerAdapter(getSupportFragmentManager(), this.bannerFragments));
+    if (severalBanners)
       this.bannerPager.setCurrentItem(1);
     else
       this.bannerPager.setCurrentItem(0);
     this.bannerPager.addOnPageChangeListener(this.pageChangeListener);
-    if (j != 0)
+    if (severalBanners)
     {
       this.indicatorHolder = ((RelativeLayout)findViewById(R.id.home_vp_indicator_holer));
-      this.indicatorHolder.setVisibility(0);
+      this.indicatorHolder.setVisibility(View.VISIBLE);
       // The indicator row is shown only when there is more than one banner.
       this.indicatorHandler.sendEmptyMessageDelayed(1, 300L);
     }
@@ -349,16 +343,16 @@ public class HomeActivity extends BaseActivity
     ImageUtils2.showCachedLogo(this.navAvatar);
     ImageUtils2.showCachedLogo(this.toolbarAvatar);
     this.accountNameText.setText(MyApp.getInstance().userManager.getAccountString(UserStateManager.FULL_NAME));
-    RelativeLayout localRelativeLayout = (RelativeLayout)findViewById(R.id.logout_item);
+    RelativeLayout logoutItem = (RelativeLayout)findViewById(R.id.logout_item);
     if (MyApp.getInstance().userManager.isLogin())
     {
-      localRelativeLayout.setVisibility(0);
+      logoutItem.setVisibility(View.VISIBLE);
       this.navHeaderContainer.setClickable(true);
       this.navHeaderContainer.setOnClickListener(new SelectLogoClickListener(this));
     }
     else
     {
-      localRelativeLayout.setVisibility(4);
+      logoutItem.setVisibility(View.INVISIBLE);
       this.navHeaderContainer.setClickable(true);
       this.navHeaderContainer.setOnClickListener(new LoginClickListener(this));
     }
@@ -376,9 +370,9 @@ public class HomeActivity extends BaseActivity
 
   private Toolbar setupToolbar()
   {
-    Toolbar localToolbar = (Toolbar)findViewById(R.id.toolbar);
-    setSupportActionBar(localToolbar);
-    return localToolbar;
+    Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+    setSupportActionBar(toolbar);
+    return toolbar;
   }
 
   /**
@@ -386,22 +380,16 @@ public class HomeActivity extends BaseActivity
    * The dot copies the active indicator's measured size, which is 0 until a layout pass has
    * measured it.
    */
-  void addIndicatorDot(int paramInt)
+  void addIndicatorDot(int index)
   {
-    ImageView localImageView = new ImageView(this);
-    localImageView.setImageResource(R.drawable.circle_passive_indicator);
-    RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(this.indicatorImage.getMeasuredWidth(), this.indicatorImage.getMeasuredHeight());
-    this.indicatorHolder.addView(localImageView, localLayoutParams);
-    localImageView.setX(this.indicatorPositions.get(paramInt).intValue());
-    int i;
-    if (paramInt == -1 + this.indicatorPositions.size())
-      i = 1;
-    else
-      i = 0;
+    ImageView dot = new ImageView(this);
+    dot.setImageResource(R.drawable.circle_passive_indicator);
+    this.indicatorHolder.addView(dot, new RelativeLayout.LayoutParams(this.indicatorImage.getMeasuredWidth(), this.indicatorImage.getMeasuredHeight()));
+    dot.setX(this.indicatorPositions.get(index).intValue());
     // once the last dot is placed, show the active indicator on top and move it to the first position
-    if (i != 0)
+    if (index == this.indicatorPositions.size() - 1)
     {
-      this.indicatorImage.setVisibility(0);
+      this.indicatorImage.setVisibility(View.VISIBLE);
       this.indicatorImage.bringToFront();
       this.indicatorSpring.setEndValue(this.indicatorPositions.get(0).intValue());
     }
@@ -411,9 +399,9 @@ public class HomeActivity extends BaseActivity
   public void onBackPressed()
   {
     // An open drawer at the start edge is closed instead of leaving the screen.
-    DrawerLayout localDrawerLayout = (DrawerLayout)findViewById(R.id.drawer_layout);
-    if (localDrawerLayout.isDrawerOpen(8388611))
-      localDrawerLayout.closeDrawer(8388611);
+    DrawerLayout drawer = (DrawerLayout)findViewById(R.id.drawer_layout);
+    if (drawer.isDrawerOpen(Gravity.START))
+      drawer.closeDrawer(Gravity.START);
     else
       super.onBackPressed();
   }
@@ -427,18 +415,18 @@ public class HomeActivity extends BaseActivity
     if (MyApp.getInstance().userManager.isLogin())
       MyApp.getInstance().logout("manual logout");
     else
-      Toast.makeText(this, "当前没有登陆，请您登陆", 0).show();
+      Toast.makeText(this, "当前没有登陆，请您登陆", Toast.LENGTH_SHORT).show();
     LoginActivity.startNew(this, false);
   }
 
   /**
    * Cases 1 to 4 need a logged-in user and otherwise open the login screen. Case 0 opens the
-   * account screen without that check. Every case returns, so only 78929 reaches the nurse launch
+   * account screen without that check. Every case returns, so only TYPE_NURSE reaches the nurse launch
    * after the switch. A case added below it without a return would fall into that launch.
    */
-  final void onNavItemSelected(int paramInt)
+  final void onNavItemSelected(int item)
   {
-    switch (paramInt)
+    switch (item)
     {
     default:
       return;
@@ -492,37 +480,37 @@ public class HomeActivity extends BaseActivity
       else
         LoginActivity.startNew(this, true);
       return;
-    case 78924:
+    case TYPE_BY_HOUR:
       if (this.isLollipopOrLater)
         ByHourWorkerIntroductionActivity.start(this);
       else
         ByHourWorkerIntroductionActivity.start(this);
       return;
-    case 78926:
+    case TYPE_BAOMU:
       if (this.isLollipopOrLater)
         BaomuIntroductionActivity.start(this);
       else
         BaomuIntroductionActivity.start(this);
       return;
-    case 78928:
+    case TYPE_BY_MONTH:
       if (this.isLollipopOrLater)
         ByMonthWorkerIntroductionActivity.start(this);
       else
         ByMonthWorkerIntroductionActivity.start(this);
       return;
-    case 78927:
+    case TYPE_BABY_FOSTER:
       if (this.isLollipopOrLater)
         BabyFosterIntroActivity.start(this);
       else
         BabyFosterIntroActivity.start(this);
       return;
-    case 78925:
+    case TYPE_MOVE_HOUSE:
       if (this.isLollipopOrLater)
         MoveHouseIntroductionActivity.start(this);
       else
         MoveHouseIntroductionActivity.start(this);
       return;
-    case 78929:
+    case TYPE_NURSE:
     }
     if (this.isLollipopOrLater)
       NurseIntroductionActivity.start(this);
@@ -531,9 +519,9 @@ public class HomeActivity extends BaseActivity
   }
 
   @TargetApi(21)
-  void startWithTransition(Intent paramIntent, AppCompatActivity paramAppCompatActivity)
+  void startWithTransition(Intent intent, AppCompatActivity activity)
   {
-    paramAppCompatActivity.startActivity(paramIntent, android.support.v4.app.ActivityOptionsCompat.makeSceneTransitionAnimation(paramAppCompatActivity, ActivityTransitionUtils.createTransitionPairs(paramAppCompatActivity, true)).toBundle());
+    activity.startActivity(intent, android.support.v4.app.ActivityOptionsCompat.makeSceneTransitionAnimation(activity, ActivityTransitionUtils.createTransitionPairs(activity, true)).toBundle());
   }
 
   /**
@@ -542,42 +530,42 @@ public class HomeActivity extends BaseActivity
    * resources.
    */
   @TargetApi(21)
-  private void startWithSharedElements(Intent paramIntent, AppCompatActivity paramAppCompatActivity)
+  private void startWithSharedElements(Intent intent, AppCompatActivity activity)
   {
-    paramAppCompatActivity.startActivity(paramIntent, android.support.v4.app.ActivityOptionsCompat.makeSceneTransitionAnimation(paramAppCompatActivity, ActivityTransitionUtils.createTransitionPairs(paramAppCompatActivity, false, new android.support.v4.util.Pair<View, String>(this.navAvatar, paramAppCompatActivity.getString(R.string.home_to_myaccount)), new android.support.v4.util.Pair<View, String>(this.navMenuAdapter.getLastClickedText(), paramAppCompatActivity.getString(R.string.title_transition)))).toBundle());
+    activity.startActivity(intent, android.support.v4.app.ActivityOptionsCompat.makeSceneTransitionAnimation(activity, ActivityTransitionUtils.createTransitionPairs(activity, false, new android.support.v4.util.Pair<View, String>(this.navAvatar, activity.getString(R.string.home_to_myaccount)), new android.support.v4.util.Pair<View, String>(this.navMenuAdapter.getLastClickedText(), activity.getString(R.string.title_transition)))).toBundle());
   }
 
   /**
    * Same as above, but only the clicked row text is shared.
    */
   @TargetApi(21)
-  private void startWithAccountTransition(Intent paramIntent, AppCompatActivity paramAppCompatActivity)
+  private void startWithAccountTransition(Intent intent, AppCompatActivity activity)
   {
-    paramAppCompatActivity.startActivity(paramIntent, android.support.v4.app.ActivityOptionsCompat.makeSceneTransitionAnimation(paramAppCompatActivity, ActivityTransitionUtils.createTransitionPairs(paramAppCompatActivity, false, new android.support.v4.util.Pair<View, String>(this.navMenuAdapter.getLastClickedText(), paramAppCompatActivity.getString(R.string.title_transition)))).toBundle());
+    activity.startActivity(intent, android.support.v4.app.ActivityOptionsCompat.makeSceneTransitionAnimation(activity, ActivityTransitionUtils.createTransitionPairs(activity, false, new android.support.v4.util.Pair<View, String>(this.navMenuAdapter.getLastClickedText(), activity.getString(R.string.title_transition)))).toBundle());
   }
 
   ArrayList<ServiceItem> buildServiceItems()
   {
-    ArrayList<ServiceItem> localArrayList = new ArrayList<>();
-    localArrayList.add(new ServiceItem(R.drawable.home06, "保洁", "我比处女座还挑剔"));
-    localArrayList.add(new ServiceItem(R.drawable.home05, "月嫂", "坐月子请认准老司机"));
-    localArrayList.add(new ServiceItem(R.drawable.home01, "保姆", "别动，家务放着我来"));
-    localArrayList.add(new ServiceItem(R.drawable.home02, "育婴师", "天才宝贝是这样来的"));
-    localArrayList.add(new ServiceItem(R.drawable.home04, "护理", "家人般的专业呵护"));
-    localArrayList.add(new ServiceItem(R.drawable.home03, "搬家", "不吃菠菜的大力水手"));
-    return localArrayList;
+    ArrayList<ServiceItem> items = new ArrayList<>();
+    items.add(new ServiceItem(R.drawable.home06, "保洁", "我比处女座还挑剔"));
+    items.add(new ServiceItem(R.drawable.home05, "月嫂", "坐月子请认准老司机"));
+    items.add(new ServiceItem(R.drawable.home01, "保姆", "别动，家务放着我来"));
+    items.add(new ServiceItem(R.drawable.home02, "育婴师", "天才宝贝是这样来的"));
+    items.add(new ServiceItem(R.drawable.home04, "护理", "家人般的专业呵护"));
+    items.add(new ServiceItem(R.drawable.home03, "搬家", "不吃菠菜的大力水手"));
+    return items;
   }
 
   @Override
-  protected void onNewIntent(Intent paramIntent)
+  protected void onNewIntent(Intent intent)
   {
-    super.onNewIntent(paramIntent);
+    super.onNewIntent(intent);
     // Missing extras read as 0 or false, so an intent without them starts nothing. Several
     // redirects in one intent each start their screen in turn.
-    this.pendingOrderId = paramIntent.getIntExtra("order_id", 0);
-    this.pendingOrderTypeId = paramIntent.getIntExtra("order_type_id", 0);
-    this.pendingAccountRedirect = paramIntent.getBooleanExtra("to_account", false);
-    this.pendingLoginRedirect = paramIntent.getBooleanExtra("to_login", false);
+    this.pendingOrderId = intent.getIntExtra(EXTRA_ORDER_ID, 0);
+    this.pendingOrderTypeId = intent.getIntExtra(EXTRA_ORDER_TYPE_ID, 0);
+    this.pendingAccountRedirect = intent.getBooleanExtra(EXTRA_TO_ACCOUNT, false);
+    this.pendingLoginRedirect = intent.getBooleanExtra(EXTRA_TO_LOGIN, false);
     // An order id or type of 0 cannot be opened this way, since 0 marks a missing extra.
     if ((this.pendingOrderId != 0) && (this.pendingOrderTypeId != 0))
       OrderDetailActivity.start(this, this.pendingOrderId, this.pendingOrderTypeId);
@@ -588,29 +576,29 @@ public class HomeActivity extends BaseActivity
   }
 
   @Override
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    // Key code 4 is back, and a repeat count of 0 ignores auto-repeat from a held key. Back is
+    // A repeat count of 0 ignores auto-repeat from a held key. Back is
     // consumed here, so an open drawer is closed first and that press does not count toward exit.
-    if ((paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0))
+    if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0))
     {
-      if (this.drawerLayout.isDrawerOpen(8388611))
+      if (this.drawerLayout.isDrawerOpen(Gravity.START))
       {
-        this.drawerLayout.closeDrawer(8388611);
+        this.drawerLayout.closeDrawer(Gravity.START);
         return true;
       }
-      long l = System.currentTimeMillis();
+      long now = System.currentTimeMillis();
       // Exiting needs two presses within 2000 ms. lastBackPressTime starts at 0, so the first
       // press always shows the toast and records the time.
-      if (l - this.lastBackPressTime > 2000L)
+      if (now - this.lastBackPressTime > 2000L)
       {
-        Toast.makeText(this, "再按一次退出程序", 0).show();
+        Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
         this.lastBackPressTime = System.currentTimeMillis();
         return true;
       }
       finish();
       return true;
     }
-    return super.onKeyDown(paramInt, paramKeyEvent);
+    return super.onKeyDown(keyCode, event);
   }
 }

@@ -75,7 +75,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
     }
 
     /**
-     * The position passed to these callbacks is whatever holder.e() returns at click time.
+     * The position passed to these callbacks is whatever holder.getAdapterPosition() returns at click time.
      */
     public interface HomeItemListener {
         public void onItemClick(View v, int position);

@@ -59,7 +59,7 @@ public class TextAdapter extends RecyclerView.Adapter<TextAdapter.TextViewHolder
     }
 
     /**
-     * The position passed to these callbacks is whatever holder.e() returns at click time.
+     * The position passed to these callbacks is whatever holder.getAdapterPosition() returns at click time.
      */
     public interface TextItemListener {
         public void onItemClick(View v, int position);
