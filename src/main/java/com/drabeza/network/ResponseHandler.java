@@ -8,13 +8,11 @@ package com.drabeza.network;
 public class ResponseHandler {
 
     public interface StringResponseListener<T> {
-        default void a(String response) {}
         default void onResponse(String response) {}
         default void onSuccess(String response) {}
         default void onStart(String response) {}
         default void beforeRequest(String response) {}
 
-        default void b(String error) {}
         default void onError(String error) {}
         default void onErrorResponse(String error) {}
         default void onFailure(String error) {}
@@ -27,7 +25,6 @@ public class ResponseHandler {
         if (listener == null) {
             return;
         }
-        listener.a(response);
         listener.onResponse(response);
         listener.onSuccess(response);
         listener.onStart(response);
@@ -38,7 +35,6 @@ public class ResponseHandler {
         if (listener == null) {
             return;
         }
-        listener.b(error);
         listener.onError(error);
         listener.onErrorResponse(error);
         listener.onFailure(error);

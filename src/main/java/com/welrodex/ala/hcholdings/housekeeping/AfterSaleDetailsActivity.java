@@ -287,12 +287,12 @@ public class AfterSaleDetailsActivity extends NewBaseActivity {
 
         ResponseHandler.StringResponseListener<String> stringResponseListener = new ResponseHandler.StringResponseListener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
 
             }
 
             @Override
-            public void b(String error) {
+            public void onErrorResponse(String error) {
                 AfterSaleDetailsActivity.this.refreshLayout.setRefreshing(false);
             }
 
@@ -358,12 +358,12 @@ public class AfterSaleDetailsActivity extends NewBaseActivity {
 
         ResponseHandler.StringResponseListener<String> stringResponseListener = new ResponseHandler.StringResponseListener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
 
             }
 
             @Override
-            public void b(String error) {
+            public void onErrorResponse(String error) {
                 AfterSaleDetailsActivity.this.refreshLayout.setRefreshing(false);
             }
 
@@ -471,12 +471,12 @@ public class AfterSaleDetailsActivity extends NewBaseActivity {
     public static void confirmAfterSale(final BaseActivity activity, String orderId, final OrderActions.Callback callback) {
         ResponseHandler.StringResponseListener<String> stringResponseListener = new ResponseHandler.StringResponseListener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
 
             }
 
             @Override
-            public void b(String error) {
+            public void onErrorResponse(String error) {
 
             }
         };

@@ -303,11 +303,11 @@ public class ApplyAfterSaleActivity extends NewBaseActivity {
     private void fetchOrderAfterSale(final BaseActivity activity) {
         AfterSaleApi.getOrderAfterSale(activity, orderId, new ResponseHandler.StringResponseListener<String>() {
             @Override
-            public void a(String message) {
+            public void onResponse(String message) {
             }
 
             @Override
-            public void b(String message) {
+            public void onErrorResponse(String message) {
                 //刷新完毕
                 refreshLayout.setRefreshing(false);
             }
@@ -384,11 +384,11 @@ public class ApplyAfterSaleActivity extends NewBaseActivity {
             public void onShow(final ProgressBar progressBar, final TextView progressText, final PopupWindow window, final View bottomLayout) {
                 final UploadRequest<?> createRequest = AfterSaleApi.submitOrderAfterSale(activity, keys, values, fileKeys, fileValues, new ResponseHandler.StringResponseListener<String>() {
                     @Override
-                    public void a(String message) {
+                    public void onResponse(String message) {
                     }
 
                     @Override
-                    public void b(String message) {
+                    public void onErrorResponse(String message) {
                         showShortToast(activity, message);
                         window.dismiss();
                     }
@@ -474,11 +474,11 @@ public class ApplyAfterSaleActivity extends NewBaseActivity {
     private void fetchPackageAfterSale(final BaseActivity activity) {
         AfterSaleApi.getPackageAfterSale(activity, orderId, new ResponseHandler.StringResponseListener<String>() {
             @Override
-            public void a(String message) {
+            public void onResponse(String message) {
             }
 
             @Override
-            public void b(String message) {
+            public void onErrorResponse(String message) {
                 //刷新完毕
                 refreshLayout.setRefreshing(false);
 
@@ -537,11 +537,11 @@ public class ApplyAfterSaleActivity extends NewBaseActivity {
 
         AfterSaleApi.submitPackageAfterSale(activity, orderId, selectedReason, content, new ResponseHandler.StringResponseListener<String>() {
             @Override
-            public void a(String message) {
+            public void onResponse(String message) {
             }
 
             @Override
-            public void b(String message) {
+            public void onErrorResponse(String message) {
                 //取消显示loading
                 LoadingDialogs.hideLoading(activity, progressDialog, loadingKey, loadingView);
             }

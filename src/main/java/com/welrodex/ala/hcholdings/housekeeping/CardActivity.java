@@ -127,11 +127,11 @@ public class CardActivity extends NewBaseActivity {
     private void loadCardCounts(final BaseActivity activity) {
         HotlineApi.getCardCount(activity, new ResponseHandler.StringResponseListener<String>() {
             @Override
-            public void a(String message) {
+            public void onResponse(String message) {
             }
 
             @Override
-            public void b(String message) {
+            public void onErrorResponse(String message) {
                 refreshLayout.setRefreshing(false);
             }
         }, new ApiResponse.ApiCallback() {

@@ -141,15 +141,15 @@ public class ConvertGiftActivity extends NewBaseActivity
             GiftCardRequest.exchangeGiftCard(this,cardNumber,password,new ResponseHandler.StringResponseListener<String>()
             {
                 @Override
-                public void a(String errorString)
+                public void onResponse(String response)
                 {
 
                 }
 
                 @Override
-                public void b(String string)
+                public void onErrorResponse(String string)
                 {
-                    // Only b dismisses the dialog here; a does nothing.
+                    // Only onErrorResponse dismisses the dialog here; onResponse does nothing.
                     LoadingDialogs.hideLoading(ConvertGiftActivity.this,dialog,tag,loading);
                 }
             },new ApiResponse.ApiCallback()

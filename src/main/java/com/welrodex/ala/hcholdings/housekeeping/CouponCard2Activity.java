@@ -125,13 +125,13 @@ public class CouponCard2Activity extends NewBaseActivity {
 
         CouponRequest.getCoupons(this, page, orderId, productId, money, status, "0", new ResponseHandler.StringResponseListener<String>() {
             @Override
-            public void a(String error) {
+            public void onResponse(String response) {
 
             }
 
             @Override
-            public void b(String string) {
-                // In b, a refresh empties the list, while a load-more goes through postRefresh.
+            public void onErrorResponse(String string) {
+                // On an error, a refresh empties the list, while a load-more goes through postRefresh.
                 if (refresh)
                     setupAdapter(null);
                 else

@@ -397,11 +397,11 @@ public class MainActivity extends NewBaseActivity implements AMapLocationListene
         HotlineApi.getHotline(activity, new ResponseHandler.StringResponseListener<String>() {
 
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
             }
 
             @Override
-            public void b(String errorMessage) {
+            public void onErrorResponse(String errorMessage) {
             }
         }, new ApiResponse.ApiCallback() {
 
@@ -563,11 +563,11 @@ public class MainActivity extends NewBaseActivity implements AMapLocationListene
         OrderCountApi.getOrderCount(activity, new ResponseHandler.StringResponseListener<String>() {
 
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
             }
 
             @Override
-            public void b(String errorMessage) {
+            public void onErrorResponse(String errorMessage) {
                 updateBadgeCount(-1);
             }
         }, new ApiResponse.ApiCallback() {
@@ -652,11 +652,11 @@ public class MainActivity extends NewBaseActivity implements AMapLocationListene
         UserApi.checkVersion(activity, new ResponseHandler.StringResponseListener<String>() {
 
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
             }
 
             @Override
-            public void b(String errorMessage) {
+            public void onErrorResponse(String errorMessage) {
             }
         }, new ApiResponse.ApiCallback() {
 
@@ -746,7 +746,7 @@ public class MainActivity extends NewBaseActivity implements AMapLocationListene
                 Request<String> request = new DownloadRequest(info.getUrl(), path, activity.activityKey, new ResponseHandler.StringResponseListener<String>() {
 
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         // 下载成功
                         window.dismiss();
                         File file = new File(path);
@@ -774,7 +774,7 @@ public class MainActivity extends NewBaseActivity implements AMapLocationListene
                     }
 
                     @Override
-                    public void b(String errorMessage) {
+                    public void onErrorResponse(String errorMessage) {
                         // 下载失败
                         showShortToast(activity, "下载请求已取消");
                         window.dismiss();

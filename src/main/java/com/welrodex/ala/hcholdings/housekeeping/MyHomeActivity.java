@@ -199,7 +199,7 @@ public class MyHomeActivity extends NewBaseActivity {
         HttpApi.getAddressList(MyHomeActivity.this, pageNumber, new ResponseHandler.StringResponseListener<String>() {
 
             @Override
-            public void b(String s) {
+            public void onErrorResponse(String s) {
                 // A failed reset still binds an empty list, which creates the adapter if none
                 // exists yet. The manage toggle and paging depend on adapter being non-null.
                 if (reset) {
@@ -210,7 +210,7 @@ public class MyHomeActivity extends NewBaseActivity {
             }
 
             @Override
-            public void a(String s) {
+            public void onResponse(String s) {
 
             }
         }, new ApiResponse.ApiCallback() {

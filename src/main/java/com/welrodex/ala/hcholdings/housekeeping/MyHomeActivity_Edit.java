@@ -415,12 +415,12 @@ public class MyHomeActivity_Edit extends NewBaseActivity {
                 fullAddress, remarkStr, elevator, label,
                 new ResponseHandler.StringResponseListener<String>() {
                     @Override
-                    public void b(String s) {
+                    public void onErrorResponse(String s) {
                         LoadingDialogs.hideLoading(activity, progressDialog, loadingTag, v);
                     }
 
                     @Override
-                    public void a(String s) {
+                    public void onResponse(String s) {
 
                     }
                 },
@@ -483,12 +483,12 @@ public class MyHomeActivity_Edit extends NewBaseActivity {
                 fullAddress, remarkStr, elevator, label,
                 new ResponseHandler.StringResponseListener<String>() {
                     @Override
-                    public void b(String s) {
+                    public void onErrorResponse(String s) {
                         LoadingDialogs.hideLoading(activity, progressDialog, loadingTag, v);
                     }
 
                     @Override
-                    public void a(String s) {
+                    public void onResponse(String s) {
 
                     }
                 },
@@ -533,12 +533,12 @@ public class MyHomeActivity_Edit extends NewBaseActivity {
         HttpApi.deleteAddress(activity, addressId,
                 new ResponseHandler.StringResponseListener<String>() {
                     @Override
-                    public void b(String s) {
+                    public void onErrorResponse(String s) {
                         LoadingDialogs.hideLoading(activity, progressDialog, loadingTag, v);
                     }
 
                     @Override
-                    public void a(String s) {
+                    public void onResponse(String s) {
 
                     }
                 },
