@@ -21,8 +21,8 @@ public class ByBabyWorkerActivity extends BaseActivity {
     private static final String INTRO_FRAGMENT_TAG = "byBabyWorkerActivity_intro_fragment";
     private static final String COMMENT_FRAGMENT_TAG = "byBabyWorkerActivity_comment_frag";
     static final private String KEY_QU = "qu_key";
-    private static final int TAB_INTRO = 0;
-    private static final int TAB_COMMENT = 1;
+    static final int TAB_INTRO = 0;
+    static final int TAB_COMMENT = 1;
     protected String quKey;
     Fragment introFragment;
     Fragment commentFragment;

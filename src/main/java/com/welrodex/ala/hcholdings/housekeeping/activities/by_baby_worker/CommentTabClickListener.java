@@ -13,11 +13,10 @@ class CommentTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Switches only from the other tab and only when DialogUtils.checkNetwork returns true. The literal 1
-        // must equal TAB_COMMENT.
-        if (activity.currentTab != 1 && DialogUtils.checkNetwork(activity)) {
-            activity.updateTabs(1);
-            activity.showFragment(1);
+        // Switches only from the other tab and only when DialogUtils.checkNetwork returns true.
+        if (activity.currentTab != ByBabyWorkerActivity.TAB_COMMENT && DialogUtils.checkNetwork(activity)) {
+            activity.updateTabs(ByBabyWorkerActivity.TAB_COMMENT);
+            activity.showFragment(ByBabyWorkerActivity.TAB_COMMENT);
         }
     }
 }

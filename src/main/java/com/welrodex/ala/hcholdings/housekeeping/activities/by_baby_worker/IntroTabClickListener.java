@@ -11,10 +11,10 @@ class IntroTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Clicks on the tab already shown are ignored. The literal 0 must equal TAB_INTRO.
-        if (activity.currentTab != 0) {
-            activity.updateTabs(0);
-            activity.showFragment(0);
+        // Clicks on the tab already shown are ignored.
+        if (activity.currentTab != ByBabyWorkerActivity.TAB_INTRO) {
+            activity.updateTabs(ByBabyWorkerActivity.TAB_INTRO);
+            activity.showFragment(ByBabyWorkerActivity.TAB_INTRO);
         }
     }
 }

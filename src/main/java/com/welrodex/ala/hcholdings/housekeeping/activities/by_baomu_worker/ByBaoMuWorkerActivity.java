@@ -38,9 +38,9 @@ public class ByBaoMuWorkerActivity extends BaseActivity
     private static final String COMMENT_FRAGMENT_TAG = "comment_frag";
 
     // 当前选中页签
-    int selectedTab = 0;
-    private static final int TAB_INTRO = 0;
-    private static final int TAB_COMMENT = 1;
+    int selectedTab = TAB_INTRO;
+    static final int TAB_INTRO = 0;
+    static final int TAB_COMMENT = 1;
     FragmentManager fragmentManager;
 
     Fragment fragment;

@@ -19,15 +19,15 @@ class CommentTabClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         // 未选中更换选中状态
-        if (activity.selectedTab != 1)
+        if (activity.selectedTab != ByBaoMuWorkerActivity.TAB_COMMENT)
         {
             // 显示评论页签前先检查
             if (DialogUtils.checkNetwork(activity))
             {
                 // If DialogUtils.checkNetwork refuses, selectedTab stays unchanged, so a later tap runs the
                 // check again.
-                activity.updateTabStyle(1);
-                activity.showTab(1);
+                activity.updateTabStyle(ByBaoMuWorkerActivity.TAB_COMMENT);
+                activity.showTab(ByBaoMuWorkerActivity.TAB_COMMENT);
             }
         }
     }

@@ -13,13 +13,13 @@ class IntroTabClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // Taps on the already selected tab are ignored; 0 is the intro tab index.
-        if (activity.selectedTab != 0)
+        // Taps on the already selected tab are ignored.
+        if (activity.selectedTab != ByBaoMuWorkerActivity.TAB_INTRO)
         {
             // 更新页签样式
-            activity.updateTabStyle(0);
+            activity.updateTabStyle(ByBaoMuWorkerActivity.TAB_INTRO);
             // 显示相应页面
-            activity.showTab(0);
+            activity.showTab(ByBaoMuWorkerActivity.TAB_INTRO);
         }
     }
 }

@@ -47,13 +47,13 @@ public class ByHourWorkerIntroductionActivityV2 extends BaseActivity {
     FragmentManager fragmentManager;
     Fragment introFragment, commentFragment;
 
-    private static final int TAB_INTRO = 0;
-    private static final int TAB_COMMENT = 1;
+    static final int TAB_INTRO = 0;
+    static final int TAB_COMMENT = 1;
 
     private static final String FRAGMENT_INTRO_TAG = "intro_fragment";
     private static final String FRAGMENT_COMMENT_TAG = "comment_frag";
     TextView introTab, commentTab;
-    int currentTab = 0;
+    int currentTab = TAB_INTRO;
 
     private void initViews() {
         findViewById(R.id.ret_iv01).setOnClickListener(new IntroBackClickListener(this));
@@ -61,7 +61,7 @@ public class ByHourWorkerIntroductionActivityV2 extends BaseActivity {
         commentTab = (TextView) findViewById(R.id.selector2);
         introTab.setText("介绍");
         commentTab.setText("评价");
-        updateTabs(0);
+        updateTabs(TAB_INTRO);
         introTab.setOnClickListener(new ServiceTypeFirstClickListener(this));
         commentTab.setOnClickListener(new ServiceTypeSecondClickListener(this));
     }
@@ -71,13 +71,13 @@ public class ByHourWorkerIntroductionActivityV2 extends BaseActivity {
      */
     void updateTabs(int currentTabSelector) {
         currentTab = currentTabSelector;
-        if (currentTabSelector == 0) {
+        if (currentTabSelector == TAB_INTRO) {
             introTab.setTextColor(ContextCompat.getColor(this, R.color.white));
             introTab.setBackgroundResource(R.drawable.corner_half_orange_left);
             commentTab.setTextColor(ContextCompat.getColor(this, R.color.Orange500));
             commentTab.setBackgroundResource(R.drawable.corner_half_white_right);
         }
-        if (currentTabSelector == 1) {
+        if (currentTabSelector == TAB_COMMENT) {
             introTab.setTextColor(ContextCompat.getColor(this, R.color.Orange500));
             introTab.setBackgroundResource(R.drawable.corner_half_white_left);
             commentTab.setTextColor(ContextCompat.getColor(this, R.color.white));

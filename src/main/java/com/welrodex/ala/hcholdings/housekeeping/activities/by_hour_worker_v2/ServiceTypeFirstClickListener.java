@@ -16,10 +16,10 @@ class ServiceTypeFirstClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Clicking the tab already shown does nothing. Otherwise the tabs and the fragment both
-        // switch to index 0.
-        if (activity.currentTab != 0) {
-            activity.updateTabs(0);
-            activity.showFragment(0);
+        // switch to TAB_INTRO.
+        if (activity.currentTab != ByHourWorkerIntroductionActivityV2.TAB_INTRO) {
+            activity.updateTabs(ByHourWorkerIntroductionActivityV2.TAB_INTRO);
+            activity.showFragment(ByHourWorkerIntroductionActivityV2.TAB_INTRO);
         }
     }
 }

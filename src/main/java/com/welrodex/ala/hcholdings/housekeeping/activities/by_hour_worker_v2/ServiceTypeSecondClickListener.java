@@ -14,12 +14,12 @@ class ServiceTypeSecondClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Switching to tab 1 also needs DialogUtils.checkNetwork to pass; tab 0 has no such
+        // Switching to TAB_COMMENT also needs DialogUtils.checkNetwork to pass; TAB_INTRO has no such
         // check. Clicking the current tab does nothing.
-        if (activity.currentTab != 1) {
+        if (activity.currentTab != ByHourWorkerIntroductionActivityV2.TAB_COMMENT) {
             if (DialogUtils.checkNetwork(activity)) {
-                activity.updateTabs(1);
-                activity.showFragment(1);
+                activity.updateTabs(ByHourWorkerIntroductionActivityV2.TAB_COMMENT);
+                activity.showFragment(ByHourWorkerIntroductionActivityV2.TAB_COMMENT);
             }
         }
 

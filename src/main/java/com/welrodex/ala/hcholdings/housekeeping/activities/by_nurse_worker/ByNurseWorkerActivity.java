@@ -27,7 +27,7 @@ public class ByNurseWorkerActivity extends BaseActivity {
     private static final String COMMENT_FRAGMENT_TAG = "byNurseWorkerActivity_comment_frag";
     Fragment introFragment, commentFragment;
     int serverType;
-    private static final int TAB_INTRO = 0, TAB_COMMENT = 1;
+    static final int TAB_INTRO = 0, TAB_COMMENT = 1;
     int currentTab = TAB_INTRO;
 
     TextView introTab;

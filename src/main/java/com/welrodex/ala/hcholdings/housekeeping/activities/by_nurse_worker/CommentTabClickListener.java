@@ -13,13 +13,13 @@ class CommentTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // 1 must match TAB_COMMENT. If DialogUtils.checkNetwork returns false, the tab style and
-        // the shown fragment stay unchanged.
-        if (activity.currentTab != 1 ) {
+        // If DialogUtils.checkNetwork returns false, the tab style and the shown fragment stay
+        // unchanged.
+        if (activity.currentTab != ByNurseWorkerActivity.TAB_COMMENT ) {
             if(!DialogUtils.checkNetwork(activity))
                 return;
-            activity.updateTabStyle(1);
-            activity.showFragment(1);
+            activity.updateTabStyle(ByNurseWorkerActivity.TAB_COMMENT);
+            activity.showFragment(ByNurseWorkerActivity.TAB_COMMENT);
         }
     }
 }

@@ -11,11 +11,10 @@ class IntroTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // 0 and 1 must match TAB_INTRO and TAB_COMMENT. Clicking the tab already shown does
-        // nothing.
-        if (activity.currentTab != 0) {
-            activity.updateTabStyle(0);
-            activity.showFragment(0);
+        // Clicking the tab already shown does nothing.
+        if (activity.currentTab != ByNurseWorkerActivity.TAB_INTRO) {
+            activity.updateTabStyle(ByNurseWorkerActivity.TAB_INTRO);
+            activity.showFragment(ByNurseWorkerActivity.TAB_INTRO);
         }
     }
 }

@@ -69,27 +69,27 @@ public class ByYueSaoWorkerActivity extends BaseActivity {
         introTab.setText("介绍");
         commentTab.setText("评价");
 
-        selectTab(0);
+        selectTab(TAB_INTRO);
         introTab.setOnClickListener(new IntroTabClickListener(this));
         commentTab.setOnClickListener(new CommentTabClickListener(this));
     }
 
-    int currentTab = 0;
+    int currentTab = TAB_INTRO;
     TextView introTab;
     TextView commentTab;
     /**
-     * Only 0 and 1 restyle the tabs. Any other value changes currentTab alone.
+     * Only TAB_INTRO and TAB_COMMENT restyle the tabs. Any other value changes currentTab alone.
      */
     void selectTab(int tab) {
         currentTab = tab;
-        if(tab==0)
+        if(tab==TAB_INTRO)
         {
             introTab.setTextColor(ContextCompat.getColor(this, R.color.white));
             introTab.setBackgroundResource(R.drawable.corner_half_orange_left);
             commentTab.setTextColor(ContextCompat.getColor(this,R.color.Orange500));
             commentTab.setBackgroundResource(R.drawable.corner_half_white_right);
         }
-        if(tab==1)
+        if(tab==TAB_COMMENT)
         {
             introTab.setTextColor(ContextCompat.getColor(this, R.color.Orange500 ) );
             introTab.setBackgroundResource(R.drawable.corner_half_white_left);
@@ -120,7 +120,7 @@ public class ByYueSaoWorkerActivity extends BaseActivity {
         hideFragments(tr);
         switch (tab)
         {
-            case 0:
+            case TAB_INTRO:
                 if(introFragment == null)
                 {
                     introFragment = new YueSaoWorkerIntroFragment();
@@ -129,7 +129,7 @@ public class ByYueSaoWorkerActivity extends BaseActivity {
                     tr.show(introFragment);
                 }
                 break;
-            case 1:
+            case TAB_COMMENT:
                 if(commentFragment == null)
                 {
                     // The comment fragment is built from the serverType passed to start.
@@ -149,9 +149,6 @@ public class ByYueSaoWorkerActivity extends BaseActivity {
     }
 
 
-    /**
-     * These values must match the 0 and 1 tested in selectTab and showTab.
-     */
     static final int TAB_INTRO = 0;
     static final int TAB_COMMENT = 1;
 }

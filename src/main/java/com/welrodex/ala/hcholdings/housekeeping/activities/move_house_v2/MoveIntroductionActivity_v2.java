@@ -21,8 +21,8 @@ public class MoveIntroductionActivity_v2 extends BaseActivity {
 
     private static final String TAG_INTRO_FRAGMENT = "intro_fragment";
     private static final String TAG_COMMENT_FRAGMENT = "comment_frag";
-    private static final int TAB_INTRO = 0;
-    private static final int TAB_COMMENT = 1;
+    static final int TAB_INTRO = 0;
+    static final int TAB_COMMENT = 1;
     FragmentManager fragmentManager;
     int serverType;
     Fragment introFragment;
@@ -56,7 +56,7 @@ public class MoveIntroductionActivity_v2 extends BaseActivity {
 
         // The intro tab is always shown first, even after recreation, matching the initial value
         // of currentTab.
-        showFragment(0);
+        showFragment(TAB_INTRO);
         initViews();
     }
 
@@ -68,7 +68,7 @@ public class MoveIntroductionActivity_v2 extends BaseActivity {
         introTab.setText("介绍");
         commentTab.setText("评价");
         // Must run after both tab views are looked up, since updateTabs styles both.
-        updateTabs(0);
+        updateTabs(TAB_INTRO);
         introTab.setOnClickListener(new TabIntroClickListener(this));
         commentTab.setOnClickListener(new TabCommentClickListener(this));
 

@@ -13,12 +13,12 @@ class TabCommentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if(activity.currentTab != 1) {
+        if(activity.currentTab != MoveIntroductionActivity_v2.TAB_COMMENT) {
             // The review tab switches only when DialogUtils.checkNetwork returns true; otherwise
             // tab styling and fragment stay as they are.
             if(DialogUtils.checkNetwork(activity)) {
-                activity.updateTabs(1);
-                activity.showFragment(1);
+                activity.updateTabs(MoveIntroductionActivity_v2.TAB_COMMENT);
+                activity.showFragment(MoveIntroductionActivity_v2.TAB_COMMENT);
             }
         }
     }

@@ -13,9 +13,9 @@ class TabIntroClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Clicking the tab that is already current does nothing, so no fragment change is
         // repeated.
-        if(activity.currentTab != 0) {
-            activity.updateTabs(0);
-            activity.showFragment(0);
+        if(activity.currentTab != MoveIntroductionActivity_v2.TAB_INTRO) {
+            activity.updateTabs(MoveIntroductionActivity_v2.TAB_INTRO);
+            activity.showFragment(MoveIntroductionActivity_v2.TAB_INTRO);
         }
     }
 }

@@ -15,6 +15,6 @@ class CancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // message 3: cancel
-        owner.handler.sendEmptyMessageDelayed(3, 200);
+        owner.handler.sendEmptyMessageDelayed(HourPickerPopup.MSG_CANCEL, 200);
     }
 }

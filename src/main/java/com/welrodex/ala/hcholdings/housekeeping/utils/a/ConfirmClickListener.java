@@ -15,6 +15,6 @@ class ConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // message 2: confirm the selection
-        owner.handler.sendEmptyMessageDelayed(2, 200);
+        owner.handler.sendEmptyMessageDelayed(HourPickerPopup.MSG_CONFIRM, 200);
     }
 }

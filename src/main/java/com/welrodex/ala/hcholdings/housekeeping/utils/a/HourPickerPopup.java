@@ -22,13 +22,9 @@ public class HourPickerPopup {
     ItemPicker hourPicker;
     ByhourIntroResult.ByhourServiceNeed serviceNeed;
 
-    /**
-     * PopupHandler and the click listeners use the literals 1, 2 and 3, so these values must stay
-     * in step with them.
-     */
-    private static final int MSG_SHOW = 1;
-    private static final int MSG_CONFIRM = 2;
-    private static final int MSG_CANCEL = 3;
+    static final int MSG_SHOW = 1;
+    static final int MSG_CONFIRM = 2;
+    static final int MSG_CANCEL = 3;
 
     /**
      * PopupHandler binds to the looper of the constructing thread, so build this popup on a thread

@@ -16,16 +16,16 @@ class PopupHandler extends Handler {
         super.handleMessage(msg);
         // Messages 2 and 3 come only from buttons inside the popup view, so popupWindow is already
         // built when they arrive. Dismiss happens before the listener runs.
-        if(msg.what==1) {
+        if(msg.what==HourPickerPopup.MSG_SHOW) {
             owner.show();
         }
-        if(msg.what==2) {
+        if(msg.what==HourPickerPopup.MSG_CONFIRM) {
             owner.popupWindow.dismiss();
             if(owner.listener!=null) {
                 owner.listener.onHourSelected(owner.hourPicker.getSelectedItem());
             }
         }
-        if(msg.what==3) {
+        if(msg.what==HourPickerPopup.MSG_CANCEL) {
             owner.popupWindow.dismiss();
         }
     }

@@ -21,9 +21,9 @@ class PopupOpenClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // message 1: show the popup
         if(activity.isLollipopOrLater) {
-            owner.handler.sendEmptyMessageDelayed(1, 200);
+            owner.handler.sendEmptyMessageDelayed(HourPickerPopup.MSG_SHOW, 200);
         } else {
-            owner.handler.sendEmptyMessageDelayed(1, 200);
+            owner.handler.sendEmptyMessageDelayed(HourPickerPopup.MSG_SHOW, 200);
         }
     }
 }

@@ -14,6 +14,6 @@ class CancelClickListener implements View.OnClickListener{
      */
     @Override
     public void onClick(View v) {
-        owner.handler.sendEmptyMessageDelayed(3, 200);
+        owner.handler.sendEmptyMessageDelayed(HourPickerPopup.CANCEL_MESSAGE, 200);
     }
 }

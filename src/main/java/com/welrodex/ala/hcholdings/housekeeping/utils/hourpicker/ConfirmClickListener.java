@@ -14,6 +14,6 @@ class ConfirmClickListener implements View.OnClickListener{
      */
     @Override
     public void onClick(View v) {
-        owner.handler.sendEmptyMessageDelayed(2, 200);
+        owner.handler.sendEmptyMessageDelayed(HourPickerPopup.CONFIRM_MESSAGE, 200);
     }
 }

@@ -20,9 +20,9 @@ import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.Byho
  */
 public class HourPickerPopup {
 
-	private static final int SHOW_MESSAGE = 1;
-	private static final int CONFIRM_MESSAGE = 2;
-	private static final int CANCEL_MESSAGE = 3;
+	static final int SHOW_MESSAGE = 1;
+	static final int CONFIRM_MESSAGE = 2;
+	static final int CANCEL_MESSAGE = 3;
 
 
 

@@ -13,6 +13,6 @@ class CancelClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Posts MSG_CANCEL (3) after 200 ms. The popup is only dismissed and the listener is not
         // called.
-        popup.handler.sendEmptyMessageDelayed(3, 200L);
+        popup.handler.sendEmptyMessageDelayed(HourPopup.MSG_CANCEL, 200L);
     }
 }

@@ -13,6 +13,6 @@ class ConfirmClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Posts MSG_CONFIRM (2) after 200 ms. The handler dismisses the popup and reports the
         // choice.
-        popup.handler.sendEmptyMessageDelayed(2, 200L);
+        popup.handler.sendEmptyMessageDelayed(HourPopup.MSG_CONFIRM, 200L);
     }
 }

@@ -53,9 +53,9 @@ public class HourPopup  {
 
 
 
-    private static final int MSG_SHOW=1;
-    private static final int MSG_CONFIRM=2;
-    private static final int MSG_CANCEL=3;
+    static final int MSG_SHOW=1;
+    static final int MSG_CONFIRM=2;
+    static final int MSG_CANCEL=3;
     Handler handler=new PopupHandler(this);
 
 

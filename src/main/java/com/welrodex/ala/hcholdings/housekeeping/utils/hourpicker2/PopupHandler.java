@@ -15,17 +15,17 @@ class PopupHandler extends Handler {
         super.handleMessage(msg);
         // Codes match MSG_SHOW, MSG_CONFIRM and MSG_CANCEL. Confirm and cancel rely on show having
         // created popupWindow.
-        if (msg.what == 1) {
+        if (msg.what == HourPopup.MSG_SHOW) {
             this.popup.show();
         }
-        if (msg.what == 2) {
+        if (msg.what == HourPopup.MSG_CONFIRM) {
             this.popup.popupWindow.dismiss();
             if (this.popup.listener != null) {
                 // Passes the picker's formatted item, which is the label text, not the index.
                 this.popup.listener.onHourSelected(this.popup.hourPicker.getFormattedItem());
             }
         }
-        if (msg.what == 3) {
+        if (msg.what == HourPopup.MSG_CANCEL) {
             this.popup.popupWindow.dismiss();
         }
     }

@@ -17,9 +17,9 @@ class ShowClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (activity.isLollipopOrLater) {
             // Posts MSG_SHOW (1) after 200 ms. PopupHandler calls show when it arrives.
-            popup.handler.sendEmptyMessageDelayed(1, 200);
+            popup.handler.sendEmptyMessageDelayed(HourPopup.MSG_SHOW, 200);
         } else {
-            popup.handler.sendEmptyMessageDelayed(1, 200);
+            popup.handler.sendEmptyMessageDelayed(HourPopup.MSG_SHOW, 200);
         }
     }
 }
