@@ -20,7 +20,7 @@ class PayButtonClickListener implements View.OnClickListener {
         if (activity.checkPayable() && DialogUtils.checkNetwork(activity)) {
             // Account pay without a password set sends the user to set one. Otherwise the password
             // popup opens, and no order is submitted from this branch.
-            if(activity.payMethod == 10){
+            if(activity.payMethod == PayOrderActivity2.PAY_METHOD_ACCOUNT){
                 if (!MyApp.getInstance().userManager.hasPayPwd()) {
                     PayPassword_ResetActivity.launch(activity);
                     return;
@@ -28,11 +28,11 @@ class PayButtonClickListener implements View.OnClickListener {
                 activity.showPasswordPopup(activity,v);
             }
             // WeChat is submitted only if the readiness check passes; Alipay always is.
-            if (activity.payMethod == 20) {
+            if (activity.payMethod == PayOrderActivity2.PAY_METHOD_WECHAT) {
                 if (PayMethodChecker.isWechatReady(activity)) {
                     activity.submitOrder();
                 }
-            } else if (activity.payMethod == 22) {
+            } else if (activity.payMethod == PayOrderActivity2.PAY_METHOD_ALIPAY) {
                 activity.submitOrder();
             }
         }

@@ -5,8 +5,7 @@ import android.view.View;
 import com.welrodex.ala.hcholdings.housekeeping.R;
 
 /**
- * Keeps exactly one checkbox checked, with payMethod in step. The numbers match
- * PAY_METHOD_ACCOUNT, PAY_METHOD_ALIPAY and PAY_METHOD_WECHAT.
+ * Keeps exactly one checkbox checked, with payMethod in step.
  */
 class PayMethodClickListener implements View.OnClickListener {
     final PayOrderActivity2 activity;
@@ -22,21 +21,21 @@ class PayMethodClickListener implements View.OnClickListener {
                 activity.wechatCheckBox.setChecked(false);
                 activity.aliCheckBox.setChecked(false);
                 activity.accountCheckBox.setChecked(true);
-                activity.payMethod = 10;
+                activity.payMethod = PayOrderActivity2.PAY_METHOD_ACCOUNT;
                 break;
             }
             case R.id.linearLayoutAli: {
                 activity.accountCheckBox.setChecked(false);
                 activity.wechatCheckBox.setChecked(false);
                 activity.aliCheckBox.setChecked(true);
-                activity.payMethod = 22;
+                activity.payMethod = PayOrderActivity2.PAY_METHOD_ALIPAY;
                 break;
             }
             case R.id.linearLayoutWechat: {
                 activity.accountCheckBox.setChecked(false);
                 activity.aliCheckBox.setChecked(false);
                 activity.wechatCheckBox.setChecked(true);
-                activity.payMethod = 20;
+                activity.payMethod = PayOrderActivity2.PAY_METHOD_WECHAT;
                 break;
             }
             // Clicks from any other view leave the selection unchanged.

@@ -60,14 +60,10 @@ public class PayOrderActivity2 extends BaseActivity {
     private final static String ORDER_ID_EXTRA = "order_id_key";
     private final static String PARENT_ID_EXTRA = "parent_id_key";
     private final static String ORDER_TYPE_EXTRA = "order_type_key";
-    /**
-     * These method codes also appear as raw literals (10, 20, 22) in the listeners and callbacks,
-     * so keep both in step when changing them.
-     */
     private static final int PAY_METHOD_NONE = 0;
-    private static final int PAY_METHOD_WECHAT = 20;
-    private static final int PAY_METHOD_ALIPAY = 22;
-    private static final int PAY_METHOD_ACCOUNT = 10;
+    static final int PAY_METHOD_WECHAT = 20;
+    static final int PAY_METHOD_ALIPAY = 22;
+    static final int PAY_METHOD_ACCOUNT = 10;
     private static final int REQUEST_COUPON = 1;
     int orderId;
     int orderType;

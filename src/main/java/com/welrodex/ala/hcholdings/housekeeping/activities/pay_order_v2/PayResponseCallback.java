@@ -21,11 +21,11 @@ class PayResponseCallback extends BaseSubscriber2 {
      */
     public void handlePayResponse(PayResponse result) {
         // Account payment continues through the prepay request.
-        if (activity.payMethod == 10) {
+        if (activity.payMethod == PayOrderActivity2.PAY_METHOD_ACCOUNT) {
             activity.requestWechatPrepay(result);
-        } else if (activity.payMethod == 20) {
+        } else if (activity.payMethod == PayOrderActivity2.PAY_METHOD_WECHAT) {
             activity.launchWechatPay(result);
-        } else if (activity.payMethod == 22) {
+        } else if (activity.payMethod == PayOrderActivity2.PAY_METHOD_ALIPAY) {
             activity.startAlipay(result);
         }
     }
