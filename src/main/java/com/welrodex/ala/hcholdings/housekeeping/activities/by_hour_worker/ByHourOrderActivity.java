@@ -53,9 +53,7 @@ int hours = 3;
 
     public static Intent createIntent(Context context, String deposit) {
         Intent intent = new Intent(context, ByHourOrderActivity.class);
-        // Same value as EXTRA_DEPOSIT_PER_HOUR but written as a literal; onCreate reads it through
-        // the constant, so the two must stay equal.
-        intent.putExtra("deposit_per_hour", deposit);
+        intent.putExtra(EXTRA_DEPOSIT_PER_HOUR, deposit);
         return intent;
     }
 

@@ -75,14 +75,14 @@ public class ByHourWorkerIntroductionActivity extends BaseActivity {
     }
 
     /**
-     * Show and dismiss both use dialog type 1; change them together.
+     * Show and dismiss both use TYPE_LOAD_VIEW.
      */
     void callHotline() {
-        LoadingDialogs.showDialogByType(1, this, "");
+        LoadingDialogs.showDialogByType(LoadingDialogs.TYPE_LOAD_VIEW, this, "");
     }
 
     void dismissCallDialog() {
-        LoadingDialogs.dismissDialogByType(1);
+        LoadingDialogs.dismissDialogByType(LoadingDialogs.TYPE_LOAD_VIEW);
     }
 
     private void initAnimations() {

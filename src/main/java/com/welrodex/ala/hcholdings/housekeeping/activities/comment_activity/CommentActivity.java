@@ -164,7 +164,7 @@ public class CommentActivity extends BaseActivity {
   void resetLoadingFlags() {
     commentsLoaded = false;
     companyLoaded = false;
-    LoadingDialogs.showCancelableDialogByType(1, this, "", true);
+    LoadingDialogs.showCancelableDialogByType(LoadingDialogs.TYPE_LOAD_VIEW, this, "", true);
   }
 
   /**
@@ -183,7 +183,7 @@ public class CommentActivity extends BaseActivity {
         break;
     }
     if (commentsLoaded && companyLoaded) {
-      LoadingDialogs.dismissDialogByType(1);
+      LoadingDialogs.dismissDialogByType(LoadingDialogs.TYPE_LOAD_VIEW);
     }
   }
 

@@ -87,14 +87,14 @@ public class LoginFormFragment extends Fragment {
     }
 
     /**
-     * Dialog type 1 must match the type dismissed in hideLoginProgress.
+     * Shows the TYPE_LOAD_VIEW dialog that hideLoginProgress dismisses.
      */
     void showLoginProgress() {
-        LoadingDialogs.showDialogByType(1, getActivity(), "登陆中,请稍后...");
+        LoadingDialogs.showDialogByType(LoadingDialogs.TYPE_LOAD_VIEW, getActivity(), "登陆中,请稍后...");
     }
 
     void hideLoginProgress() {
-        LoadingDialogs.dismissDialogByType(1);
+        LoadingDialogs.dismissDialogByType(LoadingDialogs.TYPE_LOAD_VIEW);
     }
 
     @Override

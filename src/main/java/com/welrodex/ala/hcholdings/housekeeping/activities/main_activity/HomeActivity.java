@@ -213,18 +213,18 @@ public class HomeActivity extends BaseActivity
   {
     super.onDestroy();
     de.greenrobot.event.EventBus.getDefault().unregister(this);
-    // Dismisses the type 1 dialog that showLoading opens, so it does not outlive the activity.
+    // Dismisses the TYPE_LOAD_VIEW dialog that showLoading opens, so it does not outlive the activity.
     hideLoading();
   }
 
   void showLoading()
   {
-    LoadingDialogs.showCancelableDialogByType(1, this, "", true);
+    LoadingDialogs.showCancelableDialogByType(LoadingDialogs.TYPE_LOAD_VIEW, this, "", true);
   }
 
   void hideLoading()
   {
-    LoadingDialogs.dismissDialogByType(1);
+    LoadingDialogs.dismissDialogByType(LoadingDialogs.TYPE_LOAD_VIEW);
   }
 
   @Override

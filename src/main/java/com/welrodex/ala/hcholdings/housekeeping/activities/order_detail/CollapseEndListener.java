@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 /**
- * Ends the collapse animation; the stored 1 must match STATE_COLLAPSED so expand() will run.
+ * Ends the collapse animation, so expand() will run.
  */
 class CollapseEndListener extends AnimatorListenerAdapter {
     final FeeNoticePanel panel;
@@ -15,6 +15,6 @@ class CollapseEndListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        panel.state = 1;    // collapsed
+        panel.state = FeeNoticePanel.STATE_COLLAPSED;
     }
 }

@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 /**
- * Ends the expand animation; the stored 0 must match STATE_EXPANDED so collapse() will run.
+ * Ends the expand animation, so collapse() will run.
  */
 class ExpandEndListener extends AnimatorListenerAdapter {
     final FeeNoticePanel panel;
@@ -16,6 +16,6 @@ class ExpandEndListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        panel.state = 0;    // expanded
+        panel.state = FeeNoticePanel.STATE_EXPANDED;
     }
 }

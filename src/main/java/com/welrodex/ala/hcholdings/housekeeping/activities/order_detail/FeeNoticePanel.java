@@ -14,8 +14,8 @@ import com.welrodex.ala.hcholdings.housekeeping.activities.BaseActivity;
  * background through nine corner drawables as it goes.
  */
 public class FeeNoticePanel {
-    private static final int STATE_EXPANDED = 0;
-    private static final int STATE_COLLAPSED = 1;
+    static final int STATE_EXPANDED = 0;
+    static final int STATE_COLLAPSED = 1;
     private static final int STATE_ANIMATING = 2;
     private BaseActivity activity;
     /**

@@ -12,6 +12,6 @@ class CancelTimeListener implements View.OnClickListener{
      */
     @Override
     public void onClick(View v) {
-        owner.handler.sendEmptyMessageDelayed(3, 200);
+        owner.handler.sendEmptyMessageDelayed(TimeSelectPopup.MSG_CANCEL, 200);
     }
 }

@@ -12,6 +12,6 @@ class ConfirmTimeListener implements View.OnClickListener{
      */
     @Override
     public void onClick(View v) {
-        owner.handler.sendEmptyMessageDelayed(2, 200);
+        owner.handler.sendEmptyMessageDelayed(TimeSelectPopup.MSG_CONFIRM, 200);
     }
 }

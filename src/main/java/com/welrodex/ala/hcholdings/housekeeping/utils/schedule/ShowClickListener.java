@@ -19,9 +19,9 @@ class ShowClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         if (activity.isLollipopOrLater) {
-            owner.handler.sendEmptyMessageDelayed(1, 200);
+            owner.handler.sendEmptyMessageDelayed(TimeSelectPopup.MSG_SHOW, 200);
         } else {
-            owner.handler.sendEmptyMessageDelayed(1, 200);
+            owner.handler.sendEmptyMessageDelayed(TimeSelectPopup.MSG_SHOW, 200);
         }
     }
 }

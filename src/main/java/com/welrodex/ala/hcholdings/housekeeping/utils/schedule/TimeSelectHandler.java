@@ -3,9 +3,6 @@ package com.welrodex.ala.hcholdings.housekeeping.utils.schedule;
 import android.os.Handler;
 import android.os.Message;
 
-/**
- * Codes must match the listeners: 1 shows, 2 confirms, 3 cancels.
- */
 class TimeSelectHandler extends Handler{
     final TimeSelectPopup owner;
     TimeSelectHandler(TimeSelectPopup owner) {
@@ -15,11 +12,11 @@ class TimeSelectHandler extends Handler{
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        if (msg.what == 1) {
+        if (msg.what == TimeSelectPopup.MSG_SHOW) {
             owner.show();
         }
 
-        if (msg.what == 2) {
+        if (msg.what == TimeSelectPopup.MSG_CONFIRM) {
             owner.popup.dismiss();
             if(owner.listener != null){
                 int selectedDay = owner.dayAdapter.getSelectedDay();
@@ -31,7 +28,7 @@ class TimeSelectHandler extends Handler{
             }
         }
 
-        if (msg.what == 3) {
+        if (msg.what == TimeSelectPopup.MSG_CANCEL) {
             owner.popup.dismiss();
         }
     }

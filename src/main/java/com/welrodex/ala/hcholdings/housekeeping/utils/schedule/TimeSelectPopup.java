@@ -24,9 +24,9 @@ import java.util.GregorianCalendar;
  */
 public class TimeSelectPopup {
 
-	private static final int MSG_SHOW = 1;
-	private static final int MSG_CONFIRM = 2;
-	private static final int MSG_CANCEL = 3;
+	static final int MSG_SHOW = 1;
+	static final int MSG_CONFIRM = 2;
+	static final int MSG_CANCEL = 3;
 
 	/**
 	 * Bound to the Looper of the constructing thread, so the popup must be created on a thread
