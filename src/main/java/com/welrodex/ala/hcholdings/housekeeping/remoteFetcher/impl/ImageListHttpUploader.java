@@ -69,14 +69,14 @@ public class ImageListHttpUploader implements ImageListUploader {
         }
         watch.stop();
         AppLog.logTransaction(watch.formatElapsed("upload imgs by OKhttp post"));
-        String j="";
+        String json="";
         try {
-            if (response != null) j=response.body().string();
+            if (response != null) json=response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        AppLog.logError("upload imgs json return: "+j);
-        IdListRet s= new Gson().fromJson(j,IdListRet.class);
+        AppLog.logError("upload imgs json return: "+json);
+        IdListRet s= new Gson().fromJson(json,IdListRet.class);
         AppLog.logError("upload imgs return: " + s);
         return s;
     }

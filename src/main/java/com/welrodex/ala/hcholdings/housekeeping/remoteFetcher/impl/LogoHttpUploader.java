@@ -59,14 +59,14 @@ public class LogoHttpUploader implements BitmapUploader {
         }
         watch.stop();
         AppLog.logTransaction(watch.formatElapsed("upload logo by OKhttp post"));
-        String j="";
+        String json="";
         try {
-            if (response != null) j=response.body().string();
+            if (response != null) json=response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        AppLog.logError("upload logo json return: "+j);
-        IdListRet r = new Gson().fromJson(j,IdListRet.class);
+        AppLog.logError("upload logo json return: "+json);
+        IdListRet r = new Gson().fromJson(json,IdListRet.class);
         AppLog.logError("upload logo return: "+r);
 
 

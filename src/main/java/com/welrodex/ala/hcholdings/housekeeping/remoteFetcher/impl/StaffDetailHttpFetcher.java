@@ -48,13 +48,13 @@ public class StaffDetailHttpFetcher implements RecordFetcher {
         }
         watch.stop();
         AppLog.logTransaction(watch.formatElapsed("get Staff detail by OKhttpPost"));
-        String j = "";
+        String json = "";
         try {
-            if (response != null) j= response.body().string();
+            if (response != null) json= response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        AppLog.logError("get Staff detail return:"+j);
-        return new Gson().fromJson(j, WorkerDetailResponse.class);
+        AppLog.logError("get Staff detail return:"+json);
+        return new Gson().fromJson(json, WorkerDetailResponse.class);
     }
 }

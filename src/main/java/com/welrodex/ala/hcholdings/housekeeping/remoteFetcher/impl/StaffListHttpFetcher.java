@@ -71,17 +71,17 @@ public class StaffListHttpFetcher implements StaffListFetcher {
         }
         watch.stop();
         AppLog.logTransaction(watch.formatElapsed("get staff list by OKhttpPost"));
-        String j = "";
+        String json = "";
         try {
             if (response != null) {
-                j= response.body().string();
+                json= response.body().string();
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
-        AppLog.logError("get staff json:"+j);
+        AppLog.logError("get staff json:"+json);
 
-        StaffRepoListResponse r =new Gson().fromJson(j, StaffRepoListResponse.class);
+        StaffRepoListResponse r =new Gson().fromJson(json, StaffRepoListResponse.class);
         AppLog.logError("get staff object:"+r);
         return r;
 

@@ -70,16 +70,16 @@ public class StaffRepoHttpClient implements StaffRepo {
         }
         watch.stop();
         AppLog.logTransaction(watch.formatElapsed("change staff repo by OKhttpPost"));
-        String j="";
+        String json="";
         try {
             if (response != null) {
-                j = response.body().string();
+                json = response.body().string();
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
-        AppLog.logError("change staff repo json:"+j);
-        IntResponse r =new Gson().fromJson(j, IntResponse.class);
+        AppLog.logError("change staff repo json:"+json);
+        IntResponse r =new Gson().fromJson(json, IntResponse.class);
         AppLog.logError("change staff repo object:"+r);
         return r;
     }

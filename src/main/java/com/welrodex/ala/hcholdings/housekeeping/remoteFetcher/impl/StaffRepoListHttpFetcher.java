@@ -27,7 +27,7 @@ public class StaffRepoListHttpFetcher implements ServiceStatusFetcher {
 
     @Override
     public StaffRepoListResponseWithNull fetchServiceStatus(ServiceStatusRequest request) {
-        String j="";
+        String json="";
         Response response = null;
         AppLog.logVerbose("request staff repo in:");
         FormBody form = HttpFetcher.ApiRequestFactory.createCommonParams()
@@ -52,13 +52,13 @@ public class StaffRepoListHttpFetcher implements ServiceStatusFetcher {
         AppLog.logTransaction(watch.formatElapsed("request staff repo by OKhttpPost"));
         try {
             if (response != null) {
-                j=response.body().string();
+                json=response.body().string();
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
-        AppLog.logError("staff repo JSON return:"+j);
-        StaffRepoListResponseWithNull r =new Gson().fromJson(j,StaffRepoListResponseWithNull.class);
+        AppLog.logError("staff repo JSON return:"+json);
+        StaffRepoListResponseWithNull r =new Gson().fromJson(json,StaffRepoListResponseWithNull.class);
         AppLog.logError("staff repo OBJECT return:"+r);
         return r;
     }

@@ -41,10 +41,10 @@ public class TokenHttpUrlConnClient implements CommentFetcher {
                 baos.write(bytes,0,len);
             }
             bytes = baos.toByteArray();
-            String j = new String(bytes);
+            String json = new String(bytes);
 
-            AppLog.logLogout("token response length: " + j.length());
-            BusinessKResponse r = new Gson().fromJson(j, new TypeToken<BusinessKResponse<TokenObject>>() {}.getType());
+            AppLog.logLogout("token response length: " + json.length());
+            BusinessKResponse r = new Gson().fromJson(json, new TypeToken<BusinessKResponse<TokenObject>>() {}.getType());
             AppLog.logError("token by http-post return: "+ (r == null ? "null" : "ok"));
             return r;
         } catch (IOException e) {

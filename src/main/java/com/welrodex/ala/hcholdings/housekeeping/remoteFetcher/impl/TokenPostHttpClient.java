@@ -23,7 +23,7 @@ public class TokenPostHttpClient implements CommentFetcher {
     }
     @Override
     public BusinessKResponse fetchToken(String param) {
-        String j="";
+        String json="";
         Response response = null;
         AppLog.logVerbose("request token in:");
         HttpFetcher.UrlBuilder builder = new HttpFetcher.UrlBuilder();
@@ -45,12 +45,12 @@ public class TokenPostHttpClient implements CommentFetcher {
         watch.stop();
         AppLog.logTransaction(watch.formatElapsed("request Token by OKhttp post"));
         try {
-            j=response.body().string();
+            json=response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        AppLog.logError("token return json string length: " + j.length());
-        BusinessKResponse r = new Gson().fromJson(j, new TypeToken<BusinessKResponse<TokenObject>>() {}.getType());
+        AppLog.logError("token return json string length: " + json.length());
+        BusinessKResponse r = new Gson().fromJson(json, new TypeToken<BusinessKResponse<TokenObject>>() {}.getType());
         AppLog.logError("token return: "+ (r == null ? "null" : "ok"));
         return r;
     }

@@ -22,7 +22,7 @@ public class TokenUrlHttpClient implements CommentFetcher {
     }
     @Override
     public BusinessKResponse fetchToken(String param) {
-        String j="";
+        String json="";
         Response response = null;
         AppLog.logVerbose("request token in:");
         HttpFetcher.UrlBuilder builder = new HttpFetcher.UrlBuilder();
@@ -42,12 +42,12 @@ public class TokenUrlHttpClient implements CommentFetcher {
         AppLog.logTransaction(watch.formatElapsed("request Token by OKhttp"));
         try {
             if (response != null) {
-                j=response.body().string();
+                json=response.body().string();
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
-        AppLog.logError("token return length:"+j.length());
-        return new Gson().fromJson(j, new TypeToken<BusinessKResponse<TokenObject>>() {}.getType());
+        AppLog.logError("token return length:"+json.length());
+        return new Gson().fromJson(json, new TypeToken<BusinessKResponse<TokenObject>>() {}.getType());
     }
 }

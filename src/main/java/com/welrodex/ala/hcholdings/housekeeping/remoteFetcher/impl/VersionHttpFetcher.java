@@ -45,15 +45,15 @@ public class VersionHttpFetcher implements DetailFetcher {
         }
         watch.stop();
         AppLog.logTransaction(watch.formatElapsed("get version by OKhttpPost"));
-        String j = "";
+        String json = "";
         try {
             if (response != null) {
-                j= response.body().string();
+                json= response.body().string();
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
-        AppLog.logError("get version json:"+j);
-        return new Gson().fromJson(j,  VersionResponse.class);
+        AppLog.logError("get version json:"+json);
+        return new Gson().fromJson(json,  VersionResponse.class);
     }
 }
