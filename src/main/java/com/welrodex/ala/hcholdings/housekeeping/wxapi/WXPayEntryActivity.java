@@ -110,23 +110,23 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         payButton = (Button) findViewById(R.id.wxpay_suc_back);
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             switch (resp.errCode) {
-                // 0 shows success, -1 shows failure, -2 closes the screen, and other codes leave
-                // the title unchanged.
-                case 0:
+                // ERR_OK shows success, ERR_COMM shows failure, ERR_USER_CANCEL closes the screen,
+                // and other codes leave the title unchanged.
+                case BaseResp.ErrCode.ERR_OK:
                     title.setText("支付成功");
 
                     break;
-                case -1:
+                case BaseResp.ErrCode.ERR_COMM:
                     title.setText("支付失败");
                     break;
-                case -2:
+                case BaseResp.ErrCode.ERR_USER_CANCEL:
                     finish();
                     break;
                 default:
                     break;
             }
 
-            // Runs for every pay result code, including after finish() for -2.
+            // Runs for every pay result code, including after finish() for ERR_USER_CANCEL.
             updatePayButton();
         }
     }

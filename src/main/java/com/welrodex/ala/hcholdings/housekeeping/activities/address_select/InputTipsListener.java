@@ -3,6 +3,7 @@ package com.welrodex.ala.hcholdings.housekeeping.activities.address_select;
 import android.widget.ArrayAdapter;
 import android.widget.Toast;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.help.Inputtips;
 import com.amap.api.services.help.Tip;
 import com.welrodex.ala.hcholdings.housekeeping.R;
@@ -20,7 +21,7 @@ class InputTipsListener implements Inputtips.InputtipsListener{
     }
     @Override
     public void onGetInputtips(List<Tip> tipList, int rCode) {
-        if (rCode == 1000) {// 正确返回
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {// 正确返回
             List<String> listString = new ArrayList<String>();
             for (int i = 0; i < tipList.size(); i++) {
                 listString.add(tipList.get(i).getName());

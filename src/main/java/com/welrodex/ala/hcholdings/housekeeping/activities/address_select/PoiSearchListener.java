@@ -1,5 +1,6 @@
 package com.welrodex.ala.hcholdings.housekeeping.activities.address_select;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
@@ -14,7 +15,7 @@ class PoiSearchListener implements PoiSearch.OnPoiSearchListener{
 
     @Override
     public void onPoiSearched(PoiResult result, int rCode) {
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getQuery() != null) {// 搜索poi的结果
                 // Results for an earlier query are dropped, so a slow response cannot overwrite a
                 // newer search.
