@@ -75,21 +75,19 @@ public class AnimationEditText extends FrameLayout {
         if (attributeSet == null) {
             return;
         }
-        // The index arguments are positions in R.styleable.animationEditText, so they must follow
-        // the order of the attributes declared there.
         TypedArray typedArray = getContext().obtainStyledAttributes(attributeSet, R.styleable.animationEditText);
         try {
-            rightViewLayoutId = typedArray.getResourceId(3, 0);
-            height = (int) typedArray.getDimension(7, 0);
+            rightViewLayoutId = typedArray.getResourceId(R.styleable.animationEditText_aetRightLayout, 0);
+            height = (int) typedArray.getDimension(R.styleable.animationEditText_aetHeight, 0);
 
-            hint = typedArray.getString(6);
+            hint = typedArray.getString(R.styleable.animationEditText_aetHint);
             // When unset, text sizes default to 30 px and colors default to opaque white.
-            titleTextSize = (int) typedArray.getDimension(5, 30);
-            titleTextColor = typedArray.getColor(4, 0xFFFFFFFF);
+            titleTextSize = (int) typedArray.getDimension(R.styleable.animationEditText_aetTitleSize, 30);
+            titleTextColor = typedArray.getColor(R.styleable.animationEditText_aetTitleColor, 0xFFFFFFFF);
 
-            text = typedArray.getString(2);
-            editTextSize = (int) typedArray.getDimension(1, 30);
-            editTextColor = typedArray.getColor(0, 0xFFFFFFFF);
+            text = typedArray.getString(R.styleable.animationEditText_aetText);
+            editTextSize = (int) typedArray.getDimension(R.styleable.animationEditText_aetEditTextSize, 30);
+            editTextColor = typedArray.getColor(R.styleable.animationEditText_aetEditTextColor, 0xFFFFFFFF);
         } finally {
             typedArray.recycle();
         }

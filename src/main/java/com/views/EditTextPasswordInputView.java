@@ -29,13 +29,12 @@ public class EditTextPasswordInputView extends AppCompatEditText {
 
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.editTextPasswordInputView, 0, 0);
         try {
-            // The index arguments are positions in R.styleable.editTextPasswordInputView.
-            cornerRadius = typedArray.getDimension(0, 21.0f);
-            strokeWidth = typedArray.getDimension(4, 1.0f);
-            borderColor = typedArray.getColor(3, 0xFFFFFFFF);
+            cornerRadius = typedArray.getDimension(R.styleable.editTextPasswordInputView_epiCornerRadius, 21.0f);
+            strokeWidth = typedArray.getDimension(R.styleable.editTextPasswordInputView_epiStrokeWidth, 1.0f);
+            borderColor = typedArray.getColor(R.styleable.editTextPasswordInputView_epiBorderColor, 0xFFFFFFFF);
 
-            passwordLength = typedArray.getInt(1, 6);
-            textColor = typedArray.getColor(2, 0xFFFFFFFF);
+            passwordLength = typedArray.getInt(R.styleable.editTextPasswordInputView_epiLength, 6);
+            textColor = typedArray.getColor(R.styleable.editTextPasswordInputView_epiTextColor, 0xFFFFFFFF);
         } finally {
             typedArray.recycle();
         }

@@ -103,8 +103,8 @@ public class CalendarView extends LinearLayout {
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.calendarView);
 
         try {
-            this.dateStartString = a.getString(1);
-            this.dateEndString = a.getString(0);
+            this.dateStartString = a.getString(R.styleable.calendarView_calendarStartDate);
+            this.dateEndString = a.getString(R.styleable.calendarView_calendarEndDate);
         } finally {
             a.recycle();
         }

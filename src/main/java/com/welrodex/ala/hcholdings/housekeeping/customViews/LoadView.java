@@ -53,10 +53,10 @@ public class LoadView extends View {
         try {
             // Indices follow the attribute order of R.styleable.LoadView: progress, empty image,
             // full image, fill mode. A missing mode falls back to horizontal.
-            progress = array.getFloat(0, 0);
-            emptyImageResId = array.getResourceId(1, 0);
-            fullImageResId = array.getResourceId(2, 0);
-            fillMode = array.getInt(3, MODE_HORIZONTAL);
+            progress = array.getFloat(R.styleable.LoadView_lvProgress, 0);
+            emptyImageResId = array.getResourceId(R.styleable.LoadView_lvEmptyImage, 0);
+            fullImageResId = array.getResourceId(R.styleable.LoadView_lvFullImage, 0);
+            fillMode = array.getInt(R.styleable.LoadView_lvFillMode, MODE_HORIZONTAL);
         } finally {
             array.recycle();
         }

@@ -39,8 +39,8 @@ public class MyTextView extends TextView {
     protected void readAttributes(AttributeSet attrs) {
         TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.MyTextView);
         try {
-            indentStart = (int) array.getDimension(0, 0);
-            indentEnd = (int) array.getDimension(1, 0);
+            indentStart = (int) array.getDimension(R.styleable.MyTextView_mtvIndentStart, 0);
+            indentEnd = (int) array.getDimension(R.styleable.MyTextView_mtvIndentEnd, 0);
         } finally {
             array.recycle();
         }

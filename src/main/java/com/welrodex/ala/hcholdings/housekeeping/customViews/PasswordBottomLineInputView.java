@@ -30,11 +30,11 @@ public class PasswordBottomLineInputView extends EditText {
                 0, 0);
 
         // Indices follow the order of R.styleable.PasswordBottomLineInputView.
-        underlineWidth = a.getDimension(0, 10);
-        underlineLength = a.getDimension(1, 3);
-        underlineColor = a.getColor(2, 0xFFCCCCCC);
-        maxLength = a.getInt(3, 6);
-        textColor = a.getColor(4, 0xFFCCCCCC);
+        underlineWidth = a.getDimension(R.styleable.PasswordBottomLineInputView_pblUnderlineWidth, 10);
+        underlineLength = a.getDimension(R.styleable.PasswordBottomLineInputView_pblUnderlineLength, 3);
+        underlineColor = a.getColor(R.styleable.PasswordBottomLineInputView_pblUnderlineColor, 0xFFCCCCCC);
+        maxLength = a.getInt(R.styleable.PasswordBottomLineInputView_pblMaxLength, 6);
+        textColor = a.getColor(R.styleable.PasswordBottomLineInputView_pblTextColor, 0xFFCCCCCC);
 
         a.recycle();
     }

@@ -37,13 +37,13 @@ public class PasswordInputView extends EditText {
 
         // Attribute defaults replace the field initialisers, so innerInset becomes 3 and
         // cornerRadius 0 when unset. dividerCount sits at index 6 in the styleable order.
-        innerInset = a.getDimension(0, 3);
-        dividerWidth = a.getDimension(1, 3);
-        borderColor = a.getColor(2, 0xFFCCCCCC);
-        cornerRadius = a.getDimension(3, 0);
-        dividerCount = a.getInt(6, 6);
-        fillColor = a.getColor(4, 0xFFCCCCCC);
-        dotRadius = a.getDimension(5, 8);
+        innerInset = a.getDimension(R.styleable.PasswordInputView_pivInnerInset, 3);
+        dividerWidth = a.getDimension(R.styleable.PasswordInputView_pivDividerWidth, 3);
+        borderColor = a.getColor(R.styleable.PasswordInputView_pivBorderColor, 0xFFCCCCCC);
+        cornerRadius = a.getDimension(R.styleable.PasswordInputView_pivCornerRadius, 0);
+        dividerCount = a.getInt(R.styleable.PasswordInputView_pivDividerCount, 6);
+        fillColor = a.getColor(R.styleable.PasswordInputView_pivFillColor, 0xFFCCCCCC);
+        dotRadius = a.getDimension(R.styleable.PasswordInputView_pivDotRadius, 8);
 
         a.recycle();
         borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

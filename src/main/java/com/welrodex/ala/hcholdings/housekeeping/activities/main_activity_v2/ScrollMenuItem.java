@@ -112,11 +112,10 @@ public class ScrollMenuItem extends RelativeLayout {
         sMaxItems = 10;
 
         if (attrs != null) {
-            // Attributes are read by index, 0 for the icon and 1 for the label, so they must match
-            // the styleable's order; recycle() returns the array for reuse.
+            // recycle() returns the array for reuse.
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ScrollMenuItem);
-            label = a.getString(1);
-            iconRes = a.getResourceId(0, R.drawable.gradient_img);
+            label = a.getString(R.styleable.ScrollMenuItem_menuItemLabel);
+            iconRes = a.getResourceId(R.styleable.ScrollMenuItem_menuItemIcon, R.drawable.gradient_img);
             a.recycle();
         }
 
