@@ -258,7 +258,7 @@ public class HomeActivity extends BaseActivity
     navLabels[2] = "我的收藏";
     navLabels[3] = "获取优惠";
     navLabels[4] = "我的设定";
-    navList.addItemDecoration(new DividerItemDecoration(this, 1));
+    navList.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
     this.navMenuAdapter = new NavigationAdapter(new int[] { R.drawable.icon_account, R.drawable.icon_orders, R.drawable.icon_repo, R.drawable.icon_discount, R.drawable.icon_setting }, navLabels);
     this.navMenuAdapter.setListener(new NavigationItemClickAdapter(this));
     navList.setAdapter(this.navMenuAdapter);
