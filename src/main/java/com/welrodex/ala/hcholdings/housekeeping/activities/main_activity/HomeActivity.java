@@ -168,9 +168,9 @@ public class HomeActivity extends BaseActivity
   public static void startHome(Context context)
   {
     Intent intent = new Intent(context, HomeActivity.class);
-    // Activities above an existing HomeActivity in the task
-    // are finished. The extras set by the sibling methods are read only in onNewIntent, never in
-    // onCreate, so they act only when a running instance receives the intent.
+    // Activities above an existing HomeActivity in the task are finished. The extras set by the
+    // sibling methods are read only in onNewIntent, never in onCreate, so they act only when a
+    // running instance receives the intent.
     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     context.startActivity(intent);
   }
