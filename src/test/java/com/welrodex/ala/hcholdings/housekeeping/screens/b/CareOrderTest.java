@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,6 +32,10 @@ import com.welrodex.ala.hcholdings.housekeeping.activities.nurse.NurseOrderActiv
 import com.welrodex.ala.hcholdings.housekeeping.activities.nurse.SelectHospitalActivity;
 import com.welrodex.ala.hcholdings.housekeeping.activities.by_yuesao_worker.ByYueSaoWorkerOrderActivity;
 import com.welrodex.ala.hcholdings.housekeeping.activities.pay_order_v2.PayOrderActivity2;
+import com.welrodex.ala.hcholdings.housekeeping.utils.timepicker.DateWheelAdapter;
+import com.welrodex.ala.hcholdings.housekeeping.utils.timepicker.TimeWheelAdapter;
+
+import java.util.Calendar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,6 +65,21 @@ public class CareOrderTest extends BackendTest.LoggedIn {
         B.click((android.view.View) B.byText(order, "服务地址").getParent());
         B.chooseAddress(order);
         return B.submitOrder(order);
+    }
+
+    /** Turns the open wheels to tomorrow at this half hour: 23.5 to 24 hours ahead, inside the 12 to 48 the form asks at any time of day. */
+    private static void pickTomorrowAtThisHalfHour() {
+        View wheels = B.popup().getContentView();
+        DateWheelAdapter days = (DateWheelAdapter) ((RecyclerView) wheels.findViewById(R.id.select_date_rv)).getAdapter();
+        TimeWheelAdapter slots = (TimeWheelAdapter) ((RecyclerView) wheels.findViewById(R.id.select_hour_rv)).getAdapter();
+        Calendar now = Calendar.getInstance();
+        int slot = now.get(Calendar.HOUR_OF_DAY) * 2 + (now.get(Calendar.MINUTE) >= 30 ? 1 : 0);
+        for (int p = 0; days.getSelectedDayOffset() != 1; p++) {
+            days.setSelectedPosition(p);
+        }
+        for (int p = 0; slots.getSelectedValue() != slot; p++) {
+            slots.setSelectedPosition(p);
+        }
     }
 
     /** Picks the hospital in the given row of SelectHospitalActivity, started for its result, and hands it back. */
@@ -97,6 +117,7 @@ public class CareOrderTest extends BackendTest.LoggedIn {
         B.click(page.findViewById(R.id.intro_fab));
         Activity order = TestSupport.open(B.next(page, NurseOrderActivity.class));
         B.click(order.findViewById(R.id.nurse_order_item7));
+        pickTomorrowAtThisHalfHour();
         B.click(B.popup().getContentView().findViewById(R.id.confirm_time));
         B.click(order.findViewById(R.id.nurse_order_item2));
         chooseHospital(order, 0);
