@@ -1,12 +1,16 @@
 package com.welrodex.ala.hcholdings.housekeeping;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.AppBarLayout;
+import android.text.TextUtils;
 import android.view.View;
 import android.webkit.GeolocationPermissions;
 import android.webkit.SslErrorHandler;
@@ -90,6 +94,13 @@ public class WebViewActivity extends NewBaseActivity{
 		    @Override
 		    public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
+		        // A web link to another site opens in the browser, out of reach of the page's bridge.
+		        Uri link = Uri.parse(url);
+		        if (("http".equals(link.getScheme()) || "https".equals(link.getScheme()))
+		                && !TextUtils.equals(link.getHost(), Uri.parse(WebViewActivity.this.url).getHost())) {
+		            startActivity(new Intent(Intent.ACTION_VIEW, link));
+		            return true;
+		        }
 		        webView.loadUrl(url);
 		        return true;
 		    }
@@ -104,9 +115,25 @@ public class WebViewActivity extends NewBaseActivity{
 		webView.setWebChromeClient(new WebChromeClient() {
 
 			@Override
-			public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+			public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
 
-				callback.invoke(origin, true, true);
+				// The user answers for the page each time; the answer is not remembered.
+				new AlertDialog.Builder(WebViewActivity.this)
+						.setMessage(origin + " 请求获取您的位置")
+						.setCancelable(false)
+						.setPositiveButton("允许", new DialogInterface.OnClickListener() {
+							@Override
+							public void onClick(DialogInterface dialog, int which) {
+								callback.invoke(origin, true, false);
+							}
+						})
+						.setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
+							@Override
+							public void onClick(DialogInterface dialog, int which) {
+								callback.invoke(origin, false, false);
+							}
+						})
+						.show();
 
 				super.onGeolocationPermissionsShowPrompt(origin, callback);
 			}

@@ -1,12 +1,16 @@
 package com.welrodex.ala.hcholdings.housekeeping.screens.a;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.PopupWindow;
 
 import com.tencent.mm.sdk.modelbase.BaseResp;
@@ -26,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The in-app web page: its page and title, sharing to WeChat, and the JS bridge's login and navigation. */
@@ -84,6 +89,28 @@ public class WebViewTest extends BackendTest {
         TestSupport.waitFor("login", login::isFinishing);
         Shadows.shadowOf(w).receiveResult(toLogin, Activity.RESULT_OK, Shadows.shadowOf(login).getResultIntent());
         assertTrue(loaded(w), loaded(w).startsWith(PAGE + "?user_code="));
+    }
+
+    @Test
+    public void otherSitesOpenInTheBrowserAndLocationIsAsked() {
+        WebviewActivity w = open();
+        WebView web = (WebView) w.findViewById(R.id.my_web_view);
+        WebViewClient client = Shadows.shadowOf(web).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://elsewhere.example/page"));
+        Intent browser = Shadows.shadowOf(w).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://elsewhere.example/page", browser.getDataString());
+        assertEquals(PAGE, loaded(w));
+        client.shouldOverrideUrlLoading(web, "http://backend.example/h5/rules");
+        assertEquals("http://backend.example/h5/rules", loaded(w));
+
+        boolean[][] given = new boolean[1][];
+        Shadows.shadowOf(web).getWebChromeClient().onGeolocationPermissionsShowPrompt("http://backend.example/",
+                (origin, allow, retain) -> given[0] = new boolean[]{allow, retain});
+        assertNull("the user answers first", given[0]);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertArrayEquals("allowed, not remembered", new boolean[]{true, false}, given[0]);
     }
 
     @Test

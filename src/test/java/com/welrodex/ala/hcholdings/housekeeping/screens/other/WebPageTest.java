@@ -1,11 +1,14 @@
 package com.welrodex.ala.hcholdings.housekeeping.screens.other;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -33,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -98,6 +102,25 @@ public class WebPageTest extends BackendTest {
         shadowOf(page).receiveResult(choose, Activity.RESULT_OK, new Intent().putExtra("address_key", address));
         String loaded = shadowOf(web).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(PAGE + "?step=2&user_code=") && loaded.endsWith("&address_id=77"));
+    }
+
+    @Test
+    public void otherSitesOpenInTheBrowserAndLocationIsAsked() {
+        WebViewActivity page = page();
+        WebView web = (WebView) page.findViewById(R.id.webView);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://elsewhere.example/page"));
+        Intent browser = next(page);
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://elsewhere.example/page", browser.getDataString());
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(PAGE));
+
+        boolean[][] given = new boolean[1][];
+        shadowOf(web).getWebChromeClient().onGeolocationPermissionsShowPrompt("http://backend.example/",
+                (origin, allow, retain) -> given[0] = new boolean[]{allow, retain});
+        assertNull("the user answers first", given[0]);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertArrayEquals("refused, not remembered", new boolean[]{false, false}, given[0]);
     }
 
     @Test
