@@ -36,6 +36,12 @@ import com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl.SmsCodeFetche
 import com.welrodex.ala.hcholdings.housekeeping.utils.ChannelUtils;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,9 +55,13 @@ import com.welrodex.ala.hcholdings.housekeeping.data.businessObjects.UserStateMa
 public class AuthFetchTest extends BackendTest {
     /** As LoginFormFragment: RecordTask over ListSourceImpl over OkHttpLoginFetcher. */
     static Result<DetailWithDataRet> login(String mobile, String password) {
+        return login(mobile, password, MyApp.getHttpClient());
+    }
+
+    static Result<DetailWithDataRet> login(String mobile, String password, OkHttpClient client) {
         MyApp app = MyApp.getInstance();
         RecordTask task = new RecordTask(MyApp.getDataStore(), MyApp.getTokenHolder(),
-                new ListSource.ListSourceImpl(app, new OkHttpLoginFetcher(MyApp.getHttpClient())));
+                new ListSource.ListSourceImpl(app, new OkHttpLoginFetcher(client)));
         Result<DetailWithDataRet> result = new Result<>();
         task.execute(result, new ListFetcher.ListInput(mobile, password));
         return result;
@@ -88,6 +98,17 @@ public class AuthFetchTest extends BackendTest {
         TestSupport.login();
         app.requestUserInfo();
         TestSupport.waitFor("the account refresh", () -> app.userManager.hasPayPwd());
+    }
+
+    @Test
+    public void loginTravelsOverTls() {
+        List<Request> sent = new CopyOnWriteArrayList<>();
+        OkHttpClient watched = MyApp.getHttpClient().newBuilder().addInterceptor(chain -> {
+            sent.add(chain.request());
+            return chain.proceed(chain.request());
+        }).build();
+        assertEquals("0000", login(TestSupport.SEED_MOBILE, "123456", watched).get().getCode());
+        assertTrue(sent.get(0).url().toString(), sent.get(0).isHttps());
     }
 
     @Test

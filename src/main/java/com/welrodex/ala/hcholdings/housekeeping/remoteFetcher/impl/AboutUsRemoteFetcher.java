@@ -31,7 +31,7 @@ public class AboutUsRemoteFetcher implements AppInfoFetcher {
                 .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
                 .build();
 
-        Request request = new Request.Builder().url("http://api.app.example/api2/tools/about").post(formBody).build();
+        Request request = new Request.Builder().url("https://api.app.example/api2/tools/about").post(formBody).build();
         Response response = null;
         AppLog.Stopwatch stopwatch = new AppLog.Stopwatch();
         stopwatch.start();

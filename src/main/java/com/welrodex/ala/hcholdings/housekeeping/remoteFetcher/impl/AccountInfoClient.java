@@ -31,7 +31,7 @@ public class AccountInfoClient implements MessageFetcher {
                 .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
                 .build();
         Request request = new Request.Builder()
-                .url("http://api.homecare.example/api2/member/getaccount")
+                .url("https://api.homecare.example/api2/member/getaccount")
                 .post(formBody)
                 .build();
         Response response = null;

@@ -32,7 +32,7 @@ public class AccountPayClient implements ContactFetcher {
                 .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
                 .build();
         Request httpRequest = new Request.Builder()
-                .url("http://api.homecare.example/api2/pay/account_pay")
+                .url("https://api.homecare.example/api2/pay/account_pay")
                 .post(formBody)
                 .build();
         Response response = null;

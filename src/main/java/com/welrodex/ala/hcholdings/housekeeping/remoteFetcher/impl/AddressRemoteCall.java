@@ -56,8 +56,8 @@ public class AddressRemoteCall implements BusinessQueryFetcher {
         FormBody formBody = formBuilder.build();
 
         Request request = edit ?
-                new Request.Builder().url("http://api.app.example/api2/address/edit").post(formBody).build() :
-                new Request.Builder().url("http://api.app.example/api2/address/add").post(formBody).build();
+                new Request.Builder().url("https://api.app.example/api2/address/edit").post(formBody).build() :
+                new Request.Builder().url("https://api.app.example/api2/address/add").post(formBody).build();
         Response response = null;
         AppLog.Stopwatch stopwatch = new AppLog.Stopwatch();
         stopwatch.start();

@@ -32,7 +32,7 @@ public class AddressRemoteFetcher implements AddressFetcher2 {
                 .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
                 .build();
 
-        Request request = new Request.Builder().url("http://api.app.example/api2/address/index").post(formBody).build();
+        Request request = new Request.Builder().url("https://api.app.example/api2/address/index").post(formBody).build();
         Response response = null;
         AppLog.Stopwatch stopwatch = new AppLog.Stopwatch();
         stopwatch.start();

@@ -34,7 +34,7 @@ public class AfterSaleClient implements AfterSaleSubmitter {
                 .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
                 .build();
         Request httpRequest = new Request.Builder()
-                .url("http://api.homecare.example/api2/after/add")
+                .url("https://api.homecare.example/api2/after/add")
                 .post(formBody)
                 .build();
         Response response = null;

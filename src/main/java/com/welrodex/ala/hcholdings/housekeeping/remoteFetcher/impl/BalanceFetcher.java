@@ -34,7 +34,7 @@ public class BalanceFetcher implements WalletInfoFetcher {
                 .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
                 .build();
 
-        Request request = new Request.Builder().url("http://api.app.example/api2/member/getaccount").post(formBody).build();
+        Request request = new Request.Builder().url("https://api.app.example/api2/member/getaccount").post(formBody).build();
         Response response = null;
         AppLog.Stopwatch stopwatch = new AppLog.Stopwatch();
         stopwatch.start();

@@ -44,7 +44,7 @@ public class BaomuOrderClient implements OrderContracts.OrderDetailSubmitter {
 
         AppLog.logError("--add order staff selected:" + orderDetail.getPhone());
         Request httpRequest = new Request.Builder()
-                .url("http://api.homecare.example/api2/order/add_order")
+                .url("https://api.homecare.example/api2/order/add_order")
                 .post(formBody)
                 .build();
         AppLog.Stopwatch actionTimer = new AppLog.Stopwatch();

@@ -34,7 +34,7 @@ public class CheckAfterSaleFetcherImpl implements CheckAfterSaleFetcher {
                 .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
                 .build();
 
-        Request request = new Request.Builder().url("http://api.app.example/api2/after/index").post(formBody).build();
+        Request request = new Request.Builder().url("https://api.app.example/api2/after/index").post(formBody).build();
         Response response = null;
         AppLog.Stopwatch stopwatch = new AppLog.Stopwatch();
         stopwatch.start();

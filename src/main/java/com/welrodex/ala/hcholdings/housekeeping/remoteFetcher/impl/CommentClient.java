@@ -32,7 +32,7 @@ public class CommentClient implements CommentSubmitter {
                 .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
                 .build();
         Request httpRequest = new Request.Builder()
-                .url("http://api.homecare.example/api2/member/suggest")
+                .url("https://api.homecare.example/api2/member/suggest")
                 .post(formBody)
                 .build();
         Response response = null;

@@ -37,7 +37,7 @@ public class CommentsRemote implements CommentsFetcher {
 
         AppLog.logError("--dddddd:--" + input.toString());
 
-        Request request = new Request.Builder().url("http://api.app.example/api2/comment/index").post(formBody).build();
+        Request request = new Request.Builder().url("https://api.app.example/api2/comment/index").post(formBody).build();
         Response response = null;
         AppLog.Stopwatch stopwatch = new AppLog.Stopwatch();
         stopwatch.start();

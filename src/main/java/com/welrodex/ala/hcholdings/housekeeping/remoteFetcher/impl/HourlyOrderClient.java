@@ -38,7 +38,7 @@ public class HourlyOrderClient implements OrderContracts.OrderPayloadSubmitter {
                 .add("demand",request.getDemand())
                 .build();
         Request httpRequest = new Request.Builder()
-                .url("http://api.homecare.example/api2/order/add_order")
+                .url("https://api.homecare.example/api2/order/add_order")
                 .post(formBody)
                 .build();
         Response response = null;

@@ -1,5 +1,7 @@
 package com.welrodex.ala.hcholdings.housekeeping.remoteFetcher.impl;
 
+import android.net.Uri;
+
 import com.welrodex.ala.hcholdings.housekeeping.utils.AppLog;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 
@@ -7,35 +9,35 @@ import okhttp3.FormBody;
 
 public interface HttpFetcher {
 
-    final static String COUPON_CONVERSION_URL = "http://backend.example/api2/coupon/conversion";
-    final static String COMPANY_URL = "http://backend.example/api2/company/company";
-    final static String STAFF_LISTS_URL = "http://backend.example/api2/company/staff_lists";
-    final static String HOSPITAL_URL = "http://backend.example/api2/service/hospital";
-    final static String CAR_TYPE_URL = "http://backend.example/api2/service/car_type";
-    final static String COMMENT_INDEX_URL = "http://backend.example/api2/comment/index";
-    final static String STAFF_INFO_URL =  "http://backend.example/api2/company/staff_info";
-    final static String STAFF_JOB_URL =  "http://backend.example/api2/company/staff_job";
-    final static String ORDER_LIST_URL = "http://backend.example/api2/order/order_list";
+    final static String COUPON_CONVERSION_URL = "https://backend.example/api2/coupon/conversion";
+    final static String COMPANY_URL = "https://backend.example/api2/company/company";
+    final static String STAFF_LISTS_URL = "https://backend.example/api2/company/staff_lists";
+    final static String HOSPITAL_URL = "https://backend.example/api2/service/hospital";
+    final static String CAR_TYPE_URL = "https://backend.example/api2/service/car_type";
+    final static String COMMENT_INDEX_URL = "https://backend.example/api2/comment/index";
+    final static String STAFF_INFO_URL =  "https://backend.example/api2/company/staff_info";
+    final static String STAFF_JOB_URL =  "https://backend.example/api2/company/staff_job";
+    final static String ORDER_LIST_URL = "https://backend.example/api2/order/order_list";
 
-    final static String ADD_ORDER_URL = "http://backend.example/api2/order/add_order";
-    final static String ORDER_DETAIL_URL = "http://backend.example/api2/order/order_detail";
-    final static String ORDER_PAY_URL = "http://backend.example/api2/order/order_pay";
-    final static String CANCEL_ORDER_URL = "http://backend.example/api2/order/cancel_order";
-    final static String FINISH_ORDER_URL = "http://backend.example/api2/order/finish_order";
-    final static String ADD_COMMENT_URL = "http://backend.example/api2/comment/add";
-    final static String AFTER_REASON_URL = "http://backend.example/api2/after/reason";
-    final static String ADD_AFTER_URL = "http://backend.example/api2/after/add";
-    final static String ORDER_PAY_INFO_URL = "http://backend.example/api2/order/pay_info";
-    final static String PAY_INDEX_URL = "http://backend.example/api2/pay/index";
-    final static String ACCOUNT_PAY_URL = "http://backend.example/api2/pay/account_pay";
-    final static String CHARGE_URL = "http://backend.example/api2/pay/charge";
-    final static String QUESTION_TYPE_URL = "http://backend.example/api2/service/question_type";
-    final static String QUESTION_URL = "http://backend.example/api2/service/question";
-    final static String HOT_SEARCH_URL = "http://backend.example/api2/company/hotsearch";
-    final static String SEARCH_CONDITION_URL = "http://backend.example/api2/service/search_condition";
+    final static String ADD_ORDER_URL = "https://backend.example/api2/order/add_order";
+    final static String ORDER_DETAIL_URL = "https://backend.example/api2/order/order_detail";
+    final static String ORDER_PAY_URL = "https://backend.example/api2/order/order_pay";
+    final static String CANCEL_ORDER_URL = "https://backend.example/api2/order/cancel_order";
+    final static String FINISH_ORDER_URL = "https://backend.example/api2/order/finish_order";
+    final static String ADD_COMMENT_URL = "https://backend.example/api2/comment/add";
+    final static String AFTER_REASON_URL = "https://backend.example/api2/after/reason";
+    final static String ADD_AFTER_URL = "https://backend.example/api2/after/add";
+    final static String ORDER_PAY_INFO_URL = "https://backend.example/api2/order/pay_info";
+    final static String PAY_INDEX_URL = "https://backend.example/api2/pay/index";
+    final static String ACCOUNT_PAY_URL = "https://backend.example/api2/pay/account_pay";
+    final static String CHARGE_URL = "https://backend.example/api2/pay/charge";
+    final static String QUESTION_TYPE_URL = "https://backend.example/api2/service/question_type";
+    final static String QUESTION_URL = "https://backend.example/api2/service/question";
+    final static String HOT_SEARCH_URL = "https://backend.example/api2/company/hotsearch";
+    final static String SEARCH_CONDITION_URL = "https://backend.example/api2/service/search_condition";
 
-    final static String DISCOVERY_URL = "http://backend.example/api2//menu/discovery";
-    final static String BASE_URL = "http://backend.example/api2/";
+    final static String DISCOVERY_URL = "https://backend.example/api2//menu/discovery";
+    final static String BASE_URL = "https://backend.example/api2/";
     final static String READPLUS_URL = BASE_URL + "menu/readplus";
     final static String MESSAGE_INDEX_URL = BASE_URL + "message/index";
     final static String MESSAGE_LIST_URL = BASE_URL + "message/msg_list";
@@ -105,21 +107,21 @@ public interface HttpFetcher {
         public String buildUrl(String... params) {
             // the token is left out of the log
             AppLog.logNetwork(SEND_SMS_URL + "?type=register&mobile=" + params[0]);
-            return SEND_SMS_URL + "?type=register&mobile=" + params[0] + "&token=" + params[1] + "&source=2";
+            return SEND_SMS_URL + "?type=register&mobile=" + Uri.encode(params[0]) + "&token=" + Uri.encode(params[1]) + "&source=2";
         }
     }
 
     public static class LoginUrlBuilder implements HttpFetcher {
         @Override
         public String buildUrl(String... params) {
-            return LOGIN_URL + "?mobile=" + params[0] + "&password=" + params[1] + "&token=" + params[2] + "&source=2";
+            return LOGIN_URL + "?mobile=" + Uri.encode(params[0]) + "&password=" + Uri.encode(params[1]) + "&token=" + Uri.encode(params[2]) + "&source=2";
         }
     }
 
     public static class RegisterUrlBuilder implements HttpFetcher {
         @Override
         public String buildUrl(String... params) {
-            return REGISTER_URL + "?mobile=" + params[0] + "&password=" + params[1] + "&skey=" + params[2] + "&token=" + params[3] + "&source=2";
+            return REGISTER_URL + "?mobile=" + Uri.encode(params[0]) + "&password=" + Uri.encode(params[1]) + "&skey=" + Uri.encode(params[2]) + "&token=" + Uri.encode(params[3]) + "&source=2";
         }
     }
 }

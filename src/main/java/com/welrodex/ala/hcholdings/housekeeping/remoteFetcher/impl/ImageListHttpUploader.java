@@ -55,7 +55,7 @@ public class ImageListHttpUploader implements ImageListUploader {
         }
 
         MultipartBody body = builder.build();
-        Request request1 = new Request.Builder().url("http://api.app.example/api2/upload/index")
+        Request request1 = new Request.Builder().url("https://api.app.example/api2/upload/index")
                 .post(body)
                 .build()
                 ;

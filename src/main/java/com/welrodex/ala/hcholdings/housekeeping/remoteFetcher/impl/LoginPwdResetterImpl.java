@@ -36,7 +36,7 @@ public class LoginPwdResetterImpl implements ResetContracts {
                 .build();
 
         final Request request = new Request.Builder()
-                .url("http://backend.example/api2/member/loginpwd")
+                .url("https://backend.example/api2/member/loginpwd")
                 .post(formBody)
                 .build();
 

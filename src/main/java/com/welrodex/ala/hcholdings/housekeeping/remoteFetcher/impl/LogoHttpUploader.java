@@ -44,7 +44,7 @@ public class LogoHttpUploader implements BitmapUploader {
                         RequestBody.create(MEDIA_TYPE_JPG,bytes))
                 .build()
                 ;
-        Request request1 = new Request.Builder().url("http://api.app.example/api2/upload/index")
+        Request request1 = new Request.Builder().url("https://api.app.example/api2/upload/index")
                 .post(body)
                 .build()
                 ;

@@ -39,7 +39,7 @@ public class MoveOrderClient implements OrderContracts.OrderItemSubmitter {
                 .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
                 .build();
         Request httpRequest = new Request.Builder()
-                .url("http://api.homecare.example/api2/order/add_order")
+                .url("https://api.homecare.example/api2/order/add_order")
                 .post(formBody)
                 .build();
         Response response = null;

@@ -37,7 +37,7 @@ public class OkHttpAddressDeleter implements StringParamSubmitter {
                 .add( "id", id)
                 .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
                 .build();
-        r = new Request.Builder().url("http://api.service.example/api2/address/delete").post(body).build();
+        r = new Request.Builder().url("https://api.service.example/api2/address/delete").post(body).build();
         Response resp = null;
         AppLog.Stopwatch stopwatch = new AppLog.Stopwatch();
         stopwatch.start();

@@ -33,7 +33,7 @@ public class OkHttpCompanyFetcher implements CompanyContract{
                 .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
                 .build();
         AppLog.logError("get company   type"+input.getType());
-        r = new Request.Builder().url("http://api.service.example/api2/company/company").post(body).build();
+        r = new Request.Builder().url("https://api.service.example/api2/company/company").post(body).build();
         Response resp = null;
         AppLog.Stopwatch stopwatch = new AppLog.Stopwatch();
         stopwatch.start();

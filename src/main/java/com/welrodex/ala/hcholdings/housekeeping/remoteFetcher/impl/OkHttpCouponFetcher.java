@@ -39,7 +39,7 @@ public class OkHttpCouponFetcher implements CouponFetcher {
                 .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
             .build();
         Log.e("KK", input.toString() );
-        r = new Request.Builder().url("http://api.service.example/api2/coupon/index").post(body).build();
+        r = new Request.Builder().url("https://api.service.example/api2/coupon/index").post(body).build();
         Response resp = null;
         AppLog.Stopwatch stopwatch = new AppLog.Stopwatch();
         stopwatch.start();

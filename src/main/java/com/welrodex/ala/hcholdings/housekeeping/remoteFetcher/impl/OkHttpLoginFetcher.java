@@ -37,7 +37,7 @@ public class OkHttpLoginFetcher implements ListFetcher {
                 .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
                 .build();
         AppLog.logLogout("mobile"+input.mobile);
-        r = new Request.Builder().url("http://api.service.example/api2/member/login").post(body).build();
+        r = new Request.Builder().url("https://api.service.example/api2/member/login").post(body).build();
         Response resp = null;
         AppLog.Stopwatch stopwatch = new AppLog.Stopwatch();
         stopwatch.start();

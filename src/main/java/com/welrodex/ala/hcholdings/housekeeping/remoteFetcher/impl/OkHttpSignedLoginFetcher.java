@@ -12,6 +12,7 @@ import java.io.IOException;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.FormBody;
 
 public class OkHttpSignedLoginFetcher implements ListFetcher {
     OkHttpClient client;
@@ -23,9 +24,12 @@ public class OkHttpSignedLoginFetcher implements ListFetcher {
     @Override
     public DetailWithDataRet fetchList(ListInput input) {
         AppLog.logApp("do login in:");
-        Request request = new Request.Builder().url(new HttpFetcher.LoginUrlBuilder().buildUrl(
-                new String[]{input.mobile, input.password, MyApp.getInstance().tokenRequester.requestTokenSynchronously()}
-        )).build();
+        final FormBody body = HttpFetcher.ApiRequestFactory.createCommonParams()
+                .add("mobile", input.mobile)
+                .add("password", input.password)
+                .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                .build();
+        Request request = new Request.Builder().url(HttpFetcher.LOGIN_URL).post(body).build();
         Response response = null;
         AppLog.Stopwatch stopwatch = new AppLog.Stopwatch();
         stopwatch.start();

@@ -34,7 +34,7 @@ public class OrderCommentClient implements OrderCommentSubmitter {
                 .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
                 .build();
         Request httpRequest = new Request.Builder()
-                .url("http://api.homecare.example/api2/comment/add")
+                .url("https://api.homecare.example/api2/comment/add")
                 .post(formBody)
                 .build();
         Response response = null;

@@ -29,7 +29,7 @@ public class OrderService implements ListResultFetcher {
                 .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
                 .build();
 
-        Request request = new Request.Builder().url("http://api.app.example/api2/service/car_type").post(formBody).build();
+        Request request = new Request.Builder().url("https://api.app.example/api2/service/car_type").post(formBody).build();
         Response response = null;
         AppLog.Stopwatch stopwatch = new AppLog.Stopwatch();
         stopwatch.start();

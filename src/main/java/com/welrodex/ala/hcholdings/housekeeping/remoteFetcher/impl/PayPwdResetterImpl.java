@@ -35,7 +35,7 @@ public class PayPwdResetterImpl implements BackResetContracts {
                 .build();
 
         final Request request = new Request.Builder()
-                .url("http://backend.example/api2/member/paypwd")
+                .url("https://backend.example/api2/member/paypwd")
                 .post(formBody)
                 .build();
 

@@ -46,7 +46,7 @@ public class PickStaffRemoteFetcher implements OrderBuilderSubmitter {
 
         AppLog.logError("--add order staff selected:" + builder.getChosenStaff());
 
-        Request request = new Request.Builder().url("http://api.app.example/api2/order/add_order").post(formBody).build();
+        Request request = new Request.Builder().url("https://api.app.example/api2/order/add_order").post(formBody).build();
         Response response = null;
         AppLog.Stopwatch stopwatch = new AppLog.Stopwatch();
         stopwatch.start();

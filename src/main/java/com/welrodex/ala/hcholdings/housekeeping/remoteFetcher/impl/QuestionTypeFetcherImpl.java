@@ -31,7 +31,7 @@ public class QuestionTypeFetcherImpl implements ProbelmTypeFetcher{
                 .build();
 
         final Request request = new Request.Builder()
-                .url("http://backend.example/api2/service/question_type")
+                .url("https://backend.example/api2/service/question_type")
                 .post(formBody)
                 .build();
 

@@ -32,7 +32,7 @@ public class ReasonFetcherImpl implements NameUpdater {
                 .build();
 
         final Request request = new Request.Builder()
-                .url("http://backend.example/api2/after/reason")
+                .url("https://backend.example/api2/after/reason")
                 .post(formBody)
                 .build();
 

@@ -35,7 +35,7 @@ public class RegCodeFetcherImpl implements ReviewFetcher {
                 .build();
 
         final Request request = new Request.Builder()
-                .url("http://backend.example/api2/tools/sendsms")
+                .url("https://backend.example/api2/tools/sendsms")
                 .post(formBody)
                 .build();
 

@@ -12,6 +12,7 @@ import java.io.IOException;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.FormBody;
 
 public class RegisterClient implements UserRequest {
     OkHttpClient client;
@@ -22,11 +23,16 @@ public class RegisterClient implements UserRequest {
     @Override
     public RegisterResponse register(SettingsRequest request) {
         AppLog.logApp("do register in:");
-        HttpFetcher.RegisterUrlBuilder urlBuilder = new HttpFetcher.RegisterUrlBuilder();
-        String requestUrl = urlBuilder.buildUrl(request.mobile, request.password, request.skey, MyApp.getInstance().tokenRequester.requestTokenSynchronously());
+        final FormBody form = HttpFetcher.ApiRequestFactory.createCommonParams()
+                .add("mobile", request.mobile)
+                .add("password", request.password)
+                .add("skey", request.skey)
+                .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
+                .build();
 
         final Request httpRequest = new Request.Builder()
-                .url(requestUrl)
+                .url(HttpFetcher.REGISTER_URL)
+                .post(form)
                 .build();
 
         Response httpResponse = null;

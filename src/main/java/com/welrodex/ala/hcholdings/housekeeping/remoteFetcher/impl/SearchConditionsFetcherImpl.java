@@ -32,7 +32,7 @@ public class SearchConditionsFetcherImpl implements SettingsFetcher {
                 .build();
 
         final Request request = new Request.Builder()
-                .url("http://backend.example/api2/service/search_condition")
+                .url("https://backend.example/api2/service/search_condition")
                 .post(formBody)
                 .build();
 

@@ -30,7 +30,7 @@ public class ServiceDetailRemoteFetcher implements ServiceDetailFetcher {
                 .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
                 .build();
 
-        Request request = new Request.Builder().url("http://api.app.example/api2/service/index").post(formBody).build();
+        Request request = new Request.Builder().url("https://api.app.example/api2/service/index").post(formBody).build();
         Response response = null;
         AppLog.Stopwatch stopwatch = new AppLog.Stopwatch();
         stopwatch.start();

@@ -41,7 +41,7 @@ public class ShareDetailsFetcherImpl implements ShareDetailsFetcher {
                 .build();
 
         final Request request = new Request.Builder()
-                .url("http://backend.example/api2/member/h5share_log")
+                .url("https://backend.example/api2/member/h5share_log")
                 .post(formBody)
                 .build();
 

@@ -32,7 +32,7 @@ public class SplashFetcherImpl implements CityFetcher {
                 .build();
 
         final Request request = new Request.Builder()
-                .url("http://backend.example/api2/index/apprun")
+                .url("https://backend.example/api2/index/apprun")
                 .post(formBody)
                 .build();
 

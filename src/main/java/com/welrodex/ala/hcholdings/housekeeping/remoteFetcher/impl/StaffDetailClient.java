@@ -29,7 +29,7 @@ public class StaffDetailClient implements WorkerServiceDetailFetcher {
                 .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
                 .build();
         Request request = new Request.Builder()
-                .url("http://api.homecare.example/api2/service/index")
+                .url("https://api.homecare.example/api2/service/index")
                 .post(formBody)
                 .build();
         Response response = null;

@@ -33,7 +33,7 @@ public class StaffDetailHttpFetcher implements RecordFetcher {
                 .add("staff_id",staff_id+"").add("token",MyApp.getInstance().tokenRequester.requestTokenSynchronously())
                 .build()
                 ;
-        Request request1 = new Request.Builder().url("http://api.app.example/api2/company/staff_info")
+        Request request1 = new Request.Builder().url("https://api.app.example/api2/company/staff_info")
                 .post(form)
                 .build()
                 ;

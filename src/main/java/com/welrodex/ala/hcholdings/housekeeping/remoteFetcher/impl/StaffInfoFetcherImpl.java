@@ -33,7 +33,7 @@ public class StaffInfoFetcherImpl implements ProductFetcher {
                 .build();
 
         final Request request = new Request.Builder()
-                .url("http://backend.example/api2/company/staff_info")
+                .url("https://backend.example/api2/company/staff_info")
                 .post(formBody)
                 .build();
 

@@ -31,7 +31,7 @@ public class StaffJobFetcherImpl implements SearchFetcher {
                 .build();
 
         final Request request = new Request.Builder()
-                .url("http://backend.example/api2/company/staff_job")
+                .url("https://backend.example/api2/company/staff_job")
                 .post(formBody)
                 .build();
 

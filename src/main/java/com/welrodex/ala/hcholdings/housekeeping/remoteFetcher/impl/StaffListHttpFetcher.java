@@ -56,7 +56,7 @@ public class StaffListHttpFetcher implements StaffListFetcher {
         }
 
         FormBody form = builder.build();
-        Request request1 = new Request.Builder().url("http://api.app.example/api2/company/staff_lists")
+        Request request1 = new Request.Builder().url("https://api.app.example/api2/company/staff_lists")
                 .post(form)
                 .build()
                 ;

@@ -42,7 +42,7 @@ public class StaffRepoHttpClient implements StaffRepo {
                     .add("token",MyApp.getInstance().tokenRequester.requestTokenSynchronously())
                     .add("mobile", MyApp.getInstance().userManager.getAccountString(UserStateManager.FULL_NAME))
                     .build();
-            request1 = new Request.Builder().url("http://api.app.example/api2/collect/delete")
+            request1 = new Request.Builder().url("https://api.app.example/api2/collect/delete")
                     .post(form)
                     .build()
             ;
@@ -55,7 +55,7 @@ public class StaffRepoHttpClient implements StaffRepo {
                     .add("token", MyApp.getInstance().tokenRequester.requestTokenSynchronously())
                     .add("mobile", MyApp.getInstance().userManager.getAccountString(UserStateManager.FULL_NAME))
                     .build();
-            request1 = new Request.Builder().url("http://api.app.example/api2/collect/add")
+            request1 = new Request.Builder().url("https://api.app.example/api2/collect/add")
                     .post(form)
                     .build()
             ;

@@ -36,7 +36,7 @@ public class StaffRepoListHttpFetcher implements ServiceStatusFetcher {
                 .add("mobile", MyApp.getInstance().userManager.getAccountString(UserStateManager.FULL_NAME))
                 .add("token",MyApp.getInstance().tokenRequester.requestTokenSynchronously())
                 .build();
-        Request request1 = new Request.Builder().url("http://api.app.example/api2/collect/index")
+        Request request1 = new Request.Builder().url("https://api.app.example/api2/collect/index")
                 .post(form)
                 .build()
                 ;

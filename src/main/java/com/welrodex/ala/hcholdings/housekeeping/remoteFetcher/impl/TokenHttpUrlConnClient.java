@@ -22,7 +22,7 @@ public class TokenHttpUrlConnClient implements CommentFetcher {
     @Override
     public BusinessKResponse fetchToken(String param) {
         try {
-            URL url = new URL("http://api.app.example/api2/oauth/get_token");
+            URL url = new URL("https://api.app.example/api2/oauth/get_token");
             HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
             httpURLConnection.setRequestMethod("POST");
             httpURLConnection.setDoOutput(true);

@@ -31,7 +31,7 @@ public class TokenPostHttpClient implements CommentFetcher {
                 .add("appid", param)
                 .build()
                 ;
-        Request request1 = new Request.Builder().url("http://api.app.example/api2/oauth/get_token")
+        Request request1 = new Request.Builder().url("https://api.app.example/api2/oauth/get_token")
                 .post(form)
                 .build()
                 ;

@@ -31,7 +31,7 @@ public class VersionHttpFetcher implements DetailFetcher {
                 .add("channel", channel)
                 .build()
                 ;
-        Request request1 = new Request.Builder().url("http://api.app.example/api2/tools/version")
+        Request request1 = new Request.Builder().url("https://api.app.example/api2/tools/version")
                 .post(form)
                 .build()
                 ;
