@@ -29,7 +29,7 @@ public class LoopViewPagerForClip extends ViewPager {
 	private int scrollState = 0;
 	private boolean started = false;
 
-	private ClipPagerAdapter adapter;
+	private PagerAdapter adapter;
 
 	/**
 	 * Same message scheme as LoopViewPager: 0 advances, and 1 waits one delay and then posts 0.
@@ -49,9 +49,9 @@ public class LoopViewPagerForClip extends ViewPager {
 					}
 					int position;
 					// Within the last three pages, jump to page 2 without animation. With
-					// itemCount 10, any position from 7 up goes to page 2. Unlike LoopViewPager,
+					// 10 pages, any position from 7 up goes to page 2. Unlike LoopViewPager,
 					// message 0 always schedules the next step.
-					if (currentPosition >= itemCount - 3) {
+					if (currentPosition >= adapter.getCount() - 3) {
 						position = 2;
 						setCurrentItem(position, false);
 					}else {
@@ -111,6 +111,13 @@ public class LoopViewPagerForClip extends ViewPager {
 		// Drops every pending message, so auto-advance stops until the next attach.
 		handler.removeCallbacksAndMessages(null);
 		super.onDetachedFromWindow();
+	}
+
+	@Override
+	public void setAdapter(PagerAdapter adapter) {
+		super.setAdapter(adapter);
+		// The handler advances only once it holds the adapter.
+		this.adapter = adapter;
 	}
 
 	public int getJumpDelayed() {
