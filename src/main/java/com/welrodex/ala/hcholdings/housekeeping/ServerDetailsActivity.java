@@ -1019,6 +1019,7 @@ public class ServerDetailsActivity extends NewBaseActivity {
                     addressId = null;
                     endAddress = null;
                     endAddressId = null;
+                    selectedProducts = null;
                     priceView.setText(object.getPrice());
                     //set image值
                     ImageLoader.loadImage(previewImage, object.getCover_image(), activityKey

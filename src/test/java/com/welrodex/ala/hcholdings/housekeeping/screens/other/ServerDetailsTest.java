@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** A service's page: its order form per service type, the order it creates (to pay on PayDetails), the reservation. */
 @RunWith(RobolectricTestRunner.class)
@@ -174,6 +176,23 @@ public class ServerDetailsTest extends BackendTest.LoggedIn {
         TestSupport.waitFor("the default address", () -> text(glass, R.id.textViewAddressContent).equals("科技园"));
         answer(glass, R.id.relativeLayoutDate, visitAt(day, "10:00:00"));
         assertEquals("90.00", submit(glass).get("money").getAsString());
+    }
+
+    @Test
+    public void refreshDropsThePickedProducts() {
+        address("科技园");
+        ServerDetailsActivity air = page("aircon");
+        air.findViewById(R.id.relativeLayoutTypeCount).performClick();
+        up(popup().getContentView(), 0, 2);
+        popup().getContentView().findViewById(R.id.textViewConfirm).performClick();
+        assertEquals("挂机*2 ", text(air, R.id.textViewTypeCountContent));
+        // pull to refresh: the form comes back with nothing picked, and next asks for the products
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(air.findViewById(R.id.swipeRefreshLayout), "mListener")).onRefresh();
+        TestSupport.waitFor("the new form", () -> text(air, R.id.textViewTypeCountContent).equals("空调类型和数量"));
+        TestSupport.waitFor("the default address", () -> text(air, R.id.textViewAddressContent).equals("科技园"));
+        answer(air, R.id.relativeLayoutDate, visitAt(tomorrow(), "09:30:00"));
+        air.findViewById(R.id.buttonNext).performClick();
+        assertEquals("", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
