@@ -150,8 +150,8 @@ public class UserInformationActivity_ChangeLoginPassword_Setting extends NewBase
             @Override
             public void onClick(View v) {
                 switch (v.getId()) {
-                    // Back does not leave at once. It opens a popup, and only onConfirm calls
-                    // doBack; onCancel just dismisses it.
+                    // Back does not leave at once. It opens a popup, and only onCancel (取消设置)
+                    // calls doBack; onConfirm (继续设置) just dismisses it.
                     case R.id.imageViewBack:
                         // 提示对话框
                         DialogHelper.showPopup(
@@ -182,12 +182,12 @@ public class UserInformationActivity_ChangeLoginPassword_Setting extends NewBase
                                     @Override
                                     public void onConfirm(PopupWindow popupWindow, View okAction) {
                                         popupWindow.dismiss();
-                                        doBack();
                                     }
 
                                     @Override
                                     public void onCancel(PopupWindow popupWindow, View cancelAction) {
                                         popupWindow.dismiss();
+                                        doBack();
                                     }
                                 }
                         );

@@ -107,6 +107,12 @@ public class AccountScreensTest extends BackendTest {
         assertEquals("13900000009", TheApplication.getCurrentUser().getMobile());
 
         UserInformationActivity_ChangeLoginPassword_Setting s = TestSupport.open(next);
+        // back asks first; 继续设置 stays on the screen
+        s.findViewById(R.id.imageViewBack).performClick();
+        View asked = shadowOf(MyApp.getInstance()).getLatestPopupWindow().getContentView();
+        assertEquals("继续设置", A.text(asked, R.id.textViewConfirm));
+        asked.findViewById(R.id.textViewConfirm).performClick();
+        assertFalse(s.isFinishing());
         type(s, R.id.animationEditTextPassword, "abc12");
         s.findViewById(R.id.buttonNext).performClick();
         assertEquals("密码长度需大于6位", ShadowToast.getTextOfLatestToast());
