@@ -89,8 +89,10 @@ public class ByHourWorkerIntroductionActivityV2 extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The cast relies on introFragment having been set in onCreate. Code 72 must match the
-        // request that launched the result.
-        if (requestCode == 72 && resultCode == Activity.RESULT_OK) {
+        // request that launched the result. As with the subscribe button, no order is placed
+        // before the intro has loaded (a recreated screen may get the result first).
+        if (requestCode == 72 && resultCode == Activity.RESULT_OK
+                && ((ByHourWorkerIntroFragment) introFragment).dataLoaded) {
             ((ByHourWorkerIntroFragment) introFragment).placeOrder();
         }
     }

@@ -1,9 +1,14 @@
 package com.welrodex.ala.hcholdings.housekeeping.screens.b;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import com.welrodex.ala.hcholdings.housekeeping.BackendTest;
@@ -15,10 +20,13 @@ import com.welrodex.ala.hcholdings.housekeeping.activities.by_hour_worker_v2.ByH
 import com.welrodex.ala.hcholdings.housekeeping.activities.by_hour_worker_v2.ByHourWorkerIntroductionActivityV2;
 import com.welrodex.ala.hcholdings.housekeeping.activities.pay_order_v2.PayOrderActivity2;
 import com.welrodex.ala.hcholdings.housekeeping.customViews.ItemPicker;
+import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** Hourly cleaning (v2, and v1): the introduction from the server, then an order that leads to payment (v1: that the server stores). */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +55,19 @@ public class HourlyCleaningTest extends BackendTest {
         B.until("the order to be placed", order::isFinishing);
         Intent pay = B.next(order, PayOrderActivity2.class);
         assertTrue(pay.getIntExtra("order_id_key", 0) > 0);
+    }
+
+    @Test
+    public void loginResultBeforeTheIntroLoadsPlacesNoOrder() {
+        // a recreated screen gets the login result while its intro is still unread (here offline)
+        ConnectivityManager cm = (ConnectivityManager) MyApp.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        ByHourWorkerIntroductionActivityV2 intro = TestSupport.start(ByHourWorkerIntroductionActivityV2.class,
+                new Intent(MyApp.getInstance(), ByHourWorkerIntroductionActivityV2.class).putExtra("serverType", 2));
+        TestSupport.login();
+        ReflectionHelpers.callInstanceMethod(intro, "onActivityResult", ClassParameter.from(int.class, 72),
+                ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, null));
+        assertNull(shadowOf(intro).getNextStartedActivity());
     }
 
     @Test
