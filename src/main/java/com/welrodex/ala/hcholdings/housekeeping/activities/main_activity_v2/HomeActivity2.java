@@ -122,8 +122,14 @@ public class HomeActivity2 extends BaseActivity {
         context.startActivity(intent);
     }
 
-    public static void startWithOrder(Context context, int orderId, int parentId, int orderTypeId) {
-        HomeActivity2.startOrders(context);
+    public static void startWithOrder(Context context, int orderId, int orderTypeId, int parentId) {
+        Intent intent = new Intent(context, HomeActivity2.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.putExtra(TO_ORDERS_EXTRA, true);
+        intent.putExtra(ORDER_ID_KEY, orderId);
+        intent.putExtra(ORDER_TYPE_ID_KEY, orderTypeId);
+        intent.putExtra(PARENT_ID_KEY, parentId);
+        context.startActivity(intent);
     }
 
     public static void startOrders(Context context) {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.welrodex.ala.hcholdings.housekeeping.BackendTest;
 import com.welrodex.ala.hcholdings.housekeeping.R;
 import com.welrodex.ala.hcholdings.housekeeping.TestSupport;
+import com.welrodex.ala.hcholdings.housekeeping.activities.main_activity_v2.HomeActivity2;
 import com.welrodex.ala.hcholdings.housekeeping.activities.pay_order_activity.PaySuccessActivity;
 import com.welrodex.ala.hcholdings.housekeeping.activities.pay_order_v2.PayOrderActivity2;
 
@@ -69,7 +70,12 @@ public class PayOrderV2Test extends BackendTest {
         Activity done = Robolectric.buildActivity(PaySuccessActivity.class, success[0]).setup().get();
         assertEquals("支付成功", ((TextView) done.findViewById(R.id.textViewTitle)).getText().toString());
         done.findViewById(R.id.pay_suc_dingdan).performClick();
-        assertTrue(C.started(done, "HomeActivity2"));
+        Intent toHome = C.next(done, "HomeActivity2");
+        // the running home screen gets it and opens the order
+        Activity home = Robolectric.buildActivity(HomeActivity2.class).setup().newIntent(toHome).get();
+        Intent detail = C.next(home, "OrderDetailActivity2");
+        assertEquals(id, detail.getIntExtra("order_id", 0));
+        assertEquals(2, detail.getIntExtra("service_type", 0));
     }
 
     @Test
