@@ -65,9 +65,11 @@ public class OrdersTest extends BackendTest {
         TestSupport.waitFor("orders", () -> C.texts(root).contains("申请售后"));
         C.viewWithText(root, "申请售后").performClick();
         Activity after = Robolectric.buildActivity(AfterSaleActivity.class, C.next(a, "AfterSaleActivity")).setup().get();
+        // each tap before the reasons arrive toasts 数据加载中，请稍后再试; the first one after opens their list
         TestSupport.waitFor("reasons", () -> {
+            ShadowToast.reset();
             after.findViewById(R.id.select_reason_holder).performClick();
-            return !"数据加载中，请稍后再试".equals(ShadowToast.getTextOfLatestToast());
+            return ShadowToast.shownToastCount() == 0;
         });
         assertEquals("" + id, after.getIntent().getStringExtra("order_id"));
         C.viewWithText(root, "评价服务").performClick();
