@@ -1,20 +1,14 @@
 package com.welrodex.ala.hcholdings.housekeeping;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.AppBarLayout;
-import android.text.TextUtils;
 import android.view.View;
-import android.webkit.GeolocationPermissions;
 import android.webkit.SslErrorHandler;
-import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -24,6 +18,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.welrodex.ala.hcholdings.housekeeping.utils.ActivityRegistry;
+import com.welrodex.ala.hcholdings.housekeeping.activities.web_view_activity.GeolocationChromeClient;
+import com.welrodex.ala.hcholdings.housekeeping.activities.web_view_activity.UrlOverrideWebViewClient;
 import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.HomeBanner;
 import com.model.response.AddressResponse;
 import com.util.ShareHelper;
@@ -94,11 +90,7 @@ public class WebViewActivity extends NewBaseActivity{
 		    @Override
 		    public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-		        // A web link to another site opens in the browser, out of reach of the page's bridge.
-		        Uri link = Uri.parse(url);
-		        if (("http".equals(link.getScheme()) || "https".equals(link.getScheme()))
-		                && !TextUtils.equals(link.getHost(), Uri.parse(WebViewActivity.this.url).getHost())) {
-		            startActivity(new Intent(Intent.ACTION_VIEW, link));
+		        if (UrlOverrideWebViewClient.openOtherSite(WebViewActivity.this, url, WebViewActivity.this.url)) {
 		            return true;
 		        }
 		        webView.loadUrl(url);
@@ -112,32 +104,7 @@ public class WebViewActivity extends NewBaseActivity{
 			}
 		});
         
-		webView.setWebChromeClient(new WebChromeClient() {
-
-			@Override
-			public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
-
-				// The user answers for the page each time; the answer is not remembered.
-				new AlertDialog.Builder(WebViewActivity.this)
-						.setMessage(origin + " 请求获取您的位置")
-						.setCancelable(false)
-						.setPositiveButton("允许", new DialogInterface.OnClickListener() {
-							@Override
-							public void onClick(DialogInterface dialog, int which) {
-								callback.invoke(origin, true, false);
-							}
-						})
-						.setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
-							@Override
-							public void onClick(DialogInterface dialog, int which) {
-								callback.invoke(origin, false, false);
-							}
-						})
-						.show();
-
-				super.onGeolocationPermissionsShowPrompt(origin, callback);
-			}
-		});
+		webView.setWebChromeClient(new GeolocationChromeClient(this));
 
 		webView.getSettings().setAllowFileAccess(true);
 

@@ -1,15 +1,19 @@
 package com.welrodex.ala.hcholdings.housekeeping.activities.web_view_activity;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.webkit.GeolocationPermissions;
 import android.webkit.WebChromeClient;
 
-class GeolocationChromeClient extends WebChromeClient{
+/**
+ * Asks the user before a page learns the location; used by both web views.
+ */
+public class GeolocationChromeClient extends WebChromeClient{
 
-    final WebviewActivity activity;
+    final Activity activity;
 
-    GeolocationChromeClient(WebviewActivity activity){
+    public GeolocationChromeClient(Activity activity){
         this.activity = activity;
     }
 
