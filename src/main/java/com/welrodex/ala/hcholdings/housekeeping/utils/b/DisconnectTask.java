@@ -9,7 +9,8 @@ class DisconnectTask implements Runnable {
 
     @Override
     public void run() {
-        // connection stays null until run() opens it, so a cancel before that only sets the flag.
+        // connection stays null until run() opens it, so a cancel before that only sets the flag,
+        // which run() checks before it sends.
         if(request.connection!=null) {
             request.connection.disconnect();
         }

@@ -29,7 +29,9 @@ public class HttpGetRequest extends HttpRequestThread {
             URL currentUrl = new URL(this.url);
             connection = (HttpURLConnection) currentUrl.openConnection();
 
-            String result = FileDownloader.downloadFile(this.params, connection, this.progressListener);
+            // A cancel that came before the connection was opened had nothing to disconnect: the
+            // request then downloads nothing and is reported as cancelled.
+            String result = isCancelled() ? null : FileDownloader.downloadFile(this.params, connection, this.progressListener);
             Handler handler = new Handler(Looper.getMainLooper());
             ResultDelivery delivery = new ResultDelivery(this, result);
 

@@ -15,7 +15,7 @@ public class HttpRequestThread extends Thread {
     private String key;
     public final String errorMessageOne = "请求超时!";
     public final String errorMessageTwo = "请求已取消!";
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
 
     public String getKey() {
         return key;

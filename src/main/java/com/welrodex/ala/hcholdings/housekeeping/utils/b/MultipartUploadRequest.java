@@ -40,9 +40,10 @@ public class MultipartUploadRequest extends HttpRequestThread {
             URL currentUrl = new URL(url);
             connection = (HttpURLConnection) currentUrl.openConnection();
 
-            // Returns the response body joined into one string, or null on any failure. The
-            // delivery runs on the main thread.
-            String result = MultipartUploader.upload(userId, loginKey, textNames, textValues, fileFields, filePaths, connection, progressListener);
+            // Returns the response body joined into one string, or null on any failure or on a
+            // cancel that came before the connection was opened. The delivery runs on the main
+            // thread.
+            String result = isCancelled() ? null : MultipartUploader.upload(userId, loginKey, textNames, textValues, fileFields, filePaths, connection, progressListener);
             Handler handler = new Handler(Looper.getMainLooper());
             MultipartResultDelivery delivery = new MultipartResultDelivery(this, result);
 

@@ -1,6 +1,7 @@
 package com.welrodex.ala.hcholdings.housekeeping.screens.other;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -26,6 +27,10 @@ import com.welrodex.ala.hcholdings.housekeeping.data.netTransmissionObjects.Home
 import com.welrodex.ala.hcholdings.housekeeping.activities.order_detail_v2.OrderDetailActivity2;
 import com.welrodex.ala.hcholdings.housekeeping.screens.a.A;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
+import com.welrodex.ala.hcholdings.housekeeping.utils.b.HttpGetRequest;
+import com.welrodex.ala.hcholdings.housekeeping.utils.b.HttpRequestThread;
+import com.welrodex.ala.hcholdings.housekeeping.utils.b.MultipartUploadRequest;
+import com.welrodex.ala.hcholdings.housekeeping.utils.b.RequestRegistry;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -96,6 +101,46 @@ public class StartMainTest extends BackendTest {
         File apk = new File(TheApplication.getExternalDataPath(), install.getData().getLastPathSegment());
         assertEquals(((ProgressBar) progress.findViewById(R.id.progressBar)).getMax(), apk.length());
         assertEquals("PK", new String(Files.readAllBytes(apk.toPath()), 0, 2, "ISO-8859-1"));
+    }
+
+    /** A download or upload cancelled (as a screen that goes cancels its key) before it has sent is told so, and loads nothing. */
+    @Test
+    public void aRequestCancelledBeforeItSendsLoadsNothing() throws Exception {
+        String[] answers = new String[2];
+        File apk = new File(MyApp.getInstance().getCacheDir(), "cancelled.apk");
+        HttpRequestThread download = new HttpGetRequest("gone", "http://backend.example/download/app.apk", apk.getPath(), null,
+                new Answer(answers, 0));
+        HttpRequestThread upload = new MultipartUploadRequest("gone", "https://backend.example/api2/upload/index", null, null,
+                new String[] {"mobile"}, new String[] {TestSupport.SEED_MOBILE}, null, null, new Answer(answers, 1), null);
+        RequestRegistry.getInstance().cancelAll("gone");
+        download.start();
+        upload.start();
+        download.join();
+        upload.join();
+        ShadowLooper.idleMainLooper();
+        assertEquals("请求已取消!", answers[0]);
+        assertEquals("请求已取消!", answers[1]);
+        assertFalse(apk.exists());
+    }
+
+    static class Answer implements HttpRequestThread.RequestCallback {
+        final String[] answers;
+        final int index;
+
+        Answer(String[] answers, int index) {
+            this.answers = answers;
+            this.index = index;
+        }
+
+        @Override
+        public void onSuccess(String result) {
+            answers[index] = "success: " + result;
+        }
+
+        @Override
+        public void onError(String reason) {
+            answers[index] = reason;
+        }
     }
 
     /** The update popup among the windows shown: the home's ad, whose reply may come later, can be the last popup. */
