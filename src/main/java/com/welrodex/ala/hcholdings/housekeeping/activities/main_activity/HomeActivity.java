@@ -169,8 +169,8 @@ public class HomeActivity extends BaseActivity
   {
     Intent intent = new Intent(context, HomeActivity.class);
     // Activities above an existing HomeActivity in the task are finished. The extras set by the
-    // sibling methods are read only in onNewIntent, never in onCreate, so they act only when a
-    // running instance receives the intent.
+    // sibling methods are read in onNewIntent, which onCreate also calls on a new start, so they
+    // act whether a running instance or a new one receives the intent.
     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     context.startActivity(intent);
   }
@@ -280,6 +280,8 @@ public class HomeActivity extends BaseActivity
     // does not repeat it.
     requestHomeData();
     this.bannerScrollHandler.sendEmptyMessageDelayed(1, 350L);
+    if (savedInstanceState == null)
+      onNewIntent(getIntent());
   }
 
   /**

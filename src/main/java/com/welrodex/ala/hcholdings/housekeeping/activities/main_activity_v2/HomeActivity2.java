@@ -232,8 +232,8 @@ public class HomeActivity2 extends BaseActivity {
         ErrorReporter.report(getApplicationContext(), message);
 
         // The posted runnable runs on the main thread after onCreate returns and the view is
-        // attached.
-        rootLayout.post(new HomeStartupRunnable(this));
+        // attached. A new start (no saved state) also hands it the starter's extras.
+        rootLayout.post(new HomeStartupRunnable(this, savedInstanceState == null));
 
         /**
          * 绑定标签点击监听器

@@ -9,13 +9,17 @@ import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 
 /**
  * Runs once the home screen is laid out: loads the tab configuration, registers the push client
- * id of a logged-in user, and asks for the storage permission that the update check needs.
+ * id of a logged-in user, and asks for the storage permission that the update check needs. On a
+ * new start it then handles the starter's tab, order and popup extras, as onNewIntent handles them
+ * for a running screen.
  */
 class HomeStartupRunnable implements Runnable {
     final HomeActivity2 activity;
+    final boolean newStart;
 
-    HomeStartupRunnable(HomeActivity2 activity) {
+    HomeStartupRunnable(HomeActivity2 activity, boolean newStart) {
         this.activity = activity;
+        this.newStart = newStart;
     }
 
     @Override
@@ -31,6 +35,9 @@ class HomeStartupRunnable implements Runnable {
         }
         if (PermissionHelper.requestStoragePermission(activity)) {
             new ActivityHelper(activity);
+        }
+        if (newStart) {
+            activity.onNewIntent(activity.getIntent());
         }
     }
 }

@@ -13,6 +13,7 @@ import com.welrodex.ala.hcholdings.housekeeping.activities.by_hour_worker.ByHour
 import com.welrodex.ala.hcholdings.housekeeping.activities.login_activity.LoginActivity;
 import com.welrodex.ala.hcholdings.housekeeping.activities.main_activity.HomeActivity;
 import com.welrodex.ala.hcholdings.housekeeping.activities.my_orders_activity.OrdersActivity;
+import com.welrodex.ala.hcholdings.housekeeping.activities.order_detail.OrderDetailActivity;
 import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
 
 import java.util.concurrent.TimeUnit;
@@ -48,5 +49,12 @@ public class HomeV1Test extends BackendTest {
         h2.findViewById(R.id.logout_item).performClick();
         assertFalse(MyApp.getInstance().userManager.isLogin());
         assertEquals(LoginActivity.class.getName(), A.waitNext(h2).getComponent().getClassName());
+
+        // a home started for an order (clear top makes a new one, as the screen is not single top) opens it
+        HomeActivity.startHomeWithOrder(h2, 7, 2);
+        HomeActivity h3 = TestSupport.start(HomeActivity.class, A.waitNext(h2));
+        android.content.Intent detail = A.waitNext(h3);
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(7, detail.getIntExtra("order_id", 0));
     }
 }

@@ -76,6 +76,10 @@ public class PayOrderV2Test extends BackendTest {
         Intent detail = C.next(home, "OrderDetailActivity2");
         assertEquals(id, detail.getIntExtra("order_id", 0));
         assertEquals(2, detail.getIntExtra("service_type", 0));
+        // with none running, a new home screen opens it once it is laid out
+        Activity fresh = Robolectric.buildActivity(HomeActivity2.class, toHome).setup().get();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(id, C.next(fresh, "OrderDetailActivity2").getIntExtra("order_id", 0));
     }
 
     @Test
