@@ -91,6 +91,7 @@ public class PayPassword_ResetActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_paypassword_reset);
+        isSubmitting = getIntent().getBooleanExtra("1232", false);
 
         titleView = (TextView) findViewById(R.id.textViewToolBarTitle);
         backImage = (ImageView) findViewById(R.id.imageViewBack);

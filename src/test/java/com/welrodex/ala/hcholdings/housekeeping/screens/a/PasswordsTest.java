@@ -110,13 +110,16 @@ public class PasswordsTest extends BackendTest {
         A.post("member/register", "mobile=13900000002&password=abc123&skey="
                 + A.post("tools/sendsms", "type=register&mobile=13900000002").getAsJsonObject("data").get("skey").getAsString());
         MyApp.getInstance().userManager.updateLoginInfo(true, "13900000002", "abc123");
-        PayPassword_ResetActivity p = TestSupport.start(PayPassword_ResetActivity.class);
+        PwdManagerActivity manager = TestSupport.start(PwdManagerActivity.class);
+        PayPassword_ResetActivity.launchForResult(manager);
+        PayPassword_ResetActivity p = TestSupport.open(org.robolectric.Shadows.shadowOf(manager).getNextStartedActivityForResult().intent);
         assertEquals("设置支付密码", A.text(p.getWindow().getDecorView(), R.id.textViewToolBarTitle));
         A.type(p, R.id.passwordInputView1, "112233");
         A.type(p, R.id.passwordInputView2, "112233");
         p.findViewById(R.id.buttonNext).performClick();
         A.waitToast("支付密码设置成功");
         assertTrue(MyApp.getInstance().userManager.hasPayPwd());
+        assertEquals(android.app.Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(p).getResultCode());
 
         PayPassword_ResetActivity r = TestSupport.start(PayPassword_ResetActivity.class);
         assertEquals("+86 139****0002", A.text(r.getWindow().getDecorView(), R.id.textViewGetverificationcodePhone));
