@@ -17,6 +17,9 @@ import com.welrodex.ala.hcholdings.housekeeping.activities.address_select.Addres
 import com.welrodex.ala.hcholdings.housekeeping.activities.address_select.ChooseAddressActivity;
 import com.welrodex.ala.hcholdings.housekeeping.activities.address_select.EditAddressActivity;
 import com.welrodex.ala.hcholdings.housekeeping.activities.address_select.SearchAddressActivity;
+import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
+
+import backend.BackendServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The address screens: add one located on the map, edit one found by keyword, both kept by the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +46,7 @@ public class AddressTest extends BackendTest.LoggedIn {
     }
 
     @Test
-    public void addAddressLocatedOnTheMap() {
+    public void addAddressLocatedOnTheMap() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         ChooseAddressActivity list = Robolectric.buildActivity(ChooseAddressActivity.class).setup().get();
@@ -63,6 +68,22 @@ public class AddressTest extends BackendTest.LoggedIn {
         ((EditText) add.findViewById(R.id.address_place)).setText("3单元502");
         B.click(add.findViewById(R.id.address_commit));
         B.until("the new address on the server", () -> firstRow().contains("李四"));
+
+        // another, saved while the server is out of reach: the save is told as failed though its screen has closed
+        B.click(list.findViewById(R.id.choose_address));
+        AddAddressActivity again = TestSupport.open(B.next(list, AddAddressActivity.class));
+        ReflectionHelpers.setField(again, "selectedPoi", ReflectionHelpers.getField(add, "selectedPoi"));
+        ((EditText) again.findViewById(R.id.address_name)).setText("王五");
+        ((EditText) again.findViewById(R.id.address_phone)).setText("13911113333");
+        ((EditText) again.findViewById(R.id.address_place)).setText("1单元101");
+        MyApp.getInstance().tokenRequester.requestTokenSynchronously();
+        BackendServer.stop();
+        try {
+            B.click(again.findViewById(R.id.address_commit));
+            B.until("the failure told", () -> "请检查网络设置".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            BackendServer.start();
+        }
     }
 
     @Test
