@@ -1,5 +1,6 @@
 package com.welrodex.ala.hcholdings.housekeeping.screens.b;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,9 +18,7 @@ import com.welrodex.ala.hcholdings.housekeeping.activities.address_select.Addres
 import com.welrodex.ala.hcholdings.housekeeping.activities.address_select.ChooseAddressActivity;
 import com.welrodex.ala.hcholdings.housekeeping.activities.address_select.EditAddressActivity;
 import com.welrodex.ala.hcholdings.housekeeping.activities.address_select.SearchAddressActivity;
-import com.welrodex.ala.hcholdings.housekeeping.utils.MyApp;
-
-import backend.BackendServer;
+import com.welrodex.ala.hcholdings.housekeeping.screens.c.C;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,14 +75,8 @@ public class AddressTest extends BackendTest.LoggedIn {
         ((EditText) again.findViewById(R.id.address_name)).setText("王五");
         ((EditText) again.findViewById(R.id.address_phone)).setText("13911113333");
         ((EditText) again.findViewById(R.id.address_place)).setText("1单元101");
-        MyApp.getInstance().tokenRequester.requestTokenSynchronously();
-        BackendServer.stop();
-        try {
-            B.click(again.findViewById(R.id.address_commit));
-            B.until("the failure told", () -> "请检查网络设置".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            BackendServer.start();
-        }
+        assertNull(C.crashWithServerDown(() -> B.click(again.findViewById(R.id.address_commit)),
+                () -> "请检查网络设置".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test

@@ -62,7 +62,7 @@ public final class C {
      * null. The token is fetched first, so only the steps' own calls meet the stopped server; the stand-in starts
      * again and the handler is put back even when a step fails.
      */
-    static Throwable crashWithServerDown(Runnable steps, Callable<Boolean> done) throws Exception {
+    public static Throwable crashWithServerDown(Runnable steps, Callable<Boolean> done) throws Exception {
         MyApp.getInstance().tokenRequester.requestTokenSynchronously();
         Throwable[] crash = new Throwable[1];
         Thread main = Thread.currentThread();
